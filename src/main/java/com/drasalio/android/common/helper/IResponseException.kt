@@ -1,0 +1,7 @@
+package com.drasalio.android.common.helper
+
+/**
+ * 抛出的异常父类
+ *
+ */
+interface IResponseException

@@ -1,0 +1,180 @@
+package com.valrorel.mxy.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.allen.library.shape.ShapeTextView;
+import com.valrorel.mxy.R;
+import com.ruffian.library.widget.RConstraintLayout;
+import com.ruffian.library.widget.RTextView;
+
+/**
+ * Typed handles to the views of item_vip_package. Unlike the other package items, the row here is
+ * llPrice and tvPrice is a plain TextView. RTextView-only setters are therefore not available on
+ * it.
+ */
+public final class ItemVipPackageBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final RConstraintLayout clVipContainer;
+
+  @NonNull
+  public final LinearLayout llPrice;
+
+  @NonNull
+  public final RTextView tvDesc;
+
+  @NonNull
+  public final TextView tvMonthDesc1;
+
+  @NonNull
+  public final TextView tvMonthDesc2;
+
+  @NonNull
+  public final TextView tvMonthDesc3;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvOriginalPrice;
+
+  @NonNull
+  public final TextView tvPrice;
+
+  @NonNull
+  public final ShapeTextView tvRecommendWord;
+
+  /**
+   * Private, so instances only come from bind() after every view has been found.
+   */
+  private ItemVipPackageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RConstraintLayout clVipContainer, @NonNull LinearLayout llPrice,
+      @NonNull RTextView tvDesc, @NonNull TextView tvMonthDesc1, @NonNull TextView tvMonthDesc2,
+      @NonNull TextView tvMonthDesc3, @NonNull TextView tvName, @NonNull TextView tvOriginalPrice,
+      @NonNull TextView tvPrice, @NonNull ShapeTextView tvRecommendWord) {
+    this.rootView = rootView;
+    this.clVipContainer = clVipContainer;
+    this.llPrice = llPrice;
+    this.tvDesc = tvDesc;
+    this.tvMonthDesc1 = tvMonthDesc1;
+    this.tvMonthDesc2 = tvMonthDesc2;
+    this.tvMonthDesc3 = tvMonthDesc3;
+    this.tvName = tvName;
+    this.tvOriginalPrice = tvOriginalPrice;
+    this.tvPrice = tvPrice;
+    this.tvRecommendWord = tvRecommendWord;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemVipPackageBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent is given, so layout_ attributes on the layout's root are ignored. Prefer the
+    // three-argument form when inflating into a container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemVipPackageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only to build layout params, and attaching happens below on request.
+    // attachToParent true with a null parent makes addView throw a NullPointerException.
+    View root = inflater.inflate(R.layout.item_vip_package, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemVipPackageBinding bind(@NonNull View rootView) {
+    // Any missing view breaks out of the block, leaving its id for the error message.
+    int id;
+    // Views are checked in this order. Only the first missing one is reported, even if later ones
+    // are also absent.
+    missingId: {
+      id = R.id.cl_vip_container;
+      RConstraintLayout clVipContainer = ViewBindings.findChildViewById(rootView, id);
+      if (clVipContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_price;
+      LinearLayout llPrice = ViewBindings.findChildViewById(rootView, id);
+      if (llPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_desc;
+      RTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_month_desc_1;
+      TextView tvMonthDesc1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvMonthDesc1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_month_desc_2;
+      TextView tvMonthDesc2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvMonthDesc2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_month_desc_3;
+      TextView tvMonthDesc3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvMonthDesc3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_original_price;
+      TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvOriginalPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_price;
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_recommend_word;
+      ShapeTextView tvRecommendWord = ViewBindings.findChildViewById(rootView, id);
+      if (tvRecommendWord == null) {
+        break missingId;
+      }
+
+      // The layout's root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new ItemVipPackageBinding((ConstraintLayout) rootView, clVipContainer, llPrice, tvDesc,
+          tvMonthDesc1, tvMonthDesc2, tvMonthDesc3, tvName, tvOriginalPrice, tvPrice,
+          tvRecommendWord);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,56 @@
+package com.valrorel.mxy.entity
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+data class VipPackagesBean (
+    @SerializedName(value = "payMethod") var payMethod:String? = null,
+    @SerializedName(value = "alipay_enable") var alipayEnable: Int? = null,
+    @SerializedName(value = "default_selected") var defaultSelected:String? = null,
+    @SerializedName(value = "describe") var describe:String? = null,
+    @SerializedName(value = "id") var id:Int? = null,
+    @SerializedName(value = "image") var image:String? = null,
+    @SerializedName(value = "is_subscribe") var isSubscribe: Int? = null,
+    @SerializedName(value = "name") var name:String? = null,
+    @SerializedName(value = "original_price") var originalPrice:String? = null,
+    @SerializedName(value = "period_name") var periodName:String? = null,
+    @SerializedName(value = "platform") var platform:String? = null,
+    @SerializedName(value = "price") var price:String? = null,
+    @SerializedName(value = "price_by_month_android") var priceByMonthAndroid: String? = null,
+    @SerializedName(value = "price_by_month_ios") var priceByMonthIos: String? = null,
+    @SerializedName(value = "ratio") var ratio:String? = null,
+    @SerializedName(value = "recommend") var recommend:Boolean? = null,
+    @SerializedName(value = "retrieve_image") var retrieveImage: String? = null,
+    @SerializedName(value = "retrieve_image_url") var retrieveImageUrl: String? = null,
+    @SerializedName(value = "scene") var scene:Int? = null,
+    @SerializedName(value = "type") var type: Type? = null,
+    @SerializedName(value = "vip_package_type_id") var vipPackageTypeId:Int? = null,
+    @SerializedName(value = "wechat_enable") var wechatEnable: Int? = null,
+    var select:Boolean = false,
+    @SerializedName(value = "unpaid_background_url") var unpaidBackgroundUrl:String? = null,
+    var activityId:Int? = null,
+    @SerializedName(value = "switch_remark") var switchRemark:Boolean? = false,
+    @SerializedName(value = "remark") var remark:String? = null,
+    @SerializedName(value = "preferential_describe") var preferentialDescribe:String? = null,
+    @SerializedName(value = "preferential_price") var preferentialPrice:String? = null,
+    @SerializedName(value = "tag") var tag:String? = null,
+    @SerializedName(value = "unpaid_background") var unpaidBackground:String? = null,
+    @SerializedName(value = "gift_days") var giftDays:Int? = null,
+    @SerializedName(value = "new_describe") var newDescribe:String? = null,
+    @SerializedName(value = "new_describe_extra") var newDescribeExtra:String? = null,
+    @SerializedName(value = "new_icon") var newIcon:String? = null,
+    @SerializedName(value = "new_price") var newPrice:String? = null,
+    @SerializedName(value = "min_version") var minVersion:String? = null,
+    @SerializedName(value = "max_version") var maxVersion:String? = null,
+    @SerializedName(value = "avg_monthly_desc") var avgMonthlyDesc:String? = null,
+    @SerializedName(value = "avg_monthly_price") var avgMonthlyPrice:String? = null,
+    @SerializedName(value = "avg_monthly_txt") var avgMonthlyTxt: String? = null,
+    @SerializedName(value = "keyboard_package_name") var keyboardPackageName: String? = null,
+    @SerializedName(value = "keyboard_ratio") var keyboardRatio: String? = null,
+    @SerializedName(value = "keyboard_desc") var keyboardDesc: String? = null,
+    @SerializedName(value = "keyboard_price") var keyboardPrice: String? = null,
+    @SerializedName(value = "keyboard_origin_price") var keyboardOriginPrice: String? = null,
+    @SerializedName(value = "count_down_txt") var countDownTxt: String? = null
+) : Serializable {
+
+}

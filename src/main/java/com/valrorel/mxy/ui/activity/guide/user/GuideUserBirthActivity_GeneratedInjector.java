@@ -1,0 +1,8 @@
+package com.valrorel.mxy.ui.activity.guide.user;
+
+public interface GuideUserBirthActivity_GeneratedInjector {
+  /**
+   * Fills the injected fields of the given activity before they are read.
+   */
+  void injectGuideUserBirthActivity(GuideUserBirthActivity guideUserBirthActivity);
+}

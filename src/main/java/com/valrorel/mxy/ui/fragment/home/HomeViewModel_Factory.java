@@ -1,0 +1,27 @@
+package com.valrorel.mxy.ui.fragment.home;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class HomeViewModel_Factory implements Factory<HomeViewModel> {
+  private final Provider<HomeRepository> mRepositoryProvider;
+
+  public HomeViewModel_Factory(Provider<HomeRepository> mRepositoryProvider) {
+    this.mRepositoryProvider = mRepositoryProvider;
+  }
+
+  @Override
+  public HomeViewModel get() {
+    // Each call takes a repository from the provider and builds a new HomeViewModel around it.
+    return newInstance(mRepositoryProvider.get());
+  }
+
+  public static HomeViewModel_Factory create(Provider<HomeRepository> mRepositoryProvider) {
+    return new HomeViewModel_Factory(mRepositoryProvider);
+  }
+
+  public static HomeViewModel newInstance(HomeRepository mRepository) {
+    return new HomeViewModel(mRepository);
+  }
+}
