@@ -6,7 +6,7 @@ import android.os.Handler
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import coil.load
 import com.blankj.utilcode.util.LogUtils
@@ -153,7 +153,7 @@ class PolishSettingView @JvmOverloads constructor(
         this.question=question
         // Without a lifecycle owner, for example before the view is attached, nothing is requested
         // or shown.
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this) ?: return
+        val lifecycleOwner = findViewTreeLifecycleOwner() ?: return
 
         // A full search adds one loading placeholder per key, 100 ms apart, and shows the footer
         // after the last one.

@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import coil.Coil
 import coil.request.ImageRequest
 import com.drasalio.android.base.ktx.gone
@@ -240,7 +240,7 @@ class ScreenshotReplyView @JvmOverloads constructor(
     private fun subscribeToScreenshotEvents() {
         // Without a lifecycle owner on the view tree, no subscription is made and screenshots are
         // not shown.
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+        val lifecycleOwner = findViewTreeLifecycleOwner()
         if (lifecycleOwner == null) {
             return
         }
