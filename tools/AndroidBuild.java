@@ -20,9 +20,10 @@ import java.util.zip.*;
  *      filters library res for Debian's aapt v1 + Android-10 framework-res, runs aapt
  *      (resource apk + R.java for the app package and every library package),
  *      and writes DIR/com/android/tools/test_config.properties for Robolectric.
- *  sources src=src/main/java out=target/app-src leftOut=tools/left-out.txt
+ *  sources src=src/main/java out=target/app-src leftOut=tools/left-out.txt [stubs=stubs]
  *      copies src to out, less the files the left-out list names (one glob a line, relative to
- *      src, then its reason; '#' starts a comment line); out is the compiled source root.
+ *      src, then its reason; '#' starts a comment line), and the stand-ins of stubs/ less
+ *      stubs/server (the stand-in server, a test source root); out is the compiled source root.
  *  public  out=public.xml R.java [R.java..]   hand-written R classes -> res/values/public.xml
  *  check-r rtxt=target/android/R.txt R.java [R.java..]   hand-written R vs aapt's values
  */
@@ -136,7 +137,22 @@ public class AndroidBuild {
         in++;
       }
     }
-    System.out.println("[AndroidBuild] sources: " + in + " files compiled, " + skipped + " left out (" + req("leftOut") + ")");
+    int stubs = 0;
+    if (opts.containsKey("stubs") && Files.isDirectory(Paths.get(opts.get("stubs")))) {
+      Path st = Paths.get(opts.get("stubs"));
+      try (Stream<Path> s = Files.walk(st)) {
+        for (Path p : s.filter(Files::isRegularFile).filter(p -> p.toString().matches(".*\\.(java|kt)$")).sorted().collect(Collectors.toList())) {
+          Path rel = st.relativize(p);
+          if (rel.startsWith("server")) continue;
+          Path d = out.resolve(rel.toString());
+          if (Files.exists(d)) throw new IllegalStateException("stand-in " + p + " hides " + rel + " of " + src);
+          Files.createDirectories(d.getParent());
+          Files.copy(p, d, StandardCopyOption.COPY_ATTRIBUTES);
+          stubs++;
+        }
+      }
+    }
+    System.out.println("[AndroidBuild] sources: " + in + " files compiled, " + skipped + " left out (" + req("leftOut") + "), " + stubs + " stand-ins");
   }
 
   // ---------------------------------------------------------------- aapt
