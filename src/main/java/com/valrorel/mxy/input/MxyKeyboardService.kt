@@ -11,7 +11,7 @@ import androidx.core.view.children
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import coil.Coil
 import coil.request.ImageRequest
@@ -214,7 +214,7 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
         // Lets lifecycle-aware views inside the IME window find this service as their owner, since
         // the input window is not an activity.
         window.window?.decorView?.let { view ->
-            ViewTreeLifecycleOwner.set(view, this)
+            view.setViewTreeLifecycleOwner(this)
         }
         // The registry jumps straight to STARTED at creation, so observers waiting for STARTED
         // fire as soon as the service exists.
