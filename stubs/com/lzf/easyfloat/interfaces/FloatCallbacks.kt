@@ -1,0 +1,48 @@
+// Stand-in for EasyFloat's FloatCallbacks (com.lzf.easyfloat): the DSL form of OnFloatCallbacks.
+package com.lzf.easyfloat.interfaces
+
+import android.view.MotionEvent
+import android.view.View
+
+class FloatCallbacks {
+
+    internal val builder = Builder()
+
+    inner class Builder {
+        internal var createdResult: ((Boolean, String?, View?) -> Unit)? = null
+        internal var show: ((View) -> Unit)? = null
+        internal var hide: ((View) -> Unit)? = null
+        internal var dismiss: (() -> Unit)? = null
+        internal var touchEvent: ((View, MotionEvent) -> Unit)? = null
+        internal var drag: ((View, MotionEvent) -> Unit)? = null
+        internal var dragEnd: ((View) -> Unit)? = null
+
+        fun createResult(action: (Boolean, String?, View?) -> Unit) {
+            createdResult = action
+        }
+
+        fun show(action: (View) -> Unit) {
+            show = action
+        }
+
+        fun hide(action: (View) -> Unit) {
+            hide = action
+        }
+
+        fun dismiss(action: () -> Unit) {
+            dismiss = action
+        }
+
+        fun touchEvent(action: (View, MotionEvent) -> Unit) {
+            touchEvent = action
+        }
+
+        fun drag(action: (View, MotionEvent) -> Unit) {
+            drag = action
+        }
+
+        fun dragEnd(action: (View) -> Unit) {
+            dragEnd = action
+        }
+    }
+}
