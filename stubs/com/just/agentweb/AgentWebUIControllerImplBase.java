@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 public class AgentWebUIControllerImplBase {
-    private static final String TAG = "AgentWeb";
+    protected final String TAG = getClass().getSimpleName();
 
     /** A message of AgentWeb's own (from names where it came from); it has no screen, so it is logged. */
     public void onShowMessage(String message, String from) {

@@ -28,7 +28,9 @@ class EasyFloat {
 
         @JvmStatic
         @JvmOverloads
-        fun show(tag: String? = null) = FloatingWindowManager.getHelper(tag)?.setVisible(true)
+        fun show(tag: String? = null) {
+            FloatingWindowManager.getHelper(tag)?.setVisible(true)
+        }
 
         @JvmStatic
         @JvmOverloads
