@@ -235,14 +235,14 @@ class MxyKeyboardService : InputMethodService(), LifecycleOwner, IImeService {
             appContext = applicationContext,
             scope = lifecycleScope,
             repository = repository,
-            voiceSelectionController = voiceSelectionController!!,
-            voiceLightBackdrop = binding.imeVoiceSceneIvBackground,
-            voiceCategoryOverlay = binding.imeVoiceSceneViewOverlay,
-            voiceRecordBodyBackdrop = binding.imeVoiceRecordBodyViewBackdrop,
-            voiceHeader = binding.imeVoiceHeader,
-            voiceRecordBody = binding.imeVoiceRecordBody,
-            voiceSelectionPage = binding.imeVoiceSelectionPage,
-            voiceOverlay = binding.imeVoiceOverlay,
+            selectionController = voiceSelectionController!!,
+            sceneBackgroundView = binding.imeVoiceSceneIvBackground,
+            sceneOverlayView = binding.imeVoiceSceneViewOverlay,
+            recordBodyBackdropView = binding.imeVoiceRecordBodyViewBackdrop,
+            headerView = binding.imeVoiceHeader,
+            recordBodyView = binding.imeVoiceRecordBody,
+            selectionPageView = binding.imeVoiceSelectionPage,
+            overlayView = binding.imeVoiceOverlay,
             host = createVoiceCoordinatorHost()
         )
     }
