@@ -1,0 +1,26 @@
+// Stand-in for RWidgetHelper's RTextView: a text view whose helper draws state backgrounds, text colours and a left icon.
+package com.ruffian.library.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.ruffian.library.widget.helper.RTextViewHelper;
+
+public class RTextView extends AppCompatTextView {
+    private final RTextViewHelper helper;
+
+    public RTextView(Context context) {
+        this(context, null);
+    }
+
+    public RTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        helper = new RTextViewHelper(context, this, attrs);
+    }
+
+    public RTextViewHelper getHelper() {
+        return helper;
+    }
+}
