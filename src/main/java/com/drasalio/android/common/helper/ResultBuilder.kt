@@ -55,7 +55,15 @@ class ResultBuilder<T> {
     }
 
     var onComplete: (() -> Unit) = {}
+
+    @JvmName("onSuccessBlock") fun setOnSuccess(block: (data: T) -> Unit) { onSuccess = block }
+    @JvmName("onDataEmptyBlock") fun setOnDataEmpty(block: (msg: String) -> Unit) { onDataEmpty = block }
+    @JvmName("onFailedBlock") fun setOnFailed(block: (code: Int, msg: String, data: T) -> Unit) { onFailed = block }
+    @JvmName("onErrorBlock") fun setOnError(block: (error: Throwable?, msg: String) -> Unit) { onError = block }
+    @JvmName("onCompleteBlock") fun setOnComplete(block: () -> Unit) { onComplete = block }
 }
+
+fun <T> parseData(response: ApiResponse<T>, listenerBuilder: ResultBuilder<T>.() -> Unit) = response.parseData(listenerBuilder)
 
 
 /**
