@@ -21,9 +21,9 @@ fun dp2px(dpValue: Float): Int {
  * Int, Long, Float and Double receivers let callers write 16.dp or 1.5f.dp without casting.
  */
 val Int.dp: Int
-    get() = SizeUtils.dp2px(this)
+    get() = SizeUtils.dp2px(this.toFloat())
 val Long.dp: Int
-    get() = SizeUtils.dp2px(this)
+    get() = SizeUtils.dp2px(this.toFloat())
 /**
  * Double is narrowed to Float before converting, so any precision beyond Float is lost.
  */
@@ -31,7 +31,7 @@ val Double.dp: Int
     get() = SizeUtils.dp2px(this.toFloat())
 
 fun dp2px(dpValue: Int): Int {
-    return SizeUtils.dp2px(dpValue)
+    return SizeUtils.dp2px(dpValue.toFloat())
 }
 
 // ========== px转dp ==========
@@ -44,9 +44,9 @@ val Float.px2dp: Int
  * The result is Int, so the fraction is lost; use px2dpF when it matters.
  */
 val Int.px2dp: Int
-    get() = SizeUtils.px2dp(this)
+    get() = SizeUtils.px2dp(this.toFloat())
 val Long.px2dp: Int
-    get() = SizeUtils.px2dp(this)
+    get() = SizeUtils.px2dp(this.toFloat())
 /**
  * Narrows to Float first, like the other Double receivers.
  */
@@ -58,7 +58,7 @@ fun px2dp(pxValue: Float): Int {
 }
 
 fun px2dp(pxValue: Int): Int {
-    return SizeUtils.px2dp(pxValue)
+    return SizeUtils.px2dp(pxValue.toFloat())
 }
 
 // ========== sp转px ==========
@@ -68,9 +68,9 @@ fun px2dp(pxValue: Int): Int {
 val Float.sp: Int
     get() = SizeUtils.sp2px(this)
 val Int.sp: Int
-    get() = SizeUtils.sp2px(this)
+    get() = SizeUtils.sp2px(this.toFloat())
 val Long.sp: Int
-    get() = SizeUtils.sp2px(this)
+    get() = SizeUtils.sp2px(this.toFloat())
 val Double.sp: Int
     get() = SizeUtils.sp2px(this.toFloat())
 
@@ -79,7 +79,7 @@ fun sp2px(spValue: Float): Int {
 }
 
 fun sp2px(spValue: Int): Int {
-    return SizeUtils.sp2px(spValue)
+    return SizeUtils.sp2px(spValue.toFloat())
 }
 
 // ========== px转sp ==========
@@ -89,9 +89,9 @@ fun sp2px(spValue: Int): Int {
 val Float.px2sp: Int
     get() = SizeUtils.px2sp(this)
 val Int.px2sp: Int
-    get() = SizeUtils.px2sp(this)
+    get() = SizeUtils.px2sp(this.toFloat())
 val Long.px2sp: Int
-    get() = SizeUtils.px2sp(this)
+    get() = SizeUtils.px2sp(this.toFloat())
 val Double.px2sp: Int
     get() = SizeUtils.px2sp(this.toFloat())
 
@@ -100,7 +100,7 @@ fun px2sp(pxValue: Float): Int {
 }
 
 fun px2sp(pxValue: Int): Int {
-    return SizeUtils.px2sp(pxValue)
+    return SizeUtils.px2sp(pxValue.toFloat())
 }
 
 // ========== 返回Float类型结果的扩展属性 ==========
@@ -109,13 +109,13 @@ fun px2sp(pxValue: Int): Int {
  * 用于需要精确浮点计算的场景
  */
 val Int.dpF: Float
-    get() = SizeUtils.dp2pxFloat(this)
+    get() = SizeUtils.dp2pxFloat(this.toFloat())
 
 /**
  * The F variants return Float and keep fractional pixels instead of an Int.
  */
 val Long.dpF: Float
-    get() = SizeUtils.dp2pxFloat(this)
+    get() = SizeUtils.dp2pxFloat(this.toFloat())
 
 val Float.dpF: Float
     get() = SizeUtils.dp2pxFloat(this)
@@ -128,10 +128,10 @@ val Double.dpF: Float
  * 用于需要精确浮点计算的场景
  */
 val Int.spF: Float
-    get() = SizeUtils.sp2pxFloat(this)
+    get() = SizeUtils.sp2pxFloat(this.toFloat())
 
 val Long.spF: Float
-    get() = SizeUtils.sp2pxFloat(this)
+    get() = SizeUtils.sp2pxFloat(this.toFloat())
 
 val Float.spF: Float
     get() = SizeUtils.sp2pxFloat(this)
@@ -144,10 +144,10 @@ val Double.spF: Float
  * 用于需要精确浮点计算的场景
  */
 val Int.px2dpF: Float
-    get() = SizeUtils.px2dpFloat(this)
+    get() = SizeUtils.px2dpFloat(this.toFloat())
 
 val Long.px2dpF: Float
-    get() = SizeUtils.px2dpFloat(this)
+    get() = SizeUtils.px2dpFloat(this.toFloat())
 
 val Float.px2dpF: Float
     get() = SizeUtils.px2dpFloat(this)
@@ -160,10 +160,10 @@ val Double.px2dpF: Float
  * 用于需要精确浮点计算的场景
  */
 val Int.px2spF: Float
-    get() = SizeUtils.px2spFloat(this)
+    get() = SizeUtils.px2spFloat(this.toFloat())
 
 val Long.px2spF: Float
-    get() = SizeUtils.px2spFloat(this)
+    get() = SizeUtils.px2spFloat(this.toFloat())
 
 val Float.px2spF: Float
     get() = SizeUtils.px2spFloat(this)
@@ -180,7 +180,7 @@ fun dp2pxRaw(dpValue: Float): Int {
 }
 
 fun dp2pxRaw(dpValue: Int): Int {
-    return SizeUtils.dp2pxRaw(dpValue)
+    return SizeUtils.dp2pxRaw(dpValue.toFloat())
 }
 
 fun px2dpRaw(pxValue: Float): Int {
@@ -188,7 +188,7 @@ fun px2dpRaw(pxValue: Float): Int {
 }
 
 fun px2dpRaw(pxValue: Int): Int {
-    return SizeUtils.px2dpRaw(pxValue)
+    return SizeUtils.px2dpRaw(pxValue.toFloat())
 }
 
 fun sp2pxRaw(spValue: Float): Int {
@@ -196,7 +196,7 @@ fun sp2pxRaw(spValue: Float): Int {
 }
 
 fun sp2pxRaw(spValue: Int): Int {
-    return SizeUtils.sp2pxRaw(spValue)
+    return SizeUtils.sp2pxRaw(spValue.toFloat())
 }
 
 fun px2spRaw(pxValue: Float): Int {
@@ -204,7 +204,7 @@ fun px2spRaw(pxValue: Float): Int {
 }
 
 fun px2spRaw(pxValue: Int): Int {
-    return SizeUtils.px2spRaw(pxValue)
+    return SizeUtils.px2spRaw(pxValue.toFloat())
 }
 
 
@@ -213,13 +213,13 @@ fun px2spRaw(pxValue: Int): Int {
  * 获取dp对应的px值（Int类型，使用 Raw 函数）
  */
 val Int.dpRaw: Int
-    get() = SizeUtils.dp2pxRaw(this)
+    get() = SizeUtils.dp2pxRaw(this.toFloat())
 
 /**
  * Int result from the Raw conversion; use dpRawF for a Float.
  */
 val Long.dpRaw: Int
-    get() = SizeUtils.dp2pxRaw(this)
+    get() = SizeUtils.dp2pxRaw(this.toFloat())
 
 val Float.dpRaw: Int
     get() = SizeUtils.dp2pxRaw(this)
@@ -231,10 +231,10 @@ val Double.dpRaw: Int
  * 获取sp对应的px值（Int类型，使用 Raw 函数）
  */
 val Int.spRaw: Int
-    get() = SizeUtils.sp2pxRaw(this)
+    get() = SizeUtils.sp2pxRaw(this.toFloat())
 
 val Long.spRaw: Int
-    get() = SizeUtils.sp2pxRaw(this)
+    get() = SizeUtils.sp2pxRaw(this.toFloat())
 
 val Float.spRaw: Int
     get() = SizeUtils.sp2pxRaw(this)
@@ -246,10 +246,10 @@ val Double.spRaw: Int
  * 获取px对应的dp值（Int类型，使用 Raw 函数）
  */
 val Int.px2dpRaw: Int
-    get() = SizeUtils.px2dpRaw(this)
+    get() = SizeUtils.px2dpRaw(this.toFloat())
 
 val Long.px2dpRaw: Int
-    get() = SizeUtils.px2dpRaw(this)
+    get() = SizeUtils.px2dpRaw(this.toFloat())
 
 val Float.px2dpRaw: Int
     get() = SizeUtils.px2dpRaw(this)
@@ -261,10 +261,10 @@ val Double.px2dpRaw: Int
  * 获取px对应的sp值（Int类型，使用 Raw 函数）
  */
 val Int.px2spRaw: Int
-    get() = SizeUtils.px2spRaw(this)
+    get() = SizeUtils.px2spRaw(this.toFloat())
 
 val Long.px2spRaw: Int
-    get() = SizeUtils.px2spRaw(this)
+    get() = SizeUtils.px2spRaw(this.toFloat())
 
 val Float.px2spRaw: Int
     get() = SizeUtils.px2spRaw(this)
@@ -276,10 +276,10 @@ val Double.px2spRaw: Int
  * 获取dp对应的px值（Float类型，使用 Raw 函数）
  */
 val Int.dpRawF: Float
-    get() = SizeUtils.dp2pxRawFloat(this)
+    get() = SizeUtils.dp2pxRawFloat(this.toFloat())
 
 val Long.dpRawF: Float
-    get() = SizeUtils.dp2pxRawFloat(this)
+    get() = SizeUtils.dp2pxRawFloat(this.toFloat())
 
 /**
  * Float result from the Raw conversion, keeping fractional pixels.
@@ -294,10 +294,10 @@ val Double.dpRawF: Float
  * 获取sp对应的px值（Float类型，使用 Raw 函数）
  */
 val Int.spRawF: Float
-    get() = SizeUtils.sp2pxRawFloat(this)
+    get() = SizeUtils.sp2pxRawFloat(this.toFloat())
 
 val Long.spRawF: Float
-    get() = SizeUtils.sp2pxRawFloat(this)
+    get() = SizeUtils.sp2pxRawFloat(this.toFloat())
 
 val Float.spRawF: Float
     get() = SizeUtils.sp2pxRawFloat(this)
@@ -309,10 +309,10 @@ val Double.spRawF: Float
  * 获取px对应的dp值（Float类型，使用 Raw 函数）
  */
 val Int.px2dpRawF: Float
-    get() = SizeUtils.px2dpRawFloat(this)
+    get() = SizeUtils.px2dpRawFloat(this.toFloat())
 
 val Long.px2dpRawF: Float
-    get() = SizeUtils.px2dpRawFloat(this)
+    get() = SizeUtils.px2dpRawFloat(this.toFloat())
 
 val Float.px2dpRawF: Float
     get() = SizeUtils.px2dpRawFloat(this)
@@ -324,10 +324,10 @@ val Double.px2dpRawF: Float
  * 获取px对应的sp值（Float类型，使用 Raw 函数）
  */
 val Int.px2spRawF: Float
-    get() = SizeUtils.px2spRawFloat(this)
+    get() = SizeUtils.px2spRawFloat(this.toFloat())
 
 val Long.px2spRawF: Float
-    get() = SizeUtils.px2spRawFloat(this)
+    get() = SizeUtils.px2spRawFloat(this.toFloat())
 
 val Float.px2spRawF: Float
     get() = SizeUtils.px2spRawFloat(this)

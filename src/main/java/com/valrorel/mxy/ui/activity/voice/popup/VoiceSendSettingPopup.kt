@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.ScreenUtils
 import com.drasalio.android.base.adapter.BaseBindingQuickAdapter
 import com.drasalio.android.base.adapter.VBViewHolder
-import com.drasalio.android.base.ktx.SizeUnitExt
+import com.drasalio.android.base.ktx.dp
 import com.valrorel.mxy.R
 import com.valrorel.mxy.databinding.DialogVoiceSendSettingBinding
 import com.valrorel.mxy.databinding.ItemVoiceSendDelayBinding
@@ -137,8 +137,8 @@ class VoiceSendSettingPopup(
         binding.voiceSendOtherTargetHintTv.visibility = if (showHint) VISIBLE else GONE
 
         // The header margin is 6dp under the visible hint and 20dp when the hint is hidden.
-        val dp20 = SizeUnitExt.getDp(TARGET_TO_DELAY_HEADER_SPACING_DP)
-        val dp6 = SizeUnitExt.getDp(OTHER_TARGET_HINT_BOTTOM_SPACING_DP)
+        val dp20 = TARGET_TO_DELAY_HEADER_SPACING_DP.dp
+        val dp6 = OTHER_TARGET_HINT_BOTTOM_SPACING_DP.dp
         binding.voiceSendDelayHeaderContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = if (showHint) dp6 else dp20
         }
@@ -166,7 +166,7 @@ class VoiceSendSettingPopup(
             overScrollMode = OVER_SCROLL_NEVER
             addItemDecoration(
                 GridItemSpacingDecoration(
-                    SizeUnitExt.getDp(SEND_ITEM_SPACING_DP),
+                    SEND_ITEM_SPACING_DP.dp,
                     false
                 )
             )
@@ -189,7 +189,7 @@ class VoiceSendSettingPopup(
             overScrollMode = OVER_SCROLL_NEVER
             addItemDecoration(
                 GridItemSpacingDecoration(
-                    SizeUnitExt.getDp(SEND_ITEM_SPACING_DP),
+                    SEND_ITEM_SPACING_DP.dp,
                     false
                 )
             )
