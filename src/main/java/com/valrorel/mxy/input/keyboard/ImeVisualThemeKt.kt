@@ -15,3 +15,9 @@ fun Context.isDarkImeVisualTheme(): Boolean {
     // The keyboard service's choice wins; with no service running, the system dark theme decides.
     return MxyKeyboardService.iImeService?.shouldUseDarkImeVisualTheme() ?: isDarkTheme()
 }
+
+@JvmName("isDarkImeVisualThemeOfView")
+fun isDarkImeVisualTheme(view: View): Boolean = view.isDarkImeVisualTheme()
+
+@JvmName("isDarkImeVisualThemeOfContext")
+fun isDarkImeVisualTheme(context: Context): Boolean = context.isDarkImeVisualTheme()
