@@ -194,7 +194,7 @@ class AudioPlayer : LifecycleEventObserver {
     }
 
     fun getAudioFocusStrategy(): AudioFocusStrategy? {
-        return audioFocusManager?.currentStrategy
+        return audioFocusManager?.getCurrentStrategy()
     }
 
     fun hasAudioFocus(): Boolean {
@@ -586,7 +586,7 @@ class AudioPlayer : LifecycleEventObserver {
             pitch = currentPitch,
             loop = isLooping,
             enableCache = isCacheEnabled,
-            audioFocusStrategy = audioFocusManager?.currentStrategy ?: AudioFocusStrategy.IGNORE
+            audioFocusStrategy = audioFocusManager?.getCurrentStrategy() ?: AudioFocusStrategy.IGNORE
         )
     }
 

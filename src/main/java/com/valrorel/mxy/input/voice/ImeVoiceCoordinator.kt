@@ -215,7 +215,7 @@ class ImeVoiceCoordinator(
     private var lowVolumeJob: Job? = null
     private var generateCancelDelayJob: Job? = null
     // 会员登录态跟随账号缓存刷新。
-    internal var memberState: VoiceMemberState = resolveMemberState(UserCache.getAccountBean())
+    internal var memberState: VoiceMemberState = resolveMemberState(UserCache.accountBean)
     private var selectionSourceTab: ImeVoiceTab = ImeVoiceTab.VOICE
     /**
      * Header text captured once at construction.
@@ -276,7 +276,7 @@ class ImeVoiceCoordinator(
         delaySeconds = readNormalizedDelaySeconds()
         selectionController.restoreSavedVoice()
         // Member state is recomputed from the cached account each time the panel opens.
-        memberState = resolveMemberState(UserCache.getAccountBean())
+        memberState = resolveMemberState(UserCache.accountBean)
 
         // A send survives hiding the panel. Reopening returns to the page of the tab that started
         // it instead of resetting to the voice page.
@@ -580,10 +580,10 @@ class ImeVoiceCoordinator(
                     AudioPlayer.PlaybackState.PREPARING,
                     AudioPlayer.PlaybackState.PLAYING -> {
                         updatePlaybackVisual(descriptor, isPlaying = true)
-                        updateTextResultProgress(descriptor, audioPlayer.currentPosition, audioPlayer.duration)
+                        updateTextResultProgress(descriptor, audioPlayer.getCurrentPosition(), audioPlayer.getDuration())
                     }
                     AudioPlayer.PlaybackState.PAUSED -> {
-                        updateTextResultProgress(descriptor, audioPlayer.currentPosition, audioPlayer.duration)
+                        updateTextResultProgress(descriptor, audioPlayer.getCurrentPosition(), audioPlayer.getDuration())
                         updatePlaybackVisual(descriptor, isPlaying = false)
                     }
                     else -> Unit
@@ -686,7 +686,7 @@ class ImeVoiceCoordinator(
         if (
             targetTab != ImeVoiceTab.VOICE ||
             recordResultSession?.token != preserved.token ||
-            recordResultSession?.voice?.id != selectionController.getSavedVoice()?.id
+            recordResultSession?.voice?.id != selectionController.savedVoice?.id
         ) {
             recordResultSession = null
             return VoiceOperationState.Idle
@@ -715,7 +715,7 @@ class ImeVoiceCoordinator(
         // Fallback order: remembered category name, then the category containing the saved voice,
         // then the first category. This is null when no categories are loaded.
         val categoryName = savedCategoryName
-            ?: findCategoryNameForVoice(selectionController.getSavedVoice()?.id)
+            ?: findCategoryNameForVoice(selectionController.savedVoice?.id)
             ?: categories.firstOrNull()?.safeCategoryName()
         selectionController.beginSelection(categoryName)
         selectionPreviewPlaying = false
@@ -839,7 +839,7 @@ class ImeVoiceCoordinator(
         // Tapping the voice that is already previewing toggles pause or resume instead of
         // restarting it.
         if (activeVoice?.purpose == PlaybackPurpose.VOICE_PREVIEW && activeVoice.voiceId == voice.id) {
-            when (audioPlayer.state) {
+            when (audioPlayer.getState()) {
                 AudioPlayer.PlaybackState.PLAYING -> {
                     host.sendVoiceEvent(
                         "mi_voice_keyboard_soundPreview_click",
@@ -1108,7 +1108,7 @@ class ImeVoiceCoordinator(
         host.sendVoiceEvent(
             "mi_voice_keyboard_recordEnd_click",
             ExtraParams(
-                duration = millisToSeconds(audioRecoder.recordedMillis).toString()
+                duration = millisToSeconds(audioRecoder.getRecordedMillis()).toString()
             )
         )
         // If stop() did not lead to handleRecordCompleted() marking the stop handled, this
@@ -1125,7 +1125,7 @@ class ImeVoiceCoordinator(
         recordStopHandled = true
         val voice = activeRecordingVoice
         // The duration is read before the recorder's file reference is cleared.
-        val durationSeconds = millisToSeconds(audioRecoder.recordedMillis)
+        val durationSeconds = millisToSeconds(audioRecoder.getRecordedMillis())
         activeRecordToken = null
         activeRecordingVoice = null
         audioRecoder.clearRecordFileReference()
@@ -1169,7 +1169,7 @@ class ImeVoiceCoordinator(
         }
         // The path is read before the recorder reference is cleared, so the file can still be
         // scheduled for cleanup. A blank path is not scheduled.
-        val orphanPath = audioRecoder.recordFilePath?.takeIf { it.isNotBlank() }
+        val orphanPath = audioRecoder.getRecordFilePath()?.takeIf { it.isNotBlank() }
         audioRecoder.clearRecordFileReference()
         orphanPath?.let(::scheduleOrphanRecordCleanup)
         // If the user has left the recording screen, state is cleared silently without a toast or
@@ -2169,8 +2169,8 @@ class ImeVoiceCoordinator(
             // supervisorScope keeps a failing child from cancelling its sibling, so both requests
             // are awaited together.
             val responses = supervisorScope {
-                val userDeferred = async { VoiceApi.userRequest() }
-                val voicesDeferred = async { VoiceApi.voicesRequest() }
+                val userDeferred = async { fetchUserEntry() }
+                val voicesDeferred = async { fetchVoiceEntries() }
                 Pair(userDeferred.await(), voicesDeferred.await())
             }
             // A refresh cancelled while its requests were in flight stops here, before switching
@@ -2338,7 +2338,7 @@ class ImeVoiceCoordinator(
             host.showImeToast("暂无可用音色")
             return null
         }
-        val account = UserCache.getAccountBean()
+        val account = UserCache.accountBean
         // Membership is re-read from the cache on every attempt, so a purchase made since the last
         // check takes effect here.
         memberState = resolveMemberState(account)
@@ -2349,7 +2349,7 @@ class ImeVoiceCoordinator(
             host.showImeToast("暂无可用音色")
             return null
         }
-        val voiceVipFlag = catalogVoice?.isVip() ?: savedVoice.isVip()
+        val voiceVipFlag = catalogVoice?.isVip ?: savedVoice.isVip
         // A VIP flag of 1 blocks non-members outright. Other flags fall through to the free-quota
         // check for the current tab.
         if (memberState == VoiceMemberState.NON_MEMBER && voiceVipFlag == 1) {
@@ -2692,8 +2692,8 @@ class ImeVoiceCoordinator(
     private fun cancelActiveRecording() {
         // Returns early only when there is no active token and the recorder is neither recording
         // nor paused.
-        if (activeRecordToken == null && audioRecoder.state != AudioRecoder.RecordState.RECORDING) {
-            if (audioRecoder.state != AudioRecoder.RecordState.PAUSED) return
+        if (activeRecordToken == null && audioRecoder.getState() != AudioRecoder.RecordState.RECORDING) {
+            if (audioRecoder.getState() != AudioRecoder.RecordState.PAUSED) return
         }
         activeRecordToken = null
         activeRecordingVoice = null

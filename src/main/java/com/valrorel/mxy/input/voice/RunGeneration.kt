@@ -26,7 +26,7 @@ internal suspend fun ImeVoiceCoordinator.runGeneration(
 ) {
     try {
         // In VOICE mode a missing recording skips the request and reports a local failure, so
-        // applyGenerationResult still runs.
+        // applyGenerationResponse still runs.
         val response: ApiResponse<UploadBean> = if (
             mode == ImeVoiceTab.VOICE &&
             ownedRecordFile != null &&
@@ -50,9 +50,9 @@ internal suspend fun ImeVoiceCoordinator.runGeneration(
         // reaches the UI.
         currentCoroutineContext().ensureActive()
         withContext(Dispatchers.Main.immediate) {
-            applyGenerationResult(
-                operationToken = operationToken,
-                requestedMode = mode,
+            applyGenerationResponse(
+                token = operationToken,
+                mode = mode,
                 voice = voice,
                 sourceText = sourceText,
                 recordedDurationSeconds = recordedDurationSeconds,
