@@ -31,6 +31,7 @@ import com.valrorel.mxy.ui.activity.chatpopularity.ChatPopularityRepository
 import com.tencent.mmkv.MMKV
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import java.io.File
 import kotlinx.coroutines.launch
 import android.Manifest
 import android.app.Activity
@@ -283,7 +284,7 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
         val coordinator = voiceCoordinator
         // An active panel is hidden and the standard keyboard restored; otherwise only a leftover
         // light override is cleared.
-        if (coordinator != null && coordinator.isActive()) {
+        if (coordinator != null && coordinator.isActive) {
             coordinator.onPanelHidden()
             setVoiceLightVisualOverride(false)
             restoreStandardKeyboardAfterVoice()
@@ -426,6 +427,12 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
         override fun sendVoiceEvent(eventName: String, extraParams: ExtraParams?) {
             this@MxyKeyboardService.sendEvent(eventName, extraParams)
         }
+
+        // Type 1 is a text request, type 2 a recording (as in runGeneration).
+        override suspend fun generateTextVoice(content: String?, voiceId: Int) = repository.makeVoice(voiceId, 1, content)
+
+        override suspend fun generateRecordVoice(audioFile: File, targetVoiceId: Int) =
+            repository.makeVoice(targetVoiceId, 2, voicePath = audioFile.path)
     }
 
     private fun renderVoiceChrome(menuVisible: Boolean, candidateVisible: Boolean, inputVisible: Boolean) {
@@ -627,7 +634,7 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
         SpUtils.putInt("ime_index", 3)
         changeIme()
         mViewBinding?.loveKbMenuAndCandidateView?.setView(
-            UserCache.getAccountBean()?.defaultKeyboardType?.toInt() ?: defaultKb
+            UserCache.accountBean?.defaultKeyboardType?.toInt() ?: defaultKb
         )
         restoreCachedAdIfNeeded()
     }
@@ -713,7 +720,7 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
         initNavbarBackground()
         // While voice input is active, only the voice panel is refreshed. mIsShowOn is still set,
         // so a later show skips the one-time setup.
-        if (voiceCoordinator?.isActive() == true) {
+        if (voiceCoordinator?.isActive == true) {
             setVoiceLightVisualOverride(true)
             mIsShowOn = true
             voiceCoordinator?.onPanelShown()
@@ -1064,7 +1071,7 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
             lifecycleScope.launch {
                 // A null type is sent as the string "null".
                 repository.getUserKeyboardTagToneByType(type.toString()).parseData {
-                    onSuccess { result ->
+                    onSuccess = { result ->
                         val tones = arrayListOf<ToneTagUserBean>()
                         // A null result leaves the add-tone button as the only item.
                         result?.apply {
@@ -1079,10 +1086,10 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
                             false
                         )
                     }
-                    onError { code, message ->
+                    onError = { code, message ->
                         showImeToast(message)
                     }
-                    onComplete {
+                    onComplete = {
                         mViewBinding?.replyTaAndOpenInvitationKeyboard?.hideLoadingView()
                     }
                 }
@@ -1097,7 +1104,7 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
                     "1",
                     "1"
                 ).parseData {
-                    onSuccess { pageEntityValue ->
+                    onSuccess = { pageEntityValue ->
                         val tones = arrayListOf<ToneTagUserBean>()
                         pageEntityValue?.forEach {
                             val bean = ToneTagUserBean()
@@ -1130,10 +1137,10 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
                         }
 
                     }
-                    onError { code, message ->
+                    onError = { code, message ->
                         showImeToast(message)
                     }
-                    onComplete {
+                    onComplete = {
                         mViewBinding?.replyTaAndOpenInvitationKeyboard?.hideLoadingView()
                     }
                 }
@@ -1147,18 +1154,18 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
         lifecycleScope.launch {
 
             repository.getDialogueType(type.toString()).parseData {
-                onSuccess {
+                onSuccess = {
                     if (it.isNotEmpty()) {
                         mViewBinding?.recordedUtteranceKeyboard?.initCustomTab(it)
                     } else {
                         mViewBinding?.recordedUtteranceKeyboard?.initCustomTab()
                     }
                 }
-                onError { code, message ->
+                onError = { code, message ->
                     showImeToast(message)
                     mViewBinding?.recordedUtteranceKeyboard?.initCustomTab()
                 }
-                onComplete {
+                onComplete = {
                     mViewBinding?.replyTaAndOpenInvitationKeyboard?.hideLoadingView()
                     mViewBinding?.recordedUtteranceKeyboard?.initCustomTab()
                 }
@@ -1250,7 +1257,7 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
      * only INACTIVE or no coordinator lets the polish panel or the host receive it.
      */
     override fun setComposingText(text: CharSequence) {
-        when (voiceCoordinator?.getInputMode()) {
+        when (voiceCoordinator?.inputMode) {
             VoiceInputMode.TEXT -> {
                 voiceCoordinator?.setComposingText(text)
                 return
@@ -1273,7 +1280,7 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
     }
 
     override fun clearComposingText() {
-        when (voiceCoordinator?.getInputMode()) {
+        when (voiceCoordinator?.inputMode) {
             VoiceInputMode.TEXT, VoiceInputMode.BLOCKED -> {
                 voiceCoordinator?.clearComposingText()
                 return
@@ -1327,7 +1334,7 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
         if (!includeKeyboardEditors) {
             return hostLength
         }
-        val voiceLength = voiceCoordinator?.getTextLength() ?: 0
+        val voiceLength = voiceCoordinator?.textLength ?: 0
         val polishTextLength = mViewBinding?.clPolish?.let { if (it.isVisible()) it.getPolishText()?.length ?: 0 else 0} ?: 0
         return hostLength + voiceLength + polishTextLength
     }
@@ -1351,7 +1358,7 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
 
     override fun clearInputContent(includeKeyboardEditors: Boolean) {
         if (includeKeyboardEditors) {
-            when (voiceCoordinator?.getInputMode()) {
+            when (voiceCoordinator?.inputMode) {
                 VoiceInputMode.TEXT -> {
                     voiceCoordinator?.clearText()
                 }
@@ -1399,11 +1406,11 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
      * handled it or voice input is blocked.
      */
     override fun commitDownUpKeyEvents(keyEventCode: Int): Boolean {
-        when (voiceCoordinator?.getInputMode()) {
+        when (voiceCoordinator?.inputMode) {
             VoiceInputMode.TEXT -> {
                 val consumed = if (keyEventCode == KeyEvent.KEYCODE_DEL) {
                     val text = voiceCoordinator
-                    if (text != null && text.getTextLength() > 0) {
+                    if (text != null && text.textLength > 0) {
                         voiceCoordinator?.deleteText()
                         false
                     } else {
@@ -2046,17 +2053,17 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
                 onSuccess = { data ->
                     if (data.activity.isNotEmpty()) {
                         lifecycleScope.launch {
-                            showAcAdActivity(this@MxyKeyboardService, data)
+                            updateAcAd(data)
                         }
                     } else {
                         lifecycleScope.launch {
-                            showAcAdFallback(this@MxyKeyboardService)
+                            clearAcAdAfterDelay()
                         }
                     }
                 }
                 onError = { code, message ->
                     lifecycleScope.launch {
-                        showAcAdError(this@MxyKeyboardService)
+                        hideAcAdAfterDelay()
                     }
                 }
             }
@@ -2220,7 +2227,7 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
 
                 setOnSuccess { upData->
                     UserCache.setUserInfo(upData)
-                    LiveEventBus.get("mxy_user_info_event_key").post(UserInfoEvent(2))
+                    LiveEventBus.get<UserInfoEvent>("mxy_user_info_event_key").post(UserInfoEvent(2))
                     // With a null type, only the cache and the event are updated and no view is
                     // touched.
                     type?.let {
@@ -2296,7 +2303,7 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
                             }
                             // The voice UI is redrawn only while voice input is active, and its
                             // base is prepared before the current state is rendered.
-                            if (voiceCoordinator?.isActive() == true) {
+                            if (voiceCoordinator?.isActive == true) {
                                 prepareVoiceBase()
                                 voiceCoordinator?.renderCurrentState()
                             }
@@ -2316,7 +2323,7 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
         super.onConfigurationChanged(newConfig)
         setHeight()
         voiceCoordinator?.let { coordinator ->
-            if (coordinator.isActive()) {
+            if (coordinator.isActive) {
                 // In landscape the voice panel is closed and the method returns here, so the skin
                 // refresh below is not run for this change.
                 if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -2458,7 +2465,7 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
         // An active voice panel keeps its own view. The decoder is not re-initialised and the
         // keyboard is not rebuilt.
         voiceCoordinator?.let { coordinator ->
-            if (coordinator.isActive()) {
+            if (coordinator.isActive) {
                 mViewBinding?.inputView?.children?.forEach {
                     if (it is BaseInputKeyboard) {
                         it.upDataEnterText(actionText)
@@ -2692,7 +2699,7 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
     private fun reFreshSkin() {
         // Only a defaultKeyboardType of exactly "1" selects the love skin; a missing account falls
         // back to the work skin.
-        val isLove = UserCache.getAccountBean()?.defaultKeyboardType == "1"
+        val isLove = UserCache.accountBean?.defaultKeyboardType == "1"
         val json = if (isLove) {
             SpUtils.getString("user_love_skin", "")
         } else SpUtils.getString("user_work_skin", "")

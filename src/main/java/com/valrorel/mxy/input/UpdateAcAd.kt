@@ -17,7 +17,7 @@ internal suspend fun MxyKeyboardService.updateAcAd(bean: ActivityAndAdBean) {
     ac = bean.activity[0]
     // The banner is hidden while voice is active or when show_kb_ad is off. The setting defaults
     // to true when never stored.
-    if (voiceCoordinator?.isActive() == true || SpUtils.getBoolean("show_kb_ad", true) != true) {
+    if (voiceCoordinator?.isActive == true || SpUtils.getBoolean("show_kb_ad", true) != true) {
         mViewBinding?.reAd?.gone()
     } else {
         mViewBinding?.reAd?.visible()
