@@ -82,7 +82,7 @@ class KeyBoardExperienceAdapter :
                 aiName.invisible()
                 userName.visible()
                 // With no cached account, nickname is null and the label is left empty.
-                userName.text = UserCache.getAccountBean()?.nickname
+                userName.text = UserCache.accountBean?.nickname
                 aiHead.invisible()
                 userHead.visible()
                 this.title.setTextColor(
@@ -103,7 +103,7 @@ class KeyBoardExperienceAdapter :
                 }
                 // Gender 1 picks the boy avatar. Any other value, including null when no account
                 // is cached, picks the girl avatar.
-                val gender = UserCache.getAccountBean()?.gender
+                val gender = UserCache.accountBean?.gender
                 val defaultImgRes = if (gender ==1){
                     R.drawable.default_boy
                 }else{

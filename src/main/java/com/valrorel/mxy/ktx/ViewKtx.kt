@@ -244,9 +244,9 @@ fun View.clickNeedVip(clickAction: (View) -> Unit) {
                 return@setOnClickListener
             }
 
-            // Only an explicit vip == false opens the VIP screen. When getAccountBean() returns
-            // null, clickAction runs.
-            if (UserCache.getAccountBean()?.vip == false) {
+            // Only an explicit vip == false opens the VIP screen. When accountBean is null,
+            // clickAction runs.
+            if (UserCache.accountBean?.vip == false) {
                 val intent = Intent(context, VipPowerActivity::class.java)
                 ActivityUtils.startActivity(intent)
                 return@setOnClickListener
@@ -265,7 +265,7 @@ fun View.clickNeedVip(clickAction: (View) -> Unit) {
                     return@setOnClickListener
                 }
 
-                if (UserCache.getAccountBean()?.vip == false) {
+                if (UserCache.accountBean?.vip == false) {
                     val intent = Intent(context, VipPowerActivity::class.java)
                     ActivityUtils.startActivity(intent)
                     return@setOnClickListener

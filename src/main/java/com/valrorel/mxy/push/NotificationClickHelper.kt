@@ -260,7 +260,7 @@ object NotificationClickHelper {
             return
         }
         // The pay type is reset to "" before every VipPowerActivity launch from a push.
-        MainActivity.setPayType("")
+        MainActivity.payType = ""
         var intent = Intent(context, VipPowerActivity::class.java)
         // The extra is only added for a non-blank id, so "" or "   " opens the page without it.
         if (packageId.isNotEmpty()&&!packageId.isNullOrBlank()) {
@@ -283,7 +283,7 @@ object NotificationClickHelper {
             return
         }
         // Falls back to "1" when there is no account bean or it has no default keyboard type.
-        val keyBoardType = UserCache.getAccountBean()?.defaultKeyboardType ?: "1"
+        val keyBoardType = UserCache.accountBean?.defaultKeyboardType ?: "1"
         ExclusiveManagementActivity.openActivity(context, keyBoardType)
     }
 

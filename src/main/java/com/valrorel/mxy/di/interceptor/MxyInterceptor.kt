@@ -110,7 +110,7 @@ class MxyInterceptor @Inject constructor(
                     toast(map["message"].toString())
                 }
                 // When logged in but the account id is null, toString() yields the text "null".
-                val userId = if (UserCache.isLogin()) UserCache.getAccountBean()?.id.toString() else ""
+                val userId = if (UserCache.isLogin()) UserCache.accountBean?.id.toString() else ""
 
                 EventReporter.reportEvent(
                     "mi_error_page", params = DisplayParams(

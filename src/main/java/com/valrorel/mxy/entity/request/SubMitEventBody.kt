@@ -11,7 +11,7 @@ import com.valrorel.mxy.utils.ChannelUtils
 data class SubMitEventBody constructor(
     val appid: String = "YOUR_APP_ID",
     val event_code: String? = null,
-    val user_id: String = if (UserCache.isLogin()) UserCache.getAccountBean()?.id.toString() else "",
+    val user_id: String = if (UserCache.isLogin()) UserCache.accountBean?.id.toString() else "",
     val source: String = ChannelUtils.getChannelName(AppApplication.INSTANCE),
     val version: String = "v1.5.6",
     val device_identifier: String? = null,

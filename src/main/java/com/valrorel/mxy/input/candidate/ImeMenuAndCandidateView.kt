@@ -76,10 +76,10 @@ class ImeMenuAndCandidateView @JvmOverloads constructor(
             if (UserCache.isLogin()) {
                 // A stored type of "1" shows the love hotness. Any other value shows the work
                 // hotness.
-                if (UserCache.getAccountBean()?.defaultKeyboardType == "1") {
-                    hot = UserCache.getAccountBean()?.hotnessLove ?: 30
+                if (UserCache.accountBean?.defaultKeyboardType == "1") {
+                    hot = UserCache.accountBean?.hotnessLove ?: 30
                 } else {
-                    hot = UserCache.getAccountBean()?.hotnessWork ?: 30
+                    hot = UserCache.accountBean?.hotnessWork ?: 30
                 }
             }
         }catch (e:java.lang.Exception){
@@ -107,11 +107,11 @@ class ImeMenuAndCandidateView @JvmOverloads constructor(
             iImeService?.requestHideSelf(0)
         }
         //默认 切换为
-        val type = UserCache.getAccountBean()?.defaultKeyboardType?.toInt() ?: 1
+        val type = UserCache.accountBean?.defaultKeyboardType?.toInt() ?: 1
         setReplayTypeUi(type)
 
         //设置颜色
-        val type1 = UserCache.getAccountBean()?.defaultKeyboardType?.toInt() ?: 1
+        val type1 = UserCache.accountBean?.defaultKeyboardType?.toInt() ?: 1
         setView(type1)
 
     }
@@ -179,31 +179,31 @@ class ImeMenuAndCandidateView @JvmOverloads constructor(
 
         // In dark themes both labels use the polish dark color at 0.7 opacity. In light themes
         // each uses its own skin color, or black if missing.
-        val polishFallbackColor = UserCache.getSkinBean()?.polish?.selectedColorDark ?: "#000000"
+        val polishFallbackColor = UserCache.skinBean?.polish?.selectedColorDark ?: "#000000"
         val polishDarkColor = setColorWhitOpacity(polishFallbackColor, "0.7")
 
         mViewBinding.tvReplay.setTextColor(
             if (isDarkImeVisualTheme(this)) polishDarkColor
-            else UserCache.getSkinBean()?.reply?.selectedColor?.let { Color.parseColor(it) }
+            else UserCache.skinBean?.reply?.selectedColor?.let { Color.parseColor(it) }
                 ?: Color.parseColor("#000000")
         )
         mViewBinding.tvPolish.setTextColor(
             if (isDarkImeVisualTheme(this)) polishDarkColor
-            else UserCache.getSkinBean()?.polish?.selectedColor?.let { Color.parseColor(it) }
+            else UserCache.skinBean?.polish?.selectedColor?.let { Color.parseColor(it) }
                 ?: Color.parseColor("#000000")
         )
         mViewBinding.tvReplay.helper.setBorderColorSelected(if (isDarkImeVisualTheme(this)) {
-            val darkColor = UserCache.getSkinBean()?.other?.commonSelectedBorderColorDark ?: "#8A8A8A"
+            val darkColor = UserCache.skinBean?.other?.commonSelectedBorderColorDark ?: "#8A8A8A"
             setColorWhitOpacity(darkColor, "0.7")
         } else {
-            UserCache.getSkinBean()?.other?.commonSelectedBorderColor?.let { Color.parseColor(it) }
+            UserCache.skinBean?.other?.commonSelectedBorderColor?.let { Color.parseColor(it) }
                 ?: Color.parseColor("#BDB7FF")
         })
         mViewBinding.tvPolish.helper.setBorderColorSelected(if (isDarkImeVisualTheme(this)) {
-            val darkColor = UserCache.getSkinBean()?.other?.commonSelectedBorderColorDark ?: "#8A8A8A"
+            val darkColor = UserCache.skinBean?.other?.commonSelectedBorderColorDark ?: "#8A8A8A"
             setColorWhitOpacity(darkColor, "0.7")
         } else {
-            UserCache.getSkinBean()?.other?.commonSelectedBorderColor?.let { Color.parseColor(it) }
+            UserCache.skinBean?.other?.commonSelectedBorderColor?.let { Color.parseColor(it) }
                 ?: Color.parseColor("#BDB7FF")
         })
 
@@ -226,7 +226,7 @@ class ImeMenuAndCandidateView @JvmOverloads constructor(
             // The choice is saved so that setView can restore the same tab the next time it runs.
             SpUtils.putInt("ime_index", 1)
             mViewBinding.imgChange.visible()
-            iImeService?.changeType(UserCache.getAccountBean()?.defaultKeyboardType?.toInt() ?: 1)
+            iImeService?.changeType(UserCache.accountBean?.defaultKeyboardType?.toInt() ?: 1)
             applyPolishUnselected()
             applyReplaySelected()
             setFlImeUnselected()
@@ -374,30 +374,30 @@ class ImeMenuAndCandidateView @JvmOverloads constructor(
         // The elvis fallback covers the whole if expression. In dark mode the branch is never
         // null, so "#ffffff" only applies when the light skin color is missing.
         return if (isDarkImeVisualTheme(this)) {
-            val fallbackBg = UserCache.getSkinBean()?.other?.commonUnselectedBgColorDark ?: "#474747"
+            val fallbackBg = UserCache.skinBean?.other?.commonUnselectedBgColorDark ?: "#474747"
             setColorWhitOpacity(fallbackBg, "0.15")
         } else {
-            UserCache.getSkinBean()?.other?.commonUnselectedBgColor?.let { Color.parseColor(it) }
+            UserCache.skinBean?.other?.commonUnselectedBgColor?.let { Color.parseColor(it) }
         } ?: Color.parseColor("#ffffff")
     }
 
     /** 常用选中态背景色 */
     private fun getSelectedBgColor(): Int {
         return if (isDarkImeVisualTheme(this)) {
-            val fallbackSelectedBg = UserCache.getSkinBean()?.other?.commonSelectedBgColorDark ?: "#515151"
+            val fallbackSelectedBg = UserCache.skinBean?.other?.commonSelectedBgColorDark ?: "#515151"
             setColorWhitOpacity(fallbackSelectedBg, "0.2")
         } else {
-            UserCache.getSkinBean()?.other?.commonSelectedBgColor?.let { Color.parseColor(it) }
+            UserCache.skinBean?.other?.commonSelectedBgColor?.let { Color.parseColor(it) }
         } ?: Color.parseColor("#FFFFFF")
     }
 
     /** 常用选中态边框色 */
     private fun getSelectedBorderColor(): Int {
         return if (isDarkImeVisualTheme(this)) {
-            val darkColor = UserCache.getSkinBean()?.other?.commonSelectedBorderColorDark ?: "#8A8A8A"
+            val darkColor = UserCache.skinBean?.other?.commonSelectedBorderColorDark ?: "#8A8A8A"
             setColorWhitOpacity(darkColor, "0.7")
         } else {
-            UserCache.getSkinBean()?.other?.commonSelectedBorderColor?.let { Color.parseColor(it) }
+            UserCache.skinBean?.other?.commonSelectedBorderColor?.let { Color.parseColor(it) }
                 ?: Color.parseColor("#BDB7FF")
         }
     }
@@ -481,10 +481,10 @@ class ImeMenuAndCandidateView @JvmOverloads constructor(
     private fun applyCommonUnselectedBg(frameLayout: ShapeFrameLayout) {
         frameLayout.shapeBuilder?.apply {
             setShapeSolidColor(if (isDarkImeVisualTheme(this@ImeMenuAndCandidateView)) {
-                val fallbackBg = UserCache.getSkinBean()?.other?.commonUnselectedBgColorDark ?: "#474747"
+                val fallbackBg = UserCache.skinBean?.other?.commonUnselectedBgColorDark ?: "#474747"
                 setColorWhitOpacity(fallbackBg, "0.15")
             } else {
-                UserCache.getSkinBean()?.other?.commonUnselectedBgColor?.let { Color.parseColor(it) }
+                UserCache.skinBean?.other?.commonUnselectedBgColor?.let { Color.parseColor(it) }
             } ?: Color.parseColor("#EDEFFF"))
             into(frameLayout)
         }
@@ -499,9 +499,9 @@ class ImeMenuAndCandidateView @JvmOverloads constructor(
         try {
             if (UserCache.isLogin()) {
                 if (type == 1) {
-                    hot = UserCache.getAccountBean()?.hotnessLove ?: 30
+                    hot = UserCache.accountBean?.hotnessLove ?: 30
                 } else {
-                    hot = UserCache.getAccountBean()?.hotnessWork ?: 30
+                    hot = UserCache.accountBean?.hotnessWork ?: 30
                 }
             }
         }catch (e:java.lang.Exception){
@@ -512,7 +512,7 @@ class ImeMenuAndCandidateView @JvmOverloads constructor(
         refreshChatPopularityPercent((hot.toString()))
         setReplayTypeUi(type)
         // This shadows the parameter with the stored account type.
-        val type = UserCache.getAccountBean()?.defaultKeyboardType?.toInt() ?: 1
+        val type = UserCache.accountBean?.defaultKeyboardType?.toInt() ?: 1
         setView(type)
     }
 
@@ -531,12 +531,12 @@ class ImeMenuAndCandidateView @JvmOverloads constructor(
      */
     fun getTagBgColor(): Int {
         return if (isDarkImeVisualTheme(this)) {
-            val fallbackColor = UserCache.getSkinBean()?.reply?.unSelectedBgColorDark ?: "#ffffff"
-            val fallbackOpacity = UserCache.getSkinBean()?.reply?.unSelectedBgColorDarkOpacity ?: "1"
+            val fallbackColor = UserCache.skinBean?.reply?.unSelectedBgColorDark ?: "#ffffff"
+            val fallbackOpacity = UserCache.skinBean?.reply?.unSelectedBgColorDarkOpacity ?: "1"
             setColorWhitOpacity(fallbackColor, fallbackOpacity)
         } else {
             //白色模式
-            val fallbackColor = UserCache.getSkinBean()?.reply?.unSelectedBgColor ?: "#ffffff"
+            val fallbackColor = UserCache.skinBean?.reply?.unSelectedBgColor ?: "#ffffff"
              setColorWhitOpacity(fallbackColor,"1")
         }
     }
@@ -546,12 +546,12 @@ class ImeMenuAndCandidateView @JvmOverloads constructor(
      */
     fun getTagSelectColorDark(isPolish: Boolean = false): Int {
         return if (isPolish) {
-            val fallbackColor = UserCache.getSkinBean()?.polish?.selectedBgColorDark ?: "#ffffff"
-            val fallbackOpacity = UserCache.getSkinBean()?.reply?.selectedBgColorDarkOpacity ?: "1"
+            val fallbackColor = UserCache.skinBean?.polish?.selectedBgColorDark ?: "#ffffff"
+            val fallbackOpacity = UserCache.skinBean?.reply?.selectedBgColorDarkOpacity ?: "1"
             setColorWhitOpacity(fallbackColor, fallbackOpacity)
         } else {
-            val fallbackColor = UserCache.getSkinBean()?.reply?.selectedBgColorDark ?: "#ffffff"
-            val fallbackOpacity = UserCache.getSkinBean()?.reply?.selectedBgColorDarkOpacity ?: "1"
+            val fallbackColor = UserCache.skinBean?.reply?.selectedBgColorDark ?: "#ffffff"
+            val fallbackOpacity = UserCache.skinBean?.reply?.selectedBgColorDarkOpacity ?: "1"
              setColorWhitOpacity(fallbackColor, fallbackOpacity)
         }
     }

@@ -96,7 +96,7 @@ class ChangeSkinView : ConstraintLayout {
         // and exactly one item stays selected. Every item must be a SkinBean, or the cast throws.
         skinAdapter.setOnItemClickListener { _, view1, position ->
             skinAdapter.items.forEachIndexed { index, bean ->
-                (bean as SkinBean).select = index == position
+                (bean as SkinBean).isSelect = index == position
                 if (index == position) {
                     MxyKeyboardService.iImeService?.showImeToast("设置成功")
                     // Without an account the skin is saved under type "1".
@@ -131,7 +131,7 @@ class ChangeSkinView : ConstraintLayout {
           list.firstOrNull { innEr->
               innEr.id == it.id
           }?.apply {
-              select = true
+              isSelect = true
           }
       }
         // The same list instance is handed to the adapter after its matching item is changed in

@@ -77,7 +77,7 @@ class ImeSetHotnessView @JvmOverloads constructor(context: Context, attrs: Attri
         val livedList = list[0]
         val workList = list[1]
         // Without an account or keyboard type the tip is not updated.
-        val defaultKeyboardType = UserCache.getAccountBean()?.defaultKeyboardType ?: return
+        val defaultKeyboardType = UserCache.accountBean?.defaultKeyboardType ?: return
         val chatDescribeList = if ("1" == defaultKeyboardType) livedList else workList
         // Picks the first entry in list order whose max is at least the value, and a null max
         // counts as 0; with maxes 30, 60, 100 a value of 45 picks the second, while 120 matches
@@ -89,7 +89,7 @@ class ImeSetHotnessView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun setViewData() {
-        val accountInfo = UserCache.getAccountBean()
+        val accountInfo = UserCache.accountBean
         accountInfo?.let {
             // No keyboard type set falls back to the love hotness
             val isLivedChat = accountInfo.defaultKeyboardType?.let { "1" == accountInfo.defaultKeyboardType } ?: true

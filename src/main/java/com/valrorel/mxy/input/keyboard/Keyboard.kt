@@ -19,7 +19,7 @@ abstract class Keyboard @JvmOverloads constructor(context: Context,
      * SupervisorJob keeps one failed child from cancelling the other coroutines in this scope.
      * They run on the main thread, and uncaught errors go to the shared exception handler.
      */
-    protected var keyboardScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main + CoroutineHelper.exceptionHandler) // 使用组合方式提供 CoroutineScope
+    protected var keyboardScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main + CoroutineHelper.getExceptionHandler()) // 使用组合方式提供 CoroutineScope
     abstract val keyboardType: KeyboardType
 
     /**

@@ -110,18 +110,18 @@ class RecordedUtteranceKeyboard @JvmOverloads constructor(
                 val title = tabItem.findViewById<TextView>(R.id.tabText)
                 title.text = tab.name
                 val defaultColor = if (isDarkTheme()) {
-                    UserCache.getSkinBean()?.other?.verbalDefaultColorDark
+                    UserCache.skinBean?.other?.verbalDefaultColorDark
                 } else {
-                    UserCache.getSkinBean()?.other?.verbalDefaultColor
+                    UserCache.skinBean?.other?.verbalDefaultColor
                 }
                 // The skin must supply this colour for the current theme. A null value throws
                 // here, and a malformed string makes parseColor throw.
                 title.setTextColor(defaultColor?.let { Color.parseColor(it) }!!)
                 Glide.with(backGround).load(
                     if (isDarkTheme()){
-                        UserCache.getSkinBean()?.other?.verbalSelectedIconDark
+                        UserCache.skinBean?.other?.verbalSelectedIconDark
                     }else{
-                        UserCache.getSkinBean()?.other?.verbalSelectedIcon
+                        UserCache.skinBean?.other?.verbalSelectedIcon
                     }
                 ).into(backGround)
                 backGround.invalidate()
@@ -130,9 +130,9 @@ class RecordedUtteranceKeyboard @JvmOverloads constructor(
                 if (index == 0) {
                     backGround.visible()
                     val selectedColor = if (isDarkTheme()) {
-                        UserCache.getSkinBean()?.other?.verbalSelectedColorDark
+                        UserCache.skinBean?.other?.verbalSelectedColorDark
                     } else {
-                        UserCache.getSkinBean()?.other?.verbalSelectedColor
+                        UserCache.skinBean?.other?.verbalSelectedColor
                     }
                     title.setTextColor(selectedColor?.let { Color.parseColor(it) }!!)
                 }
@@ -214,7 +214,7 @@ class RecordedUtteranceKeyboard @JvmOverloads constructor(
             LogUtils.dTag(TAG, "func:initView,初始化回复ta和开场邀约 请求数据")
             // This falls back to 1 when the account or its type is missing. A non-numeric type
             // throws on toInt.
-            kb_type = UserCache.getAccountBean()?.defaultKeyboardType?.toInt() ?: 1
+            kb_type = UserCache.accountBean?.defaultKeyboardType?.toInt() ?: 1
             ivBack.clickDelay {
                 MxyKeyboardService.iImeService?.setContentView(0)
             }
@@ -232,9 +232,9 @@ class RecordedUtteranceKeyboard @JvmOverloads constructor(
                 Color.parseColor("#FFFFFF"),
                 (
                     if (isDarkTheme()) {
-                        UserCache.getSkinBean()?.reply?.parseBtnBgColorDark
+                        UserCache.skinBean?.reply?.parseBtnBgColorDark
                     } else {
-                        UserCache.getSkinBean()?.reply?.parseBtnBgColor
+                        UserCache.skinBean?.reply?.parseBtnBgColor
                     }
                 )?.let { Color.parseColor(it) }!!
             )
@@ -248,7 +248,7 @@ class RecordedUtteranceKeyboard @JvmOverloads constructor(
         }
     }
 
-    override fun getKeyboardType(): KeyboardType = KeyboardType.REPLY_TA_AND_OPEN_INVITATION
+    override val keyboardType: KeyboardType get() = KeyboardType.REPLY_TA_AND_OPEN_INVITATION
 
     override fun updateCandidate() = Unit
 
@@ -281,9 +281,9 @@ class RecordedUtteranceKeyboard @JvmOverloads constructor(
         tab.customView?.findViewById<ImageView>(R.id.bg)?.visible()
         tab.customView?.findViewById<TextView>(R.id.tabText)?.let {
             val selectedColor = if (isDarkTheme()) {
-                UserCache.getSkinBean()?.other?.verbalSelectedColorDark
+                UserCache.skinBean?.other?.verbalSelectedColorDark
             } else {
-                UserCache.getSkinBean()?.other?.verbalSelectedColor
+                UserCache.skinBean?.other?.verbalSelectedColor
             }
             it.setTextColor(selectedColor?.let { color -> Color.parseColor(color) }!!)
         }
@@ -301,9 +301,9 @@ class RecordedUtteranceKeyboard @JvmOverloads constructor(
         tab?.customView?.findViewById<ImageView>(R.id.bg)?.gone()
         tab?.customView?.findViewById<TextView>(R.id.tabText)?.let {
             val defaultColor = if (isDarkTheme()) {
-                UserCache.getSkinBean()?.other?.verbalDefaultColorDark
+                UserCache.skinBean?.other?.verbalDefaultColorDark
             } else {
-                UserCache.getSkinBean()?.other?.verbalDefaultColor
+                UserCache.skinBean?.other?.verbalDefaultColor
             }
             it.setTextColor(defaultColor?.let { color -> Color.parseColor(color) }!!)
         }
@@ -393,9 +393,9 @@ class RecordedUtteranceKeyboard @JvmOverloads constructor(
                     ImageRequest.Builder(it.context)
                         .data(
                             if (isDarkTheme()) {
-                                UserCache.getSkinBean()?.other?.keywordBackgroundDark
+                                UserCache.skinBean?.other?.keywordBackgroundDark
                             } else {
-                                UserCache.getSkinBean()?.backgroundUrl
+                                UserCache.skinBean?.backgroundUrl
                             }
                         )
                         .target(it)
@@ -408,13 +408,13 @@ class RecordedUtteranceKeyboard @JvmOverloads constructor(
                     // The skin must define both colour and transparency for the current theme, or
                     // this throws.
                     setColorWhitOpacity(
-                        UserCache.getSkinBean()?.reply?.otherBtnBgColorDark!!,
-                        UserCache.getSkinBean()?.reply?.toneTransparencyDark!!
+                        UserCache.skinBean?.reply?.otherBtnBgColorDark!!,
+                        UserCache.skinBean?.reply?.toneTransparencyDark!!
                     )
                 } else {
                     setColorWhitOpacity(
-                        UserCache.getSkinBean()?.reply?.otherBtnBgColor!!,
-                        UserCache.getSkinBean()?.reply?.toneTransparency!!
+                        UserCache.skinBean?.reply?.otherBtnBgColor!!,
+                        UserCache.skinBean?.reply?.toneTransparency!!
                     )
                 }
             )
@@ -425,22 +425,22 @@ class RecordedUtteranceKeyboard @JvmOverloads constructor(
             loveKbTvClear.helper.setBackgroundColorNormal(
                 if (isDarkTheme()) {
                     setColorWhitOpacity(
-                        UserCache.getSkinBean()?.reply?.otherBtnBgColorDark!!,
-                        UserCache.getSkinBean()?.reply?.toneTransparencyDark!!
+                        UserCache.skinBean?.reply?.otherBtnBgColorDark!!,
+                        UserCache.skinBean?.reply?.toneTransparencyDark!!
                     )
                 } else {
                     setColorWhitOpacity(
-                        UserCache.getSkinBean()?.reply?.otherBtnBgColor!!,
-                        UserCache.getSkinBean()?.reply?.toneTransparency!!
+                        UserCache.skinBean?.reply?.otherBtnBgColor!!,
+                        UserCache.skinBean?.reply?.toneTransparency!!
                     )
                 }
             )
             loveKbTvClear.setTextColor(
                 (
                     if (isDarkTheme()) {
-                        UserCache.getSkinBean()?.reply?.otherBtnColorDark
+                        UserCache.skinBean?.reply?.otherBtnColorDark
                     } else {
-                        UserCache.getSkinBean()?.reply?.otherBtnColor
+                        UserCache.skinBean?.reply?.otherBtnColor
                     }
                 )?.let { Color.parseColor(it) }!!
             )
@@ -450,9 +450,9 @@ class RecordedUtteranceKeyboard @JvmOverloads constructor(
             //发送
             loveKbTvSend.helper.setBackgroundColorNormal(
                 setColorWhitOpacity(if (isDarkTheme()) {
-                    UserCache.getSkinBean()?.reply?.sendBgColorDark!!
+                    UserCache.skinBean?.reply?.sendBgColorDark!!
                 } else {
-                    UserCache.getSkinBean()?.reply?.sendBgColor!!
+                    UserCache.skinBean?.reply?.sendBgColor!!
                 })
             )
             loveKbTvSend.helper.setBackgroundColorPressed(
@@ -461,9 +461,9 @@ class RecordedUtteranceKeyboard @JvmOverloads constructor(
             loveKbTvSend.setTextColor(
                 (
                     if (isDarkTheme()) {
-                        UserCache.getSkinBean()?.reply?.otherBtnColorDark
+                        UserCache.skinBean?.reply?.otherBtnColorDark
                     } else {
-                        UserCache.getSkinBean()?.reply?.otherBtnColor
+                        UserCache.skinBean?.reply?.otherBtnColor
                     }
                 )?.let { Color.parseColor(it) }!!
             )
@@ -577,7 +577,7 @@ class RecordedUtteranceKeyboard @JvmOverloads constructor(
 
     private fun requestToneContentBySse(bean: DialogueBean?, position: Int) {
         // 需要绑定手机号
-        if (UserCache.getAccountBean()?.vip == true && UserCache.getAccountBean()?.phonenumber.isNullOrEmpty()) {
+        if (UserCache.accountBean?.vip == true && UserCache.accountBean?.phonenumber.isNullOrEmpty()) {
             ImeUtil.skipActivity(context, BindPhoneActivity::class.java, 10)
             return
         }
@@ -586,8 +586,8 @@ class RecordedUtteranceKeyboard @JvmOverloads constructor(
         mToneAdapter?.notifyItemChanged(position)
         // 热度
         val hotness =
-            if (UserCache.getAccountBean()?.defaultKeyboardType == "1") UserCache.getAccountBean()?.hotnessLove
-                else UserCache.getAccountBean()?.hotnessWork
+            if (UserCache.accountBean?.defaultKeyboardType == "1") UserCache.accountBean?.hotnessLove
+                else UserCache.accountBean?.hotnessWork
         // A null dialogue id or hotness is placed into the query as the text "null".
         val url =
             "${NetBaseUrlConstant.MAIN_URL}api/facades/open/chat_stream?dialogue_id=${bean?.id}&hotness=$hotness&search_type=1"

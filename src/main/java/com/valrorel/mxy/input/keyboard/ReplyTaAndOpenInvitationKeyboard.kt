@@ -156,7 +156,7 @@ class ReplyTaAndOpenInvitationKeyboard @JvmOverloads constructor(
             // throws otherwise. The account value, when present, overrides the stored one.
             val kb_type = SpUtils.getString("material_kb_type", "1")
             var k = kb_type?.toInt() ?: 1
-            UserCache.getAccountBean()?.defaultKeyboardType?.let {
+            UserCache.accountBean?.defaultKeyboardType?.let {
                 k = it.toInt()
             }
             this@ReplyTaAndOpenInvitationKeyboard.kb_type = k
@@ -212,7 +212,7 @@ class ReplyTaAndOpenInvitationKeyboard @JvmOverloads constructor(
     }
 
 
-    override fun getKeyboardType(): KeyboardType {
+    override val keyboardType: KeyboardType get() {
         return KeyboardType.REPLY_TA_AND_OPEN_INVITATION
     }
 
@@ -334,30 +334,30 @@ class ReplyTaAndOpenInvitationKeyboard @JvmOverloads constructor(
         mViewBinding.apply {
             // The skin's reply colours must all be present and valid. Color.parseColor and the !!
             // operators below throw when a value is missing.
-            loveKbTvSearchText.setTextColor( if (isDarkTheme()) Color.parseColor(UserCache.getSkinBean()?.reply?.pasteBarColorDark) else Color.parseColor(UserCache.getSkinBean()?.reply?.pasteBarColor))
+            loveKbTvSearchText.setTextColor( if (isDarkTheme()) Color.parseColor(UserCache.skinBean?.reply?.pasteBarColorDark) else Color.parseColor(UserCache.skinBean?.reply?.pasteBarColor))
 
-            loveKbTvSearchText.setHintTextColor( if (isDarkTheme()) Color.parseColor(UserCache.getSkinBean()?.reply?.pasteBarColorDark) else Color.parseColor(UserCache.getSkinBean()?.reply?.pasteBarColor))
+            loveKbTvSearchText.setHintTextColor( if (isDarkTheme()) Color.parseColor(UserCache.skinBean?.reply?.pasteBarColorDark) else Color.parseColor(UserCache.skinBean?.reply?.pasteBarColor))
 
             if (isDarkTheme() ) {
                 //夜间模式
-                if (UserCache.getSkinBean()?.reply?.pasteBarIconDark?.endsWith(".gif") == true){
-                    imgLoading.load(UserCache.getSkinBean()?.reply?.pasteBarIconDark){
+                if (UserCache.skinBean?.reply?.pasteBarIconDark?.endsWith(".gif") == true){
+                    imgLoading.load(UserCache.skinBean?.reply?.pasteBarIconDark){
                         decoderFactory(GifDecoder.Factory())
                     }
                 }else{
-                    imgLoading.load(UserCache.getSkinBean()?.reply?.pasteBarIconDark)
+                    imgLoading.load(UserCache.skinBean?.reply?.pasteBarIconDark)
                 }
                 visible(loveKbIvDeleteDark)
                 loveKbIvDeleteDark.imageTintList = ColorStateList.valueOf(Color.parseColor("#ffffff"))
                 gone(loveKbIvDelete)
                 mViewBinding.tvCopyText.setTextColor(context.getColor(R.color.white))
             }else{
-                if (UserCache.getSkinBean()?.reply?.pasteBarIcon?.endsWith(".gif") == true){
-                    imgLoading.load(UserCache.getSkinBean()?.reply?.pasteBarIcon){
+                if (UserCache.skinBean?.reply?.pasteBarIcon?.endsWith(".gif") == true){
+                    imgLoading.load(UserCache.skinBean?.reply?.pasteBarIcon){
                         decoderFactory(GifDecoder.Factory())
                     }
                 }else{
-                    imgLoading.load(UserCache.getSkinBean()?.reply?.pasteBarIcon)
+                    imgLoading.load(UserCache.skinBean?.reply?.pasteBarIcon)
                 }
                 gone(loveKbIvDeleteDark)
                 visible(loveKbIvDelete)
@@ -365,27 +365,27 @@ class ReplyTaAndOpenInvitationKeyboard @JvmOverloads constructor(
             }
             // In dark mode the background combines the base colour with a separate opacity. In
             // light mode the plain colour is used.
-            reTop.helper.setBackgroundColorNormal(if (isDarkTheme()) setColorWhitOpacity(UserCache.getSkinBean()?.reply?.pasteBarDefaultColorDark!!, UserCache.getSkinBean()?.reply?.parseBgColorOpacityDark!!) else Color.parseColor(UserCache.getSkinBean()?.reply?.pasteBarDefaultColor))
+            reTop.helper.setBackgroundColorNormal(if (isDarkTheme()) setColorWhitOpacity(UserCache.skinBean?.reply?.pasteBarDefaultColorDark!!, UserCache.skinBean?.reply?.parseBgColorOpacityDark!!) else Color.parseColor(UserCache.skinBean?.reply?.pasteBarDefaultColor))
 
-            loveKbTvPaste.helper.setBackgroundColorNormal(if (isDarkTheme()) Color.parseColor(UserCache.getSkinBean()?.reply?.parseBtnBgColorDark) else Color.parseColor(UserCache.getSkinBean()?.reply?.parseBtnBgColor))
+            loveKbTvPaste.helper.setBackgroundColorNormal(if (isDarkTheme()) Color.parseColor(UserCache.skinBean?.reply?.parseBtnBgColorDark) else Color.parseColor(UserCache.skinBean?.reply?.parseBtnBgColor))
 
-            loveKbTvPaste.helper.setTextColorNormal(if (isDarkTheme()) Color.parseColor(UserCache.getSkinBean()?.reply?.parseBtnColorDark) else Color.parseColor(UserCache.getSkinBean()?.reply?.parseBtnColor))
+            loveKbTvPaste.helper.setTextColorNormal(if (isDarkTheme()) Color.parseColor(UserCache.skinBean?.reply?.parseBtnColorDark) else Color.parseColor(UserCache.skinBean?.reply?.parseBtnColor))
 
             loveKbTvPaste.helper.setTextColorPressed(if (isDarkTheme()) Color.parseColor("#ffffff") else Color.parseColor("#000000"))
             loveKbTvPaste.helper.setBackgroundColorPressed(context.getColor(if (isDarkTheme()) com.drasalio.android.common.R.color.common_white40 else R.color.white))
 
-            loveKbIvDeleteBg.helper.setBackgroundColorNormal(if (isDarkTheme()) setColorWhitOpacity(UserCache.getSkinBean()?.reply?.otherBtnBgColorDark!!, UserCache.getSkinBean()?.reply?.toneTransparencyDark!!) else setColorWhitOpacity(UserCache.getSkinBean()?.reply?.otherBtnBgColor!!, UserCache.getSkinBean()?.reply?.toneTransparency!!))
+            loveKbIvDeleteBg.helper.setBackgroundColorNormal(if (isDarkTheme()) setColorWhitOpacity(UserCache.skinBean?.reply?.otherBtnBgColorDark!!, UserCache.skinBean?.reply?.toneTransparencyDark!!) else setColorWhitOpacity(UserCache.skinBean?.reply?.otherBtnBgColor!!, UserCache.skinBean?.reply?.toneTransparency!!))
             loveKbIvDeleteBg.helper.setBackgroundColorPressed( context.getColor(if (isDarkTheme()) com.drasalio.android.common.R.color.common_white40 else R.color.white) )
 
-            loveKbTvClear.helper.setBackgroundColorNormal(if (isDarkTheme()) setColorWhitOpacity(UserCache.getSkinBean()?.reply?.otherBtnBgColorDark!!, UserCache.getSkinBean()?.reply?.toneTransparencyDark!!) else setColorWhitOpacity(UserCache.getSkinBean()?.reply?.otherBtnBgColor!!, UserCache.getSkinBean()?.reply?.toneTransparency!!))
-            loveKbTvClear.setTextColor( if (isDarkTheme()) Color.parseColor(UserCache.getSkinBean()?.reply?.otherBtnColorDark) else Color.parseColor(UserCache.getSkinBean()?.reply?.otherBtnColor))
+            loveKbTvClear.helper.setBackgroundColorNormal(if (isDarkTheme()) setColorWhitOpacity(UserCache.skinBean?.reply?.otherBtnBgColorDark!!, UserCache.skinBean?.reply?.toneTransparencyDark!!) else setColorWhitOpacity(UserCache.skinBean?.reply?.otherBtnBgColor!!, UserCache.skinBean?.reply?.toneTransparency!!))
+            loveKbTvClear.setTextColor( if (isDarkTheme()) Color.parseColor(UserCache.skinBean?.reply?.otherBtnColorDark) else Color.parseColor(UserCache.skinBean?.reply?.otherBtnColor))
             loveKbTvClear.helper.setBackgroundColorPressed(context.getColor(if (isDarkTheme()) com.drasalio.android.common.R.color.common_white40 else R.color.white))
 
-            loveKbTvSend.helper.setBackgroundColorNormal(if (isDarkTheme()) setColorWhitOpacity(UserCache.getSkinBean()?.reply?.sendBgColorDark!!) else setColorWhitOpacity(UserCache.getSkinBean()?.reply?.sendBgColor!!))
+            loveKbTvSend.helper.setBackgroundColorNormal(if (isDarkTheme()) setColorWhitOpacity(UserCache.skinBean?.reply?.sendBgColorDark!!) else setColorWhitOpacity(UserCache.skinBean?.reply?.sendBgColor!!))
 
             loveKbTvSend.helper.setBackgroundColorPressed(context.getColor(if (isDarkTheme()) com.drasalio.android.common.R.color.common_white40 else R.color.white))
 
-            loveKbTvSend.setTextColor(Color.parseColor(if (isDarkTheme()) UserCache.getSkinBean()?.reply?.otherBtnColorDark else  UserCache.getSkinBean()?.reply?.otherBtnColor))
+            loveKbTvSend.setTextColor(Color.parseColor(if (isDarkTheme()) UserCache.skinBean?.reply?.otherBtnColorDark else  UserCache.skinBean?.reply?.otherBtnColor))
 
         }
     }
@@ -405,67 +405,67 @@ class ReplyTaAndOpenInvitationKeyboard @JvmOverloads constructor(
             mViewBinding.apply {
                 loveKbTvSearchText.setTextColor(
                     if (isDarkTheme()) Color.parseColor(
-                        UserCache.getSkinBean()?.polish?.pasteBarColorDark
-                    ) else Color.parseColor(UserCache.getSkinBean()?.polish?.pasteBarColor)
+                        UserCache.skinBean?.polish?.pasteBarColorDark
+                    ) else Color.parseColor(UserCache.skinBean?.polish?.pasteBarColor)
                 )
 
                 loveKbTvSearchText.setHintTextColor(
                     if (isDarkTheme()) Color.parseColor(
-                        UserCache.getSkinBean()?.polish?.pasteBarColorDark
-                    ) else Color.parseColor(UserCache.getSkinBean()?.polish?.pasteBarColor)
+                        UserCache.skinBean?.polish?.pasteBarColorDark
+                    ) else Color.parseColor(UserCache.skinBean?.polish?.pasteBarColor)
                 )
 
 
                 loveKbTvSearchText.text = "点击此处粘贴想润色的话"
 
                 loveKbTvPaste.helper.setBackgroundColorNormal(if (isDarkTheme()) Color.parseColor(
-                    UserCache.getSkinBean()?.polish?.parseBtnBgColorDark
-                ) else Color.parseColor(UserCache.getSkinBean()?.polish?.parseBtnBgColor))
+                    UserCache.skinBean?.polish?.parseBtnBgColorDark
+                ) else Color.parseColor(UserCache.skinBean?.polish?.parseBtnBgColor))
 
-                loveKbTvPaste.helper.setTextColorNormal(if (isDarkTheme()) Color.parseColor(UserCache.getSkinBean()?.polish?.parseBtnColorDark) else Color.parseColor(
-                    UserCache.getSkinBean()?.polish?.parseBtnColor
+                loveKbTvPaste.helper.setTextColorNormal(if (isDarkTheme()) Color.parseColor(UserCache.skinBean?.polish?.parseBtnColorDark) else Color.parseColor(
+                    UserCache.skinBean?.polish?.parseBtnColor
                 ))
 
                 loveKbTvPaste.helper.setTextColorPressed(if (isDarkTheme()) Color.parseColor("#ffffff") else Color.parseColor("#000000"))
                 loveKbTvPaste.helper.setBackgroundColorPressed(context.getColor(if (isDarkTheme()) com.drasalio.android.common.R.color.common_white40 else R.color.white))
                 if (isDarkTheme() ) {
-                    if (UserCache.getSkinBean()?.polish?.pasteBarIconDark?.endsWith(".gif") == true){
-                        imgLoading.load(UserCache.getSkinBean()?.polish?.pasteBarIconDark){
+                    if (UserCache.skinBean?.polish?.pasteBarIconDark?.endsWith(".gif") == true){
+                        imgLoading.load(UserCache.skinBean?.polish?.pasteBarIconDark){
                             decoderFactory(GifDecoder.Factory())
                         }
                     }else{
-                        imgLoading.load(UserCache.getSkinBean()?.polish?.pasteBarIconDark)
+                        imgLoading.load(UserCache.skinBean?.polish?.pasteBarIconDark)
                     }
                     visible(loveKbIvDeleteDark)
                     loveKbIvDeleteDark.imageTintList = ColorStateList.valueOf(Color.parseColor("#ffffff"))
                     gone(loveKbIvDelete)
                     mViewBinding.tvCopyText.setTextColor(context.getColor(R.color.white))
                 }else{
-                    if (UserCache.getSkinBean()?.polish?.pasteBarIcon?.endsWith(".gif") == true){
-                        imgLoading.load(UserCache.getSkinBean()?.polish?.pasteBarIcon){
+                    if (UserCache.skinBean?.polish?.pasteBarIcon?.endsWith(".gif") == true){
+                        imgLoading.load(UserCache.skinBean?.polish?.pasteBarIcon){
                             decoderFactory(GifDecoder.Factory())
                         }
                     }else{
-                        imgLoading.load(UserCache.getSkinBean()?.polish?.pasteBarIcon)
+                        imgLoading.load(UserCache.skinBean?.polish?.pasteBarIcon)
                     }
                     gone(loveKbIvDeleteDark)
                     visible(loveKbIvDelete)
                     mViewBinding.tvCopyText.setTextColor(Color.parseColor("#ff3d3d3d"))
                 }
-                reTop.helper.setBackgroundColorNormal(if (isDarkTheme()) setColorWhitOpacity(UserCache.getSkinBean()?.polish?.pasteBarDefaultColorDark!!, UserCache.getSkinBean()?.polish?.parseBgColorOpacityDark!!) else Color.parseColor(UserCache.getSkinBean()?.reply?.pasteBarDefaultColor))
+                reTop.helper.setBackgroundColorNormal(if (isDarkTheme()) setColorWhitOpacity(UserCache.skinBean?.polish?.pasteBarDefaultColorDark!!, UserCache.skinBean?.polish?.parseBgColorOpacityDark!!) else Color.parseColor(UserCache.skinBean?.reply?.pasteBarDefaultColor))
 
 
-                loveKbIvDeleteBg.helper.setBackgroundColorNormal(if (isDarkTheme()) setColorWhitOpacity(UserCache.getSkinBean()?.reply?.otherBtnBgColorDark!!, UserCache.getSkinBean()?.reply?.toneTransparencyDark!!) else setColorWhitOpacity(UserCache.getSkinBean()?.reply?.otherBtnBgColor!!, UserCache.getSkinBean()?.reply?.toneTransparency!!))
-                loveKbTvClear.helper.setBackgroundColorNormal(if (isDarkTheme()) setColorWhitOpacity(UserCache.getSkinBean()?.reply?.otherBtnBgColorDark!!, UserCache.getSkinBean()?.reply?.toneTransparencyDark!!) else setColorWhitOpacity(UserCache.getSkinBean()?.reply?.otherBtnBgColor!!, UserCache.getSkinBean()?.reply?.toneTransparency!!))
-                loveKbTvClear.setTextColor( if (isDarkTheme()) Color.parseColor(UserCache.getSkinBean()?.reply?.otherBtnColorDark) else Color.parseColor(UserCache.getSkinBean()?.reply?.otherBtnColor))
-                loveKbTvSend.helper.setBackgroundColorNormal(if (isDarkTheme()) setColorWhitOpacity(UserCache.getSkinBean()?.reply?.sendBgColorDark!!) else setColorWhitOpacity(UserCache.getSkinBean()?.reply?.sendBgColor!!))
-                loveKbTvSend.setTextColor(Color.parseColor(if (isDarkTheme()) UserCache.getSkinBean()?.reply?.otherBtnColorDark else  UserCache.getSkinBean()?.reply?.otherBtnColor))
+                loveKbIvDeleteBg.helper.setBackgroundColorNormal(if (isDarkTheme()) setColorWhitOpacity(UserCache.skinBean?.reply?.otherBtnBgColorDark!!, UserCache.skinBean?.reply?.toneTransparencyDark!!) else setColorWhitOpacity(UserCache.skinBean?.reply?.otherBtnBgColor!!, UserCache.skinBean?.reply?.toneTransparency!!))
+                loveKbTvClear.helper.setBackgroundColorNormal(if (isDarkTheme()) setColorWhitOpacity(UserCache.skinBean?.reply?.otherBtnBgColorDark!!, UserCache.skinBean?.reply?.toneTransparencyDark!!) else setColorWhitOpacity(UserCache.skinBean?.reply?.otherBtnBgColor!!, UserCache.skinBean?.reply?.toneTransparency!!))
+                loveKbTvClear.setTextColor( if (isDarkTheme()) Color.parseColor(UserCache.skinBean?.reply?.otherBtnColorDark) else Color.parseColor(UserCache.skinBean?.reply?.otherBtnColor))
+                loveKbTvSend.helper.setBackgroundColorNormal(if (isDarkTheme()) setColorWhitOpacity(UserCache.skinBean?.reply?.sendBgColorDark!!) else setColorWhitOpacity(UserCache.skinBean?.reply?.sendBgColor!!))
+                loveKbTvSend.setTextColor(Color.parseColor(if (isDarkTheme()) UserCache.skinBean?.reply?.otherBtnColorDark else  UserCache.skinBean?.reply?.otherBtnColor))
             }
         } else {
             mViewBinding.loveKbTvSearchText.text = "点击此处粘贴Ta的对话"
             // The account's keyboard type wins, and the cached kb_type is used when there is no
             // account value.
-            val type = UserCache.getAccountBean()?.defaultKeyboardType?.toInt() ?: kb_type
+            val type = UserCache.accountBean?.defaultKeyboardType?.toInt() ?: kb_type
             // showText = true keeps any copied text on screen while the reply colours are
             // restored.
             refreshView(type, true )
@@ -585,10 +585,10 @@ class ReplyTaAndOpenInvitationKeyboard @JvmOverloads constructor(
 
         // defaultKeyboardType "1" selects hotnessLove. Any other value, or a missing account,
         // selects hotnessWork.
-        val hotness = if (UserCache.getAccountBean()?.defaultKeyboardType == "1"){
-            UserCache.getAccountBean()?.hotnessLove
+        val hotness = if (UserCache.accountBean?.defaultKeyboardType == "1"){
+            UserCache.accountBean?.hotnessLove
         }else{
-            UserCache.getAccountBean()?.hotnessWork
+            UserCache.accountBean?.hotnessWork
         }
 
         // 问题文本作为查询参数传递，需要编码
@@ -606,7 +606,7 @@ class ReplyTaAndOpenInvitationKeyboard @JvmOverloads constructor(
 
         // VIP accounts with no phone number are sent to bind one. No stream starts and neither
         // counter is incremented.
-        if (UserCache.getAccountBean()?.vip == true && UserCache.getAccountBean()?.phonenumber.isNullOrEmpty()) {
+        if (UserCache.accountBean?.vip == true && UserCache.accountBean?.phonenumber.isNullOrEmpty()) {
 
             ImeUtil.skipActivity(context,BindPhoneActivity::class.java,10)
             return

@@ -38,7 +38,7 @@ class ChatPopularityViewModel @Inject constructor(private val mRepository: ChatP
                         //空响应
                         setOnDataEmpty {
                             // The cached hotness is patched only when the edit returns an empty
-                            // response. The refresh below then replaces UserCache.userInfo.
+                            // response. The refresh below then replaces UserCache.accountBean.
                             updateHotnessInCache(hotnessLove, hotnessWork)
                         }
                         setOnError { e, _ ->
@@ -62,7 +62,7 @@ class ChatPopularityViewModel @Inject constructor(private val mRepository: ChatP
                 }.collect {
                     parseData(it) {
                         setOnSuccess { userInfo ->
-                            UserCache.userInfo = userInfo
+                            UserCache.setUserInfo(userInfo)
                             //更新成功
                             _editAndRefreshSuccess.postValue(true)
                             LiveEventBus.get<UserInfoEvent>("mxy_user_info_event_key").post(UserInfoEvent(2))

@@ -137,7 +137,7 @@ class ExclusiveLabelActivity :
         // Fallback order is the intent extra, then the account's default keyboard type, then "1".
         // Any value other than "1" shows the workplace style.
         val type = intent.getStringExtra("type")
-            ?: UserCache.getAccountBean()?.defaultKeyboardType ?: "1"
+            ?: UserCache.accountBean?.defaultKeyboardType ?: "1"
         if ("1" == type) {
             setLoveStyle()
         } else {

@@ -28,7 +28,7 @@ class ExclusiveLabelRepository @Inject constructor() : BaseRepository() {
      * The default is read from the cached account on each call that omits gender; with no account
      * or no gender it becomes "1". An explicit null is passed on unchanged.
      */
-    suspend fun getToneList(type: String?, gender: String? = UserCache.getAccountBean()?.gender?.toString()?: "1"): ApiResponse<List<ToneTageBean>> {
+    suspend fun getToneList(type: String?, gender: String? = UserCache.accountBean?.gender?.toString()?: "1"): ApiResponse<List<ToneTageBean>> {
         return executeHttp { apiService.getTones(type, gender) }
     }
 

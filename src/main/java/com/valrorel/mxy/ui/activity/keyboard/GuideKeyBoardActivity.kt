@@ -227,7 +227,7 @@ class GuideKeyBoardActivity :
                 EasyFloat.show("mxyFloatTag")
             }
         } else {
-            FloatXlHelper.getInstance().showXlAppFloat()
+            FloatXlHelper.instance.showXlAppFloat()
         }
     }
 
@@ -469,7 +469,7 @@ class GuideKeyBoardActivity :
                 startMainAfterStandaloneGuide()
             }
         } else {
-            LiveEventBus.get("mxy_user_info_event_key").post(UserInfoEvent(6))
+            LiveEventBus.get<UserInfoEvent>("mxy_user_info_event_key").post(UserInfoEvent(6))
         }
         finish()
     }

@@ -9,5 +9,5 @@ import kotlinx.coroutines.delay
 suspend fun showXlFloatAfterDelay() {
     // Cancelling the caller during this second means the float is never shown.
     delay(1000)
-    FloatXlHelper.getInstance().showXlAppFloat()
+    FloatXlHelper.instance.showXlAppFloat()
 }

@@ -261,12 +261,12 @@ class MainActivity : BaseMVVMTActivity<ActivityMainBinding, MainViewModel>() {
         payType = "-1"
         // The float is shown only with overlay permission and when it was not closed this time,
         // after a 1 s delay.
-        if (PermissionUtils.checkPermission(this) && !FloatXlHelper.getInstance()
+        if (PermissionUtils.checkPermission(this) && !FloatXlHelper.instance
                 .isThisTimeCloseFloat()
         ) {
             lifecycleScope.launch {
                 delay(1000)
-                FloatXlHelper.getInstance().showXlAppFloat()
+                FloatXlHelper.instance.showXlAppFloat()
             }
         }
         GDTAction.logAction("START_APP")

@@ -109,11 +109,11 @@ class KeyBoardBaseSettingActivity :
                         showFloatCloseDialog()
                     }
                 } else {
-                    FloatXlHelper.getInstance().showXlAppFloat()
+                    FloatXlHelper.instance.showXlAppFloat()
                     mBinding.imgXf.setImageResource(R.drawable.icon_notify_open)
                 }
             } else {
-                FloatXlHelper.getInstance().showXlAppFloat()
+                FloatXlHelper.instance.showXlAppFloat()
             }
         }
         changeFloatBtnStatus()
@@ -125,7 +125,7 @@ class KeyBoardBaseSettingActivity :
      * the second. Keyboard type "1" works the same way.
      */
     private fun setView() {
-        val item = UserCache.getAccountBean()
+        val item = UserCache.accountBean
         if (item != null) {
             mBinding.tvSex.text = if (item.gender == 1) "男" else "女"
 
@@ -178,7 +178,7 @@ class KeyBoardBaseSettingActivity :
                     setLeftBtnClickListener { _, dialog ->
                         dialog.dismissWith {
                             if (EasyFloat.getFloatView("mxyFloatTag") != null) {
-                                FloatXlHelper.getInstance().destroy()
+                                FloatXlHelper.instance.destroy()
                                 mBinding.imgXf.setImageResource(R.drawable.icon_notify_close)
                             }
                         }

@@ -27,8 +27,9 @@ class SetSkinActivity : BaseActivity<ActivitySetSkinBinding, SettingModel>() {
      * Mode key: "1" picks the love slot in getSkin, any other value the work slot. With no account
      * or no stored type it starts as "1".
      */
-    var mType = UserCache.getAccountBean()?.defaultKeyboardType ?: "1"
-    override fun initView(binding: ActivitySetSkinBinding) {
+    var mType = UserCache.accountBean?.defaultKeyboardType ?: "1"
+    override fun ActivitySetSkinBinding.initView() = initView(this)
+    fun initView(binding: ActivitySetSkinBinding) {
         binding.backIv.clickDelay { finish() }
         mBinding.rvList.addItemDecoration(
             GridItemSpacingDecoration(
@@ -41,7 +42,7 @@ class SetSkinActivity : BaseActivity<ActivitySetSkinBinding, SettingModel>() {
         adapter.setOnItemClickListener { _, _, position ->
             adapter.items.forEachIndexed { index, any ->
                 val skinBean = any as SkinBean
-                skinBean.select = index == position
+                skinBean.isSelect = index == position
                 if (index == position) {
                     // Saved under the current mode, so after a switch in the popup, taps write to
                     // the other mode's slot.
@@ -71,7 +72,7 @@ class SetSkinActivity : BaseActivity<ActivitySetSkinBinding, SettingModel>() {
                     // Read inside the loop, so preferences are parsed once per item. The result is
                     // the same on every pass.
                     val skin = getSkin()
-                    skinBean.select = skin != null && skinBean.id == skin.id
+                    skinBean.isSelect = skin != null && skinBean.id == skin.id
                 }
                 skinAdapter.notifyDataSetChanged()
             }
@@ -79,7 +80,7 @@ class SetSkinActivity : BaseActivity<ActivitySetSkinBinding, SettingModel>() {
         }
         // The initial title comes from the account's stored type, not from mType. A "1" shows the
         // love label, anything else the workplace label.
-        binding.title.text="皮肤设置(${if (UserCache.getAccountBean()?.defaultKeyboardType=="1") "恋爱" else "职场"})"
+        binding.title.text="皮肤设置(${if (UserCache.accountBean?.defaultKeyboardType=="1") "恋爱" else "职场"})"
 
     }
 
@@ -91,7 +92,7 @@ class SetSkinActivity : BaseActivity<ActivitySetSkinBinding, SettingModel>() {
             // no fetched item has a matching id, no row is highlighted.
             setOnSuccess {
                 getSkin()?.let { skin ->
-                    it.firstOrNull { bean -> bean.id == skin.id }?.select = true
+                    it.firstOrNull { bean -> bean.id == skin.id }?.isSelect = true
                 }
                 skinAdapter.submitList(it)
             }

@@ -112,7 +112,7 @@ class SettingManageActivity : BaseActivityExt<ActivitySettingManageBinding, Sett
      * notification icon is still refreshed.
      */
     private fun setView() {
-        val user = UserCache.getAccountBean()
+        val user = UserCache.accountBean
         if (user != null) {
             mBinding.tvName.text = user.nickname
             mBinding.tvId.text = user.id.toString()
@@ -156,7 +156,7 @@ class SettingManageActivity : BaseActivityExt<ActivitySettingManageBinding, Sett
             finish()
         }
         clId.clickDelay {
-            val user = UserCache.getAccountBean()
+            val user = UserCache.accountBean
             ClipboardUtils.copyText(user?.id.toString())
             toast("内容已复制到剪切板")
         }
@@ -183,7 +183,7 @@ class SettingManageActivity : BaseActivityExt<ActivitySettingManageBinding, Sett
 
         }
         clTel.clickDelay {
-            val user = UserCache.getAccountBean()
+            val user = UserCache.accountBean
             // A bound phone only shows a toast; binding opens only when the number is null or
             // empty.
             if (user?.phonenumber.isNullOrEmpty().not()) {
@@ -199,7 +199,7 @@ class SettingManageActivity : BaseActivityExt<ActivitySettingManageBinding, Sett
             goTo(UserCancelActivity::class.java)
         }
         clWx.clickDelay {
-            val user = UserCache.getAccountBean()
+            val user = UserCache.accountBean
             // Binding starts only when the account has no third-party binding. Otherwise the tap
             // does nothing.
             if (!user?.thirdPartyBound!!) {

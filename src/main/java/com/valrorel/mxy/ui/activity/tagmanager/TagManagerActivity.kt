@@ -171,7 +171,7 @@ class TagManagerActivity : Hilt_TagManagerActivity<ActivityTagManagerBinding, Ta
             // The type falls back from the extra to the account's default keyboard type, then to
             // "1". Any value other than "1" is treated as the "2" list.
             val type = intent.getStringExtra("type")
-                ?: UserCache.getAccountBean()?.defaultKeyboardType
+                ?: UserCache.accountBean?.defaultKeyboardType
                 ?: "1"
             if ("1" == type) {
                 mViewModel.setLoveToneList(tones)
@@ -182,7 +182,7 @@ class TagManagerActivity : Hilt_TagManagerActivity<ActivityTagManagerBinding, Ta
         } else {
             val tones = intent.getParcelableArrayListExtra<ToneTagUserBean>("currentTones")
             val type = intent.getStringExtra("type")
-                ?: UserCache.getAccountBean()?.defaultKeyboardType
+                ?: UserCache.accountBean?.defaultKeyboardType
                 ?: "1"
             if ("1" == type) {
                 mViewModel.setLoveToneList(tones)

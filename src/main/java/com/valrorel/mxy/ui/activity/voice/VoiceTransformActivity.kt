@@ -1572,14 +1572,14 @@ class VoiceTransformActivity :
 
     // 会员标识可能来自不同字段，统一在这里判断一次，避免权限逻辑分散。
     private fun isCurrentUserVip(): Boolean {
-        return UserCache.getAccountBean()?.vip == true || UserCache.getAccountBean()?.perpetualVip == true
+        return UserCache.accountBean?.vip == true || UserCache.accountBean?.perpetualVip == true
     }
 
     // 不同生成场景有不同的试用次数来源，这里按场景取当前剩余次数。
     private fun getGenerateFreeTimes(scene: VoiceGenerateScene): Int {
         return when (scene) {
-            VoiceGenerateScene.TEXT -> UserCache.getAccountBean()?.textToSpeechFreeTimes
-            VoiceGenerateScene.VOICE -> UserCache.getAccountBean()?.voiceToSpeechFreeTimes
+            VoiceGenerateScene.TEXT -> UserCache.accountBean?.textToSpeechFreeTimes
+            VoiceGenerateScene.VOICE -> UserCache.accountBean?.voiceToSpeechFreeTimes
         } ?: 0
     }
 
@@ -1793,7 +1793,7 @@ class VoiceTransformActivity :
         resultPopup.show()
     }
 
-    private fun reopenActionPanelAfterGenerateResult(
+    internal fun reopenActionPanelAfterGenerateResult(
         generateScene: VoiceGenerateScene,
         voiceCard: VoiceCardBean?
     ) {
@@ -1843,7 +1843,7 @@ class VoiceTransformActivity :
         }
     }
 
-    private fun startGenerateResultPlayback(voiceUrl: String) {
+    internal fun startGenerateResultPlayback(voiceUrl: String) {
         logVoiceTransform("开始生成结果试听: voiceUrlHash=${voiceUrl.hashCode()}")
         // Stops any earlier playback and resets progress to 0 before loading the URL again.
         mGenerateAudioPlayer.stop()

@@ -210,7 +210,7 @@ class ChatTagFragment :
                 // collapsed row. The ranking click below reports the same way.
                 val eventMap = ExtraParams(btnPosition = if (v.id == R.id.iv_menu_exclusive_label) "顶部" else "滚动")
                 EventReporter.reportEvent("mi_label_preserves_click", eventMap)
-                MainActivity.setPayType("")
+                MainActivity.payType = ""
                 ExclusiveLabelActivity.openActivity(v.context, mCurrentType.toString())
             }
 
@@ -401,7 +401,7 @@ class ChatTagFragment :
             destroyFloatView()
         }
 
-        val accountBean: AccountBean? = UserCache.getAccountBean()
+        val accountBean: AccountBean? = UserCache.accountBean
         if (null != accountBean && null != accountBean.defaultKeyboardType) {
             // defaultKeyboardType from the account decides the type on every resume. switchType
             // therefore re-applies the theme and reports its event each time the page resumes.
@@ -543,7 +543,7 @@ class ChatTagFragment :
             mBinding.chatTagViewPager2.setUserInputEnabled(false)
 
             // 类型切换 设置默认显示项
-            val accountBean: AccountBean? = UserCache.getAccountBean()
+            val accountBean: AccountBean? = UserCache.accountBean
             if (null != accountBean && null != accountBean.defaultKeyboardType) {
                 // defaultKeyboardType is expected to be "1" or "2". A non-numeric value throws and
                 // is caught below, which shows the toast.

@@ -136,7 +136,7 @@ class ChatTagViewModel @Inject constructor(
                 // Gender falls back to "1" when there is no account or its gender is null.
                 mRepository.getToneList(
                     type,
-                    UserCache.getAccountBean()?.gender?.toString() ?: "1",
+                    UserCache.accountBean?.gender?.toString() ?: "1",
                     chatTagTypeId
                 )
             }.onStart { if (showLoading) changeRequestState(RequestStateEnum.LOADING) }

@@ -114,10 +114,10 @@ class HomeFragment : BaseHiltFragment<FragmentHomeBinding, HomeViewModel>() {
             // The experience page needs both checks to pass; otherwise the guide opens. The pay
             // type is cleared either way.
             if (ImeUtil.isLoveKeyboard(it.context) && ImeUtil.isInstalledLoveKeyboard(it.context)) {
-                MainActivity.setPayType("")
+                MainActivity.payType = ""
                 requireActivity().goTo(KeyBoardExperienceActivity::class.java)
             } else {
-                MainActivity.setPayType("")
+                MainActivity.payType = ""
                 requireActivity().goTo(GuideKeyBoardActivity::class.java)
             }
         }
@@ -345,7 +345,7 @@ class HomeFragment : BaseHiltFragment<FragmentHomeBinding, HomeViewModel>() {
                     // happen for the same call.
                     if (pushOrderPay) {//弹起购买弹窗
                         if (activity is MainActivity) {
-                            MainActivity.setPayType("1")
+                            MainActivity.payType = "1"
                             (activity as MainActivity).setDefaultPayWay(it.packageX!!.defaultSelected)
                             val vipPackagesBean = VipPackagesBean(id = it.packageX!!.id)
                             (activity as MainActivity).openVip(
@@ -425,7 +425,7 @@ class HomeFragment : BaseHiltFragment<FragmentHomeBinding, HomeViewModel>() {
                 // The click handler casts activity to MainActivity, so this fragment must be
                 // hosted there.
                 mBinding.reIncompleteOrder.clickDelay { _ ->
-                    MainActivity.setPayType("1")
+                    MainActivity.payType = "1"
                     (this.activity as MainActivity).setDefaultPayWay(it.packageX!!.defaultSelected)
                     val vipPackagesBean = VipPackagesBean(id = it.packageX!!.id)
                     (this.activity as MainActivity).openVip(
@@ -629,7 +629,7 @@ class HomeFragment : BaseHiltFragment<FragmentHomeBinding, HomeViewModel>() {
                             // The purchase page opens only when the advert names a default pay
                             // way. The pay way is still set on MainActivity beforehand.
                             if (mxyAdvert.defaultSelected.isNotEmpty()) {
-                                MainActivity.setPayType("2")
+                                MainActivity.payType = "2"
                                 (activity as MainActivity)
                                     .openVip(vipPackagesBean, mxyAdvert.defaultSelected)
                                 (activity as MainActivity).sendEvent(

@@ -150,7 +150,7 @@ class HomeViewModel @Inject constructor(private val mRepository: HomeRepository)
                             // The cached account is updated before the refetches so anything that
                             // reads it afterwards sees the new mode. The mode string is reused as
                             // the tag-tone type.
-                            UserCache.getAccountBean()?.defaultKeyboardType = mode
+                            UserCache.accountBean?.defaultKeyboardType = mode
                             getUserKeyboardTagToneByType(mode)
                             getHotnessTone()
                             refreshUserInfo()
@@ -192,7 +192,7 @@ class HomeViewModel @Inject constructor(private val mRepository: HomeRepository)
                             UserCache.setUserInfo(it)
                             // The cache is written before the event is posted, so subscribers that
                             // read UserCache on receipt get the new info.
-                            LiveEventBus.get("mxy_user_info_event_key")
+                            LiveEventBus.get<UserInfoEvent>("mxy_user_info_event_key")
                                 .post(
                                     UserInfoEvent(2)
                                 )

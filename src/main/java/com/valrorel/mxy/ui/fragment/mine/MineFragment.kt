@@ -66,7 +66,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
         ivSetting.clickNeedLogin {
             // The pay type is cleared before leaving for settings, complaints or VIP. The
             // keyboard, about, help and message entries leave it unchanged.
-            MainActivity.setPayType("")
+            MainActivity.payType = ""
             activity?.goTo(SettingManageActivity::class.java)
             (activity as MainActivity).sendEvent(
                 "mi_my_userInfo_click", ExtraParams(isLogin = if (UserCache.isLogin()) "已登录" else "未登录")
@@ -82,7 +82,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
             toast("内容已复制到剪切板")
         }
         clComplaints.clickDelay {
-            MainActivity.setPayType("")
+            MainActivity.payType = ""
             activity?.goTo(ComplaintsAndReportingActivityActivity::class.java)
             (activity as MainActivity).sendEvent(
                 "mi_my_btn_click", ExtraParams(btnName = "投诉")
@@ -104,35 +104,35 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
         // btToVip and btToVip1 lead to the same screen. setView shows only one of them at a time,
         // depending on VIP state.
         btToVip.clickNeedLogin {
-            MainActivity.setPayType("")
+            MainActivity.payType = ""
             activity?.goTo(VipPowerActivity::class.java)
             (activity as MainActivity).sendEvent(
                 "mi_my_vip_click", ExtraParams(isVip = if (UserCache.accountBean?.vip == true) "会员" else "非会员")
             )
         }
         btToVip1.clickNeedLogin {
-            MainActivity.setPayType("")
+            MainActivity.payType = ""
             activity?.goTo(VipPowerActivity::class.java)
             (activity as MainActivity).sendEvent(
                 "mi_my_vip_click", ExtraParams(isVip = if (UserCache.accountBean?.vip == true) "会员" else "非会员")
             )
         }
         ivHead.clickNeedLogin {
-            MainActivity.setPayType("")
+            MainActivity.payType = ""
             activity?.goTo(SettingManageActivity::class.java)
             (activity as MainActivity).sendEvent(
                 "mi_my_userInfo_click", ExtraParams(isLogin = if (UserCache.isLogin()) "已登录" else "未登录")
             )
         }
         tvUsername.clickNeedLogin {
-            MainActivity.setPayType("")
+            MainActivity.payType = ""
             activity?.goTo(SettingManageActivity::class.java)
             (activity as MainActivity).sendEvent(
                 "mi_my_userInfo_click", ExtraParams(isLogin = if (UserCache.isLogin()) "已登录" else "未登录")
             )
         }
         tvTip.clickNeedLogin {
-            MainActivity.setPayType("")
+            MainActivity.payType = ""
             activity?.goTo(SettingManageActivity::class.java)
             (activity as MainActivity).sendEvent(
                 "mi_my_userInfo_click", ExtraParams(isLogin = if (UserCache.isLogin()) "已登录" else "未登录")

@@ -62,7 +62,7 @@ class GuideKeyboardTypeActivity :
                 finish()
             }
             // Start from the account's stored choice so saving unchanged keeps it.
-            type = UserCache.getAccountBean()?.defaultKeyboardType!!
+            type = UserCache.accountBean?.defaultKeyboardType!!
             title.text=getTextString(R.string.select_default_keyboard)
             clProgress.gone()
             btNext.gone()
@@ -152,7 +152,7 @@ class GuideKeyboardTypeActivity :
 
     private fun setDefaultUI() {
         // Any value other than "1" shows the job keyboard as selected.
-        if(UserCache.getAccountBean()?.defaultKeyboardType == "1"){
+        if(UserCache.accountBean?.defaultKeyboardType == "1"){
             mBinding.bgKbLove.background=this.resources.getDrawable(R.drawable.gradient_b867ff_to_d9afff)
             mBinding.bgKbJob.background=this.resources.getDrawable(R.drawable.shape_eeeeee)
 

@@ -46,7 +46,8 @@ class GuideUserBirthActivity: BaseActivity<ActivityGuideUserBirthBinding, GuideV
     private var defaultDateEntity = DateEntity()
     private var isEdit = false
     private var guideConfig: GuideConfigBean? = null
-    override fun initView(binding: ActivityGuideUserBirthBinding) {
+    override fun ActivityGuideUserBirthBinding.initView() = initView(this)
+    fun initView(binding: ActivityGuideUserBirthBinding) {
         binding.toLogin.clickDelay {
             goTo(LoginActivity::class.java)
             overridePendingTransition(R.anim.slide_bottom_in ,R.anim.silde_bottom_out)
@@ -210,7 +211,7 @@ class GuideUserBirthActivity: BaseActivity<ActivityGuideUserBirthBinding, GuideV
         if (isFinishGuide) {
             // Needs a cached account birthday in "y-m-d" form. A null account or birthday, or
             // fewer than three parts, throws here.
-            val splitDate = UserCache.getAccountBean()?.birthday!!.split("-")
+            val splitDate = UserCache.accountBean?.birthday!!.split("-")
             defaultDateEntity.year = splitDate[0].toInt()
             defaultDateEntity.month = splitDate[1].toInt()
             defaultDateEntity.day = splitDate[2].toInt()

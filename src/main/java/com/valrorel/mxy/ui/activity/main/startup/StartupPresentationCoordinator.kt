@@ -639,7 +639,7 @@ internal class StartupPresentationCoordinator(
                                 if (payType.length > 0) {
                                     // Marks the payment so onPaymentFinished can recognise it as
                                     // coming from salvage.
-                                    MainActivity.setPayType(SALVAGE_PAY_TYPE)
+                                    MainActivity.payType = SALVAGE_PAY_TYPE
                                     // complete() is only tried when openVip returns true. Only
                                     // then is the popup retained, so it stays up until a salvage
                                     // payment finishes, a business navigation happens or the host

@@ -82,7 +82,7 @@ class TagRankingListActivity : BaseActivity<ActivityTagRankingListBinding, TagMa
         // A VIP tag is added only for VIP accounts. Others are sent to the VIP page and the popup
         // stays open.
         if (chatTagToneBean.vip == 1) {
-            if (UserCache.getAccountBean()?.vip == true) {
+            if (UserCache.accountBean?.vip == true) {
                 mViewModel.addToneToKeyboard(chatTagToneBean)
             } else {
                 goTo(VipPowerActivity::class.java)
@@ -171,7 +171,7 @@ class TagRankingListActivity : BaseActivity<ActivityTagRankingListBinding, TagMa
     }
 
     override fun ActivityTagRankingListBinding.initView() {
-        val s = if(UserCache.getAccountBean()?.gender == 1) "男" else "女"
+        val s = if(UserCache.accountBean?.gender == 1) "男" else "女"
         val type = if(intent.getStringExtra("type") == "1") "恋爱" else "职场"
         sendEvent("mi_label_ranking_page",
             ExtraParams(parMeter = type , tone = s)
@@ -218,7 +218,7 @@ class TagRankingListActivity : BaseActivity<ActivityTagRankingListBinding, TagMa
         val params = ExtraParams().apply {
             // VIP accounts see only added or addable. For others a VIP tag reports as not addable
             // even when it is already added.
-            btn_type = if (UserCache.getAccountBean()?.vip == true) {
+            btn_type = if (UserCache.accountBean?.vip == true) {
                 if (it.added == true) {
                     "已添加"
                 } else {

@@ -76,11 +76,11 @@ open class JavaScriptToAndroid(private val mContext: Context, private val mxyAct
     override fun getUserInfo(): String {
         var data = ""
 
-        val vip = if(UserCache.getAccountBean()?.perpetualVip == true) 1 else 0
+        val vip = if(UserCache.accountBean?.perpetualVip == true) 1 else 0
 
         if (UserCache.isLogin()) {
-            data = UserCache.getAuthTouristBean()?.tokenType + "," +
-                    UserCache.getAuthTouristBean()?.accessToken + "," +
+            data = UserCache.authTouristBean?.tokenType + "," +
+                    UserCache.authTouristBean?.accessToken + "," +
                     vip + ",v1.5.6"
         } else {
             toast("请先登录")
