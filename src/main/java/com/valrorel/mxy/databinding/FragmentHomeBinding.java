@@ -142,10 +142,13 @@ public final class FragmentHomeBinding implements ViewBinding {
     public final TextView tvMinute1;
 
     @NonNull
+    public final TextView tvOrderIncompleteDesc;
+
+    @NonNull
     public final MxyWaveView wvHomeWave;
 
     /**
-     * Parameters are positional and many share a type (ten ImageViews, five LinearLayouts, six
+     * Parameters are positional and many share a type (ten ImageViews, five LinearLayouts, seven
      * TextViews, two each of RConstraintLayout, FrameLayout, RelativeLayout and
      * AppCompatTextView). Keep this order identical to the call in bind. The constructor is
      * private, so bind is its only caller.
@@ -173,7 +176,7 @@ public final class FragmentHomeBinding implements ViewBinding {
             @NonNull TextView tvHomeMenuAiChangeVoiceTitle, @NonNull TextView tvHomeMenuChatTag,
             @NonNull TextView tvHomeMyKeyboard, @NonNull AppCompatTextView tvHomeTagSetting,
             @NonNull TextView tvHour1, @NonNull TextView tvMinute1,
-            @NonNull MxyWaveView wvHomeWave) {
+            @NonNull TextView tvOrderIncompleteDesc, @NonNull MxyWaveView wvHomeWave) {
         // This only assigns. The non-null guarantee of each argument comes from the checks in
         // bind.
         this.rootView = rootView;
@@ -212,6 +215,7 @@ public final class FragmentHomeBinding implements ViewBinding {
         this.tvHomeTagSetting = tvHomeTagSetting;
         this.tvHour1 = tvHour1;
         this.tvMinute1 = tvMinute1;
+        this.tvOrderIncompleteDesc = tvOrderIncompleteDesc;
         this.wvHomeWave = wvHomeWave;
     }
 
@@ -245,7 +249,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     }
 
     /**
-     * rootView must be a ConstraintLayout that holds all 36 ids below. A missing id throws
+     * rootView must be a ConstraintLayout that holds all 37 ids below. A missing id throws
      * NullPointerException and a wrong root type throws ClassCastException, so no partly filled
      * binding is ever returned.
      */
@@ -472,16 +476,22 @@ public final class FragmentHomeBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.tv_order_incomplete_desc;
+            TextView tvOrderIncompleteDesc = ViewBindings.findChildViewById(rootView, id);
+            if (tvOrderIncompleteDesc == null) {
+                break missingId;
+            }
+
             id = R.id.wv_home_wave;
             MxyWaveView wvHomeWave = ViewBindings.findChildViewById(rootView, id);
             if (wvHomeWave == null) {
                 break missingId;
             }
 
-            // Argument order must match the constructor's parameter list. Ten ImageView and six
+            // Argument order must match the constructor's parameter list. Ten ImageView and seven
             // TextView arguments sit among them, so a misplaced name still compiles but binds the
             // wrong view. The cast to ConstraintLayout throws ClassCastException if the layout
-            // root is another type. It runs only after all 36 lookups have passed.
+            // root is another type. It runs only after all 37 lookups have passed.
             return new FragmentHomeBinding((ConstraintLayout) rootView, clHomeMenuAiChangeVoice,
                     clHomeMenuChatTag, clHomeUserImageContainer, clHomeUserImageContainerBt,
                     flVipAdvContainer, homeBubbleTips, homeBubbleView, imgAd, imgCloseAd, ivClose,
@@ -492,7 +502,7 @@ public final class FragmentHomeBinding implements ViewBinding {
                     reIncompleteOrder, rlHomeTopBar, stvHomeExperienceMxyKeyboard,
                     tvChatPopularityPercent, tvHomeChooseMode, tvHomeMenuAiChangeVoiceTitle,
                     tvHomeMenuChatTag, tvHomeMyKeyboard, tvHomeTagSetting, tvHour1, tvMinute1,
-                    wvHomeWave);
+                    tvOrderIncompleteDesc, wvHomeWave);
         }
         // getResourceName gives the full package:type/entry name of the id, so the message
         // identifies the layout entry. Callers see a NullPointerException for any layout that

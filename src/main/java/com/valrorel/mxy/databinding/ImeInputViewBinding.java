@@ -59,6 +59,9 @@ public final class ImeInputViewBinding implements ViewBinding {
   public final ImageView imageShift;
 
   @NonNull
+  public final ImageView ivCloseNumber;
+
+  @NonNull
   public final KeyBubbleView keyBubbleView;
 
   @NonNull
@@ -80,7 +83,19 @@ public final class ImeInputViewBinding implements ViewBinding {
   public final RRelativeLayout rlDel2;
 
   @NonNull
+  public final RRelativeLayout rlLetter;
+
+  @NonNull
+  public final RRelativeLayout rlNumber;
+
+  @NonNull
   public final RRelativeLayout rlShift;
+
+  @NonNull
+  public final RRelativeLayout rlSymbol1;
+
+  @NonNull
+  public final RRelativeLayout rlSymbol2;
 
   @NonNull
   public final RecyclerView rvCandidateExpend;
@@ -341,10 +356,13 @@ public final class ImeInputViewBinding implements ViewBinding {
       @NonNull CommaBubbleView commaBubbleView, @NonNull FrameLayout fl,
       @NonNull ImageView imageChangeLang, @NonNull ImageView imageDel, @NonNull ImageView imageDel2,
       @NonNull ImageView imageDelDark, @NonNull ImageView imageDelDark2,
-      @NonNull ImageView imageShift, @NonNull KeyBubbleView keyBubbleView,
+      @NonNull ImageView imageShift, @NonNull ImageView ivCloseNumber,
+      @NonNull KeyBubbleView keyBubbleView,
       @NonNull LinearLayout llKb, @NonNull ConstraintLayout loveKbClTopContainer,
       @NonNull RRelativeLayout rlChangeLang, @NonNull RRelativeLayout rlDel,
-      @NonNull RRelativeLayout rlDel2, @NonNull RRelativeLayout rlShift,
+      @NonNull RRelativeLayout rlDel2, @NonNull RRelativeLayout rlLetter,
+      @NonNull RRelativeLayout rlNumber, @NonNull RRelativeLayout rlShift,
+      @NonNull RRelativeLayout rlSymbol1, @NonNull RRelativeLayout rlSymbol2,
       @NonNull RecyclerView rvCandidateExpend, @NonNull RTextView tvA, @NonNull RTextView tvB,
       @NonNull RTextView tvC, @NonNull RTextView tvComma, @NonNull RTextView tvD,
       @NonNull RTextView tvE, @NonNull RTextView tvEnter, @NonNull RTextView tvF,
@@ -380,13 +398,18 @@ public final class ImeInputViewBinding implements ViewBinding {
     this.imageDelDark = imageDelDark;
     this.imageDelDark2 = imageDelDark2;
     this.imageShift = imageShift;
+    this.ivCloseNumber = ivCloseNumber;
     this.keyBubbleView = keyBubbleView;
     this.llKb = llKb;
     this.loveKbClTopContainer = loveKbClTopContainer;
     this.rlChangeLang = rlChangeLang;
     this.rlDel = rlDel;
     this.rlDel2 = rlDel2;
+    this.rlLetter = rlLetter;
+    this.rlNumber = rlNumber;
     this.rlShift = rlShift;
+    this.rlSymbol1 = rlSymbol1;
+    this.rlSymbol2 = rlSymbol2;
     this.rvCandidateExpend = rvCandidateExpend;
     this.tvA = tvA;
     this.tvB = tvB;
@@ -558,6 +581,12 @@ public final class ImeInputViewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_close_number;
+      ImageView ivCloseNumber = ViewBindings.findChildViewById(rootView, id);
+      if (ivCloseNumber == null) {
+        break missingId;
+      }
+
       id = R.id.key_bubble_view;
       KeyBubbleView keyBubbleView = ViewBindings.findChildViewById(rootView, id);
       if (keyBubbleView == null) {
@@ -595,9 +624,33 @@ public final class ImeInputViewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rl_letter;
+      RRelativeLayout rlLetter = ViewBindings.findChildViewById(rootView, id);
+      if (rlLetter == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_number;
+      RRelativeLayout rlNumber = ViewBindings.findChildViewById(rootView, id);
+      if (rlNumber == null) {
+        break missingId;
+      }
+
       id = R.id.rl_shift;
       RRelativeLayout rlShift = ViewBindings.findChildViewById(rootView, id);
       if (rlShift == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_symbol_1;
+      RRelativeLayout rlSymbol1 = ViewBindings.findChildViewById(rootView, id);
+      if (rlSymbol1 == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_symbol_2;
+      RRelativeLayout rlSymbol2 = ViewBindings.findChildViewById(rootView, id);
+      if (rlSymbol2 == null) {
         break missingId;
       }
 
@@ -1073,8 +1126,8 @@ public final class ImeInputViewBinding implements ViewBinding {
       // loveKbClTopContainer are one object.
       return new ImeInputViewBinding((ConstraintLayout) rootView, commaBubbleView, fl,
           imageChangeLang, imageDel, imageDel2, imageDelDark, imageDelDark2, imageShift,
-          keyBubbleView, llKb, loveKbClTopContainer, rlChangeLang, rlDel, rlDel2, rlShift,
-          rvCandidateExpend, tvA, tvB, tvC, tvComma, tvD, tvE, tvEnter, tvF, tvG, tvH, tvI, tvJ,
+          ivCloseNumber, keyBubbleView, llKb, loveKbClTopContainer, rlChangeLang, rlDel, rlDel2,
+          rlLetter, rlNumber, rlShift, rlSymbol1, rlSymbol2, rvCandidateExpend, tvA, tvB, tvC, tvComma, tvD, tvE, tvEnter, tvF, tvG, tvH, tvI, tvJ,
           tvK, tvL, tvM, tvN, tvO, tvP, tvQ, tvR, tvS, tvSpace, tvSymbol, tvT, tvU, tvV, tvW, tvX,
           tvY, tvZ, viewA, viewB, viewB1, viewC, viewC1, viewD, viewD1, viewE, viewE1, viewF, viewF1,
           viewG, viewG1, viewH, viewH1, viewI, viewI1, viewJ, viewJ1, viewK, viewK1, viewL1, viewM,
