@@ -253,7 +253,7 @@ object UserCache {
         setUserInfo(data.account)
         // These posts come after all state is written. The "mxy_user_info_event_key" event carries
         // 1 for login, and logout posts -1.
-        LiveEventBus.get("getIncompleteOrder").post(true)
+        LiveEventBus.get<Boolean>("getIncompleteOrder").post(true)
         LiveEventBus.get<UserInfoEvent>("mxy_user_info_event_key").post(UserInfoEvent(1))
     }
 

@@ -34,10 +34,10 @@ class AliPayActivity:AppCompatActivity() {
             // Only "9000" counts as success; every other status, including cancel or pending,
             // posts false.
             if (resultStatus == "9000") {//支付成功
-                LiveEventBus.get("ali_pay").postAcrossProcess(true)
+                LiveEventBus.get<Boolean>("ali_pay").postAcrossProcess(true)
             } else {
                 // 判断resultStatus 为非"9000"则代表可能支付失败
-                LiveEventBus.get("ali_pay").postAcrossProcess(false)
+                LiveEventBus.get<Boolean>("ali_pay").postAcrossProcess(false)
                 if(resultInfo.isNotEmpty()){
                     // Toast only if Toaster was initialised; the failure is posted to the bus
                     // either way.

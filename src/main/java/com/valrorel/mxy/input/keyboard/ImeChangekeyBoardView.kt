@@ -56,11 +56,11 @@ class ImeChangekeyBoardView @JvmOverloads constructor(
             if (mViewBinding.llSwitchModeLove?.isSelected == true) {
                 //恋爱模式
                 MxyKeyboardService.iImeService?.upDataKeyBoard(1)
-                LiveEventBus.get("changeProblem").post(1)
+                LiveEventBus.get<Int>("changeProblem").post(1)
             } else {
                 //职场模式
                 MxyKeyboardService.iImeService?.upDataKeyBoard(2)
-                LiveEventBus.get("changeProblem").post(2)
+                LiveEventBus.get<Int>("changeProblem").post(2)
             }
             // Hides this panel and shows content view 4, the same as the back button.
             gone()

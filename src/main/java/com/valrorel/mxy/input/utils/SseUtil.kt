@@ -21,6 +21,12 @@ import org.json.JSONObject
 object SseUtil {
     const val TAG = "SseUtil"
 
+    /** Last clipboard text KeyBoardExperienceActivity read; non-empty, it keeps the float button hidden. */
+    var searchContent: String = ""
+    /** Read by KeyBoardExperienceActivity alongside searchContent; no code sets them, so they stay false. */
+    var searchLockY: Boolean = false
+    var searchLockW: Boolean = false
+
     /**
      * Failed connects are not retried. With a 10 s read timeout, a gap of more than 10 s between
      * stream events ends the stream with SocketTimeoutException, which parseChatStreamError

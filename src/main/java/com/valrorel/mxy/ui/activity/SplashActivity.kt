@@ -100,7 +100,7 @@ class SplashActivity : BaseSplashActivity<ActivitySplashBinding, EmptyViewModel>
      */
     override fun initObserve() {
         //监听关闭开屏页
-        LiveEventBus.get("closeSplash").observe(this) { finish() }
+        LiveEventBus.get<String>("closeSplash").observe(this) { finish() }
     }
 
     private fun showPrivacy() {

@@ -9,5 +9,5 @@ import kotlinx.coroutines.delay
 suspend fun copyTextDelayed(content: String) {
     // The event is never posted if the caller's scope is cancelled during this pause.
     delay(500) // 延迟0.5秒
-    LiveEventBus.get("copytext").post(content)
+    LiveEventBus.get<String>("copytext").post(content)
 }

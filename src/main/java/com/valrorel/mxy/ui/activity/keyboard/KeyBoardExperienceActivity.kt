@@ -114,7 +114,7 @@ class KeyBoardExperienceActivity :
     private var isGeneratingReply = false
     private var startupIdentity: StartupPresentationIdentity? = null
     private var isFirstGuideSource = false
-    private var mToneAdapter: LoveKeyboardGuideAdapter? = null
+    internal var mToneAdapter: LoveKeyboardGuideAdapter? = null
     var countDownTimer: CountDownTimer? = null
     override fun initObserve() {
         LiveEventBus.get<String>("finish_pay").observe(this) {
@@ -1119,7 +1119,7 @@ class KeyBoardExperienceActivity :
             }
     }
 
-    private var sb = StringBuilder()
+    internal var sb = StringBuilder()
 
     /**
      * 显示回复内容
@@ -1294,7 +1294,7 @@ class KeyBoardExperienceActivity :
         }
     }
 
-    private fun openGuideKeyBoard() {
+    internal fun openGuideKeyBoard() {
         val identity = startupIdentity
         if (identity == null) {
             // Without a startup identity, only the first-guide source marker is carried over. With

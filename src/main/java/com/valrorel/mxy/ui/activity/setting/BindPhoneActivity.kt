@@ -116,7 +116,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding, SettingModel>
         // before this page closes.
         intent.getStringExtra("needUpdate")?.let {
             if (it.isNotEmpty()) {
-                LiveEventBus.get("needClose").post("")
+                LiveEventBus.get<String>("needClose").post("")
             }
         }
         intent.getStringExtra("needUpdate")?.let {
@@ -236,7 +236,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding, SettingModel>
     override fun onDestroy() {
         super.onDestroy()
         // closeSplash is posted on every destroy, whether or not binding succeeded.
-        LiveEventBus.get("closeSplash").post("")
+        LiveEventBus.get<String>("closeSplash").post("")
         if (this::mBindPhoneWithMessagePopupDialog.isInitialized && mBindPhoneWithMessagePopupDialog.isShow()) {
             mBindPhoneWithMessagePopupDialog.dismiss()
         }

@@ -51,7 +51,7 @@ class EditUserNameActivity : BaseActivity<ActivityEditUserNameBinding, SettingMo
                 // Expects a non-null message here.
                 toast(it!!)
                 // Subscribers to this key are notified before the screen closes.
-                LiveEventBus.get("update_keyboard").post(true)
+                LiveEventBus.get<Boolean>("update_keyboard").post(true)
                 finish()
             }
         }

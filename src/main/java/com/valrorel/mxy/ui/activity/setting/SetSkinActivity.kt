@@ -49,7 +49,7 @@ class SetSkinActivity : BaseActivity<ActivitySetSkinBinding, SettingModel>() {
                     UserCache.saveSkin(mType, skinBean)
                     // Tells listeners of "update_keyboard" to reapply the skin. Only the tapped
                     // row posts, so one tap posts once.
-                    LiveEventBus.get("update_keyboard").post(true)
+                    LiveEventBus.get<Boolean>("update_keyboard").post(true)
                 }
                 adapter.notifyItemChanged(index)
             }

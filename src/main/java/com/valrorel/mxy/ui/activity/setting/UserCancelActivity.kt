@@ -86,7 +86,7 @@ class UserCancelActivity :
             // screen already see a logged-out cache.
             setOnComplete {
                 UserCache.logout()
-                LiveEventBus.get("getIncompleteOrder").post(false)
+                LiveEventBus.get<Boolean>("getIncompleteOrder").post(false)
                 showCancelSuccess()
             }
         }

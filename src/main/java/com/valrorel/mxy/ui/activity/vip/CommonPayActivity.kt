@@ -192,10 +192,10 @@ class CommonPayActivity : BaseActivity<ActivityCommonPayBinding, VipViewModel>()
             "0","2","3","4","5","6","7","8","12"->{
                 SpUtils.putString("order_id", "")
 
-                LiveEventBus.get("getIncompleteOrder").post(true)
+                LiveEventBus.get<Boolean>("getIncompleteOrder").post(true)
             }
             "9"->{
-                LiveEventBus.get("finish_pay_h5").post("0")
+                LiveEventBus.get<String>("finish_pay_h5").post("0")
             }
         }
 
@@ -257,7 +257,7 @@ class CommonPayActivity : BaseActivity<ActivityCommonPayBinding, VipViewModel>()
                         },
                         contactService = {
                             val bean =
-                                AppSettingHelper.appSettingList?.lastOrNull { it.slug == "custom_server_path" }
+                                AppSettingHelper.getAppSettingList()?.lastOrNull { it.slug == "custom_server_path" }
 
                             bean?.let {
                                 startActivity(
@@ -290,16 +290,16 @@ class CommonPayActivity : BaseActivity<ActivityCommonPayBinding, VipViewModel>()
                 //刷新用户数据
                 UserCache.setUserInfo(it)
 
-                LiveEventBus.get("getIncompleteOrder").post(true)
+                LiveEventBus.get<Boolean>("getIncompleteOrder").post(true)
                 when(payType){
                     "0","1","2","6"->{
                         // These types are told to finish as soon as the user is refreshed; the
                         // types at the payment-success callback are told only when the user taps
                         // the popup.
-                        LiveEventBus.get("finish_pay").post(payType)
+                        LiveEventBus.get<String>("finish_pay").post(payType)
                     }
                     "9"->{
-                        LiveEventBus.get("finish_pay_h5").post("1")
+                        LiveEventBus.get<String>("finish_pay_h5").post("1")
                     }
                 }
 
@@ -324,7 +324,7 @@ class CommonPayActivity : BaseActivity<ActivityCommonPayBinding, VipViewModel>()
 
                             when(payType){
                                 "3","4","5","7","8","10","11","12"->{
-                                    LiveEventBus.get("finish_pay").post(payType)
+                                    LiveEventBus.get<String>("finish_pay").post(payType)
                                 }
                             }
 

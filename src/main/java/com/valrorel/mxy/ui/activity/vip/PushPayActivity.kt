@@ -30,7 +30,7 @@ class PushPayActivity : BaseFullScreenActivity<ActivityPushPayBinding, VipViewMo
 
     override fun initObserve() {
         // Another screen can close this one by posting "finish_pay".
-        LiveEventBus.get("finish_pay").observe(this) { finish() }
+        LiveEventBus.get<String>("finish_pay").observe(this) { finish() }
     }
 
     override fun initRequestData() {

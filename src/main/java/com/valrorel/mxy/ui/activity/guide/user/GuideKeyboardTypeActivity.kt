@@ -42,7 +42,7 @@ class GuideKeyboardTypeActivity :
 
     override fun initObserve() {
         // The flag's key also names the bus event that closes every guide screen.
-        LiveEventBus.get("is_finish_GUIDE").observe(this) {
+        LiveEventBus.get<Any>("is_finish_GUIDE").observe(this) {
             finish()
         }
     }
@@ -144,7 +144,7 @@ class GuideKeyboardTypeActivity :
             onDataEmpty = {
                 val data = Gson().toJson(guideConfig)
                 SpUtils.put("guide_config",data)
-                LiveEventBus.get("update_keyboard").post(true)
+                LiveEventBus.get<Boolean>("update_keyboard").post(true)
             }
         }
         sendEvent("mi_my_keyBoardUseSave_click",ExtraParams(keyboardModule = "键盘"))

@@ -183,7 +183,7 @@ class GuideUserBirthActivity: BaseActivity<ActivityGuideUserBirthBinding, GuideV
 
     override fun initObserve() {
         // Any post on this key closes the page, so the whole guide stack can be dismissed at once.
-        LiveEventBus.get("is_finish_GUIDE").observe(this) {
+        LiveEventBus.get<Any>("is_finish_GUIDE").observe(this) {
             finish()
         }
     }
@@ -263,7 +263,7 @@ class GuideUserBirthActivity: BaseActivity<ActivityGuideUserBirthBinding, GuideV
             // Only the empty-data callback saves the config and asks keyboards to refresh.
             setOnDataEmpty {
                 SpUtils.put("guide_config",Gson().toJson(guideConfig))
-                LiveEventBus.get("update_keyboard").post(true)
+                LiveEventBus.get<Boolean>("update_keyboard").post(true)
             }
         }
         sendEvent("mi_my_keyBoardUseSave_click",ExtraParams(userTag = "年龄"))

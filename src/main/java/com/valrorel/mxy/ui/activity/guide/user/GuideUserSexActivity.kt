@@ -37,7 +37,7 @@ class GuideUserSexActivity :
 
     override fun initObserve() {
         // The same key is used as a bus event, so posting it closes this screen from elsewhere.
-        LiveEventBus.get("is_finish_GUIDE").observe(this) {
+        LiveEventBus.get<Any>("is_finish_GUIDE").observe(this) {
             finish()
         }
     }
@@ -191,7 +191,7 @@ class GuideUserSexActivity :
         launchAndCollect({ mViewModel.editUser(updateUserBody) }) {
             onDataEmpty = {
                 SpUtils.put("guide_config", Gson().toJson(guideConfig))
-                LiveEventBus.get("update_keyboard").post(true)
+                LiveEventBus.get<Boolean>("update_keyboard").post(true)
             }
         }
         sendEvent(

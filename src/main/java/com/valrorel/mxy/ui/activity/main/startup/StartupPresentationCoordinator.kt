@@ -45,8 +45,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class StartupPresentationCoordinator(
-    private val activity: MainActivity,
-    private val viewModel: MainViewModel,
+    internal val activity: MainActivity,
+    internal val viewModel: MainViewModel,
 ) {
     private enum class VersionState {
         NOT_RUN,
@@ -67,7 +67,7 @@ internal class StartupPresentationCoordinator(
     private var pendingAfterVersion: StartupPresentationSession? = null
     private var deferredNavigation: (() -> Unit)? = null
     private var deferredPresentation: DeferredPresentation? = null
-    private var delayedStepJob: Job? = null
+    internal var delayedStepJob: Job? = null
     private var terminalCommitted = false
     private var hostResumed = false
     private var hostDestroyed = false
@@ -469,7 +469,7 @@ internal class StartupPresentationCoordinator(
 
     private fun presentVersionGate(identity: StartupPresentationIdentity) {
         beginRequest(identity) {
-            activity.launchAndCollect<VersionUpgradeBean>({ viewModel.versionUpgrade() }) {
+            activity.launchAndCollect<VersionUpgradeBean>({ fetchVersionUpgrade() }) {
                 setOnSuccess { bean ->
                     if (!releaseRequest(identity)) return@setOnSuccess
                     if (bean.version != null && bean.upgradable && bean.online == 1) {
@@ -717,7 +717,7 @@ internal class StartupPresentationCoordinator(
             return
         }
         beginRequest(identity) {
-            activity.launchAndCollect<ActivityAndAdBean>({ viewModel.getActivityList() }) {
+            activity.launchAndCollect<ActivityAndAdBean>({ fetchActivityPromo() }) {
                 setOnSuccess { response ->
                     if (!releaseRequest(identity)) return@setOnSuccess
                     val candidate = response.activity.firstOrNull()
@@ -1014,7 +1014,7 @@ internal class StartupPresentationCoordinator(
         complete(identity, StartupPresentationOutcome.FAILED)
     }
 
-    private fun runWhenHostReady(
+    internal fun runWhenHostReady(
         identity: StartupPresentationIdentity,
         action: () -> Unit,
     ) {
@@ -1266,7 +1266,7 @@ internal class StartupPresentationCoordinator(
         if (dismissPopup) dismissOwnedPopup()
     }
 
-    private fun isCurrent(identity: StartupPresentationIdentity): Boolean {
+    internal fun isCurrent(identity: StartupPresentationIdentity): Boolean {
         val activeSession = session ?: return false
         val activeIdentity = currentIdentity ?: return false
         return !hostDestroyed &&
