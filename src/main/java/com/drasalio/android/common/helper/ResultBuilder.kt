@@ -63,6 +63,7 @@ class ResultBuilder<T> {
     @JvmName("onCompleteBlock") fun setOnComplete(block: () -> Unit) { onComplete = block }
 }
 
+@JvmName("parseResponse")
 fun <T> parseData(response: ApiResponse<T>, listenerBuilder: ResultBuilder<T>.() -> Unit) = response.parseData(listenerBuilder)
 
 

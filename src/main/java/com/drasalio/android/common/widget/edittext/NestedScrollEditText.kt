@@ -223,7 +223,7 @@ class NestedScrollEditText @JvmOverloads constructor(
                 velocityTracker?.let { tracker ->
                     tracker.addMovement(event)
                     // 1000 gives pixels per second, clamped to the system maximum.
-                    tracker.computeCurrentVelocity(1000, maximumFlingVelocity)
+                    tracker.computeCurrentVelocity(1000, maximumFlingVelocity.toFloat())
                     // Negated so the sign matches deltaY, with positive scrolling content down.
                     val yVelocity = -tracker.getYVelocity(activePointerId).toInt()
 

@@ -29,7 +29,7 @@ class SetSkinActivity : BaseActivity<ActivitySetSkinBinding, SettingModel>() {
      */
     var mType = UserCache.accountBean?.defaultKeyboardType ?: "1"
     override fun ActivitySetSkinBinding.initView() = initView(this)
-    fun initView(binding: ActivitySetSkinBinding) {
+    @JvmName("initViewOf") fun initView(binding: ActivitySetSkinBinding) {
         binding.backIv.clickDelay { finish() }
         mBinding.rvList.addItemDecoration(
             GridItemSpacingDecoration(

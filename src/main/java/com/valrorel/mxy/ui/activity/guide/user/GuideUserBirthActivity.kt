@@ -47,7 +47,7 @@ class GuideUserBirthActivity: BaseActivity<ActivityGuideUserBirthBinding, GuideV
     private var isEdit = false
     private var guideConfig: GuideConfigBean? = null
     override fun ActivityGuideUserBirthBinding.initView() = initView(this)
-    fun initView(binding: ActivityGuideUserBirthBinding) {
+    @JvmName("initViewOf") fun initView(binding: ActivityGuideUserBirthBinding) {
         binding.toLogin.clickDelay {
             goTo(LoginActivity::class.java)
             overridePendingTransition(R.anim.slide_bottom_in ,R.anim.silde_bottom_out)
