@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.orhanobut.logger.Logger
 import java.io.File
 
-class AudioRecoder {
+open class AudioRecoder {
 
     companion object {
         private const val TAG = "AudioRecoder"
@@ -46,11 +46,11 @@ class AudioRecoder {
     private var mTimerRunnable: Runnable? = null
     private var mTimerBaseElapsedRealtime: Long = 0L
 
-    fun setOnRecordStateListener(listener: OnRecordStateListener?) {
+    open fun setOnRecordStateListener(listener: OnRecordStateListener?) {
         mStateListener = listener
     }
 
-    fun start(context: Context): String? {
+    open fun start(context: Context): String? {
         // A repeated call returns the current path and creates no new file or recorder.
         if (mState == RecordState.RECORDING || mState == RecordState.PAUSED) {
             Logger.t(TAG).w("已在录音中，忽略重复调用")
@@ -128,7 +128,7 @@ class AudioRecoder {
     }
 
 
-    fun stop(): String? {
+    open fun stop(): String? {
         if (mState != RecordState.RECORDING && mState != RecordState.PAUSED) {
             Logger.t(TAG).w("当前状态 $mState，无法停止录音")
             return null
@@ -166,7 +166,7 @@ class AudioRecoder {
         }
     }
 
-    fun pause() {
+    open fun pause() {
         if (mState != RecordState.RECORDING) return
         try {
             // Below API 24 this only logs and the state stays RECORDING, so resume never reaches
@@ -185,7 +185,7 @@ class AudioRecoder {
         }
     }
 
-    fun resume() {
+    open fun resume() {
         if (mState != RecordState.PAUSED) return
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -200,7 +200,7 @@ class AudioRecoder {
         }
     }
 
-    fun cancel() {
+    open fun cancel() {
         stopTimer()
         try {
             // Errors from stop are ignored because the file is deleted right after.
@@ -215,7 +215,7 @@ class AudioRecoder {
         Logger.t(TAG).d("录音已取消")
     }
 
-    fun release() {
+    open fun release() {
         // Unlike cancel, this keeps the file and its reference.
         stopTimer()
         releaseRecorder()
@@ -223,7 +223,7 @@ class AudioRecoder {
         setMState(RecordState.IDLE)
     }
 
-    fun deleteRecordFile() {
+    open fun deleteRecordFile() {
         try {
             mRecordFile?.let {
                 if (it.exists()) {
@@ -241,15 +241,15 @@ class AudioRecoder {
      * After this the caller owns the file, and a later cancel or deleteRecordFile will not remove
      * it.
      */
-    fun clearRecordFileReference() {
+    open fun clearRecordFileReference() {
         mRecordFile = null
     }
 
-    fun getState(): RecordState = mState
-    fun getRecordedMillis(): Long = mRecordedMillis
-    fun getRecordFilePath(): String? = mRecordFile?.absolutePath
-    fun isReachedMaxDuration(): Boolean = mReachedMaxDuration
-    fun isRecordFileExists(): Boolean = mRecordFile?.exists() == true
+    open fun getState(): RecordState = mState
+    open fun getRecordedMillis(): Long = mRecordedMillis
+    open fun getRecordFilePath(): String? = mRecordFile?.absolutePath
+    open fun isReachedMaxDuration(): Boolean = mReachedMaxDuration
+    open fun isRecordFileExists(): Boolean = mRecordFile?.exists() == true
 
     private fun setMState(value: RecordState) {
         // The listener hears only real changes, so a repeated ERROR is not reported twice.

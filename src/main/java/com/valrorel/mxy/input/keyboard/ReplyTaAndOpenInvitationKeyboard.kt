@@ -636,7 +636,7 @@ class ReplyTaAndOpenInvitationKeyboard @JvmOverloads constructor(
             // isRequesting and the guard above read it to refuse a second generation.
             _isGeneratingReply = true
             val request: Request = SseUtil.buildSseRequest(requestUrl)
-            mEventSource = SseUtil.factory.newEventSource(request, ReplyTaAndOpenInvitationEventListener(this@ReplyTaAndOpenInvitationKeyboard,position))
+            mEventSource = SseUtil.factory.newEventSource(request, SearchContentSseListener(this@ReplyTaAndOpenInvitationKeyboard,position))
         }
     }
 

@@ -19,6 +19,7 @@ import com.valrorel.mxy.ui.activity.voice.popup.VoiceGenerateResultPopup
 import com.valrorel.mxy.ui.activity.voice.viewmodel.VoiceTransformViewModel
 import com.valrorel.mxy.ui.activity.webview.WebH5Activity
 import com.valrorel.mxy.utils.AudioPlayer
+import com.valrorel.mxy.utils.AudioRecoder
 import com.valrorel.mxy.widget.decoration.LinearItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job

@@ -184,7 +184,7 @@ class VoiceTransformActivity :
      */
     private val mAudioRecoder by lazy {
         AudioRecoder().apply {
-            setOnRecordStateListener(RecordStateListener(this@VoiceTransformActivity))
+            setOnRecordStateListener(VoiceTransformRecordStateListener(this@VoiceTransformActivity))
         }
     }
 

@@ -5,7 +5,7 @@ import com.valrorel.mxy.utils.AudioRecoder
 /**
  * 录音状态监听实现，把回调转发给当前页面。
  */
-private class VoiceTransformRecordStateListener(
+internal class VoiceTransformRecordStateListener(
     private val activity: VoiceTransformActivity
 ) : AudioRecoder.OnRecordStateListener {
     /**

@@ -108,9 +108,9 @@ class VoiceTransformDetailPopup : CenterPopupView {
         binding.voiceTransformDetailNameTv.text = voice?.name.orEmpty()
         binding.voiceTransformDetailDescriptionTv.text = voice?.desc.orEmpty()
         binding.voiceTransformDetailBadgeIv.bindVoiceCardBadge(
-            voice = voice,
-            vipBadgeResId = R.drawable.ic_vip_voice_card_detail_popup,
-            isVip = voice?.isVip == VOICE_CARD_VIP_FLAG
+            item = voice,
+            vipBadgeRes = R.drawable.ic_vip_voice_card_detail_popup,
+            shouldShowVipBadge = voice?.isVip == VOICE_CARD_VIP_FLAG
         )
         bindCover(binding, voice)
     }
