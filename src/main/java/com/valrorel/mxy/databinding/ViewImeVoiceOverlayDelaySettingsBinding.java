@@ -58,7 +58,7 @@ public final class ViewImeVoiceOverlayDelaySettingsBinding implements ViewBindin
   }
 
   @NonNull
-  public static ViewImeVoiceOverlayDelaySettingsBinding bind(@NonNull View rootView) {
+  public static ViewImeVoiceOverlayDelaySettingsBinding bind(View rootView) {
     // Each lookup records its id so a missing view can be named in the exception; the first
     // one missing, in field order, is reported.
     int id;

@@ -64,7 +64,7 @@ public final class ViewImeVoiceOverlayGeneratingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewImeVoiceOverlayGeneratingBinding bind(@NonNull View rootView) {
+  public static ViewImeVoiceOverlayGeneratingBinding bind(View rootView) {
     // Each lookup records its id so a missing view can be named in the exception; the first
     // one missing, in field order, is reported.
     int id;

@@ -110,7 +110,7 @@ public final class ViewImeVoiceOverlaySendGuideBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewImeVoiceOverlaySendGuideBinding bind(@NonNull View rootView) {
+  public static ViewImeVoiceOverlaySendGuideBinding bind(View rootView) {
     // Each lookup records its id so a missing view can be named in the exception; the first
     // one missing, in field order, is reported.
     int id;

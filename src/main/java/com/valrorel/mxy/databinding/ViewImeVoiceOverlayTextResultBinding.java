@@ -91,7 +91,7 @@ public final class ViewImeVoiceOverlayTextResultBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewImeVoiceOverlayTextResultBinding bind(@NonNull View rootView) {
+  public static ViewImeVoiceOverlayTextResultBinding bind(View rootView) {
     // Each lookup records its id so a missing view can be named in the exception; the first
     // one missing, in field order, is reported.
     int id;
