@@ -50,11 +50,11 @@ object EventReporter {
                     mApiService.submitEvent(
                         EVEN_PATH,
                         SubMitEventBody(
-                            eventName = eventName,
-                            deviceId = SpUtils.getString("uuid", "").takeIf { !it.isNullOrEmpty() }
+                            event_code = eventName,
+                            device_identifier = SpUtils.getString("uuid", "").takeIf { !it.isNullOrEmpty() }
                                 ?: DeviceIdUtil.getUUid(),
-                            extraParams = extraParams,
-                            displaParams = displayParams
+                            extra_params = extraParams,
+                            display_params = displayParams
                         )
                     )
                 }.parseData {

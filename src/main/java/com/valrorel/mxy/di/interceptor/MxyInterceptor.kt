@@ -113,11 +113,11 @@ class MxyInterceptor @Inject constructor(
                 val userId = if (UserCache.isLogin()) UserCache.getAccountBean()?.id.toString() else ""
 
                 EventReporter.reportEvent(
-                    "mi_error_page", params = DisplayParams(
+                    "mi_error_page", displayParams = DisplayParams(
                         userId = userId,
                         relatedContent = map["message"].toString(),
                         url = url,
-                        responseCode = response.code.toString()
+                        httpCode = response.code.toString()
                     )
                 )
 

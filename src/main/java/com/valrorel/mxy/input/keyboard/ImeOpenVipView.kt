@@ -220,7 +220,7 @@ class ImeOpenVipView @JvmOverloads constructor(
                 duration = isSign,
                 packageName = type,
                 paymentChannel = payWay,
-                isTop = isRecommend
+                is_top = isRecommend
 
             )
         )

@@ -360,7 +360,7 @@ class InitializationVipActivity : Hilt_InitializationVipActivity<ActivityInitial
             "mi_home_coldStartPay_click", ExtraParams(
                 goodPrice = goodPrice,
                 goodTitle = goodTitle,
-                payType = payWay,
+                pay_type = payWay,
                 isRecommend = isRecommend,
                 isSustainedEdi = isSubscribe
             )
@@ -397,7 +397,7 @@ class InitializationVipActivity : Hilt_InitializationVipActivity<ActivityInitial
             "mi_home_coldStartPay_click", ExtraParams(
                 goodPrice = goodPrice,
                 goodTitle = goodTitle,
-                payType = "微信",
+                pay_type = "微信",
                 isRecommend = isRecommend,
                 isSustainedEdi = isSubscribe
             )
@@ -421,7 +421,7 @@ class InitializationVipActivity : Hilt_InitializationVipActivity<ActivityInitial
             "mi_home_coldStartPay_click", ExtraParams(
                 goodPrice = goodPrice,
                 goodTitle = goodTitle,
-                payType = "支付宝",
+                pay_type = "支付宝",
                 isRecommend = isRecommend,
                 isSustainedEdi = isSubscribe
             )

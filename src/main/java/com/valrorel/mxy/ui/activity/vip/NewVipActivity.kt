@@ -87,9 +87,9 @@ class NewVipActivity : BaseActivity<ActivityNewVipBinding, VipViewModel>() {
     private fun showPayFailed() {
         val params = ExtraParams(
             price = localVipPackagesBean.price ?: "",
-            jump_type = "新用户引导",
+            jumpType = "新用户引导",
             vip_type = localVipPackagesBean.type?.title ?: "",
-            is_recommend = if (localVipPackagesBean.recommend == true) "是" else "否",
+            isRecommend = if (localVipPackagesBean.recommend == true) "是" else "否",
             autoRenew = if (localVipPackagesBean.isSubscribe == 1) "是" else "否"
         )
         // launch returns at once, so the page event below is reported about a second before the
@@ -136,9 +136,9 @@ class NewVipActivity : BaseActivity<ActivityNewVipBinding, VipViewModel>() {
         sendEvent(
             "mi_home_paySuccess_click", ExtraParams(
                 price = params?.price ?: "",
-                jump_type = "新用户引导",
+                jumpType = "新用户引导",
                 vip_type = params?.type?.title ?: "",
-                is_recommend = if (params?.recommend == true) "是" else "否",
+                isRecommend = if (params?.recommend == true) "是" else "否",
                 autoRenew = if (params?.isSubscribe == 1) "是" else "否"
             )
         )
@@ -347,7 +347,7 @@ class NewVipActivity : BaseActivity<ActivityNewVipBinding, VipViewModel>() {
                             "mi_newUser_getSave_click", ExtraParams(
                                 price = localVipPackagesBean.price,
                                 vip_type = localVipPackagesBean.type?.title,
-                                jump_type = "新用户引导",
+                                jumpType = "新用户引导",
                                 click_type = "确认"
                             )
                         )
@@ -357,7 +357,7 @@ class NewVipActivity : BaseActivity<ActivityNewVipBinding, VipViewModel>() {
                             "mi_newUser_getSave_click", ExtraParams(
                                 price = localVipPackagesBean.price,
                                 vip_type = localVipPackagesBean.type?.title,
-                                jump_type = "新用户引导",
+                                jumpType = "新用户引导",
                                 click_type = "取消"
                             )
                         )
@@ -394,7 +394,7 @@ class NewVipActivity : BaseActivity<ActivityNewVipBinding, VipViewModel>() {
                 price = localVipPackagesBean.price,
                 autoRenew = if (localVipPackagesBean.isSubscribe == 1) "是" else "否",
                 vip_type = localVipPackagesBean.type?.title,
-                is_recommend = if (localVipPackagesBean.recommend == true) "是" else "否",
+                isRecommend = if (localVipPackagesBean.recommend == true) "是" else "否",
                 pay_type = if (defaultPayWay == "wechat") "微信" else "支付宝"
             )
         )
