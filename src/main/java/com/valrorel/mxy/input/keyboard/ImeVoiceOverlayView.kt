@@ -268,7 +268,7 @@ class ImeVoiceOverlayView @JvmOverloads constructor(
             DELAY_SECONDS_OPTIONS.map { seconds ->
                 DelayOptionBean(
                     seconds = seconds,
-                    selected = seconds == state.selectedSeconds,
+                    isSelect = seconds == state.selectedSeconds,
                 )
             }.toMutableList(),
         )

@@ -60,7 +60,7 @@ class ImeVoiceSelectionPageView @JvmOverloads constructor(
 
     private var displayedCategory: VoiceBean? = null
 
-    var listener: Listener? = null
+    private var listener: Listener? = null
 
     init {
         mBinding = ViewImeVoiceSelectionPageBinding.inflate(LayoutInflater.from(context), this)
@@ -83,6 +83,10 @@ class ImeVoiceSelectionPageView @JvmOverloads constructor(
                 interactionEnabled = false,
             )
         )
+    }
+
+    fun setListener(listener: Listener?) {
+        this.listener = listener
     }
 
     fun render(state: State) {

@@ -843,14 +843,14 @@ class ImeVoiceCoordinator(
                 AudioPlayer.PlaybackState.PLAYING -> {
                     host.sendVoiceEvent(
                         "mi_voice_keyboard_soundPreview_click",
-                        ExtraParams(clickType = "暂停", voiceName = voice.safeName())
+                        ExtraParams(click_type = "暂停", voiceName = voice.safeName())
                     )
                     audioPlayer.pause()
                 }
                 AudioPlayer.PlaybackState.PAUSED -> {
                     host.sendVoiceEvent(
                         "mi_voice_keyboard_soundPreview_click",
-                        ExtraParams(clickType = "播放", voiceName = voice.safeName())
+                        ExtraParams(click_type = "播放", voiceName = voice.safeName())
                     )
                     audioPlayer.resume()
                 }
@@ -872,7 +872,7 @@ class ImeVoiceCoordinator(
         val audioUrl = voice.safeAudioUrl()
         host.sendVoiceEvent(
             "mi_voice_keyboard_soundPreview_click",
-            ExtraParams(clickType = "播放", voiceName = voice.safeName())
+            ExtraParams(click_type = "播放", voiceName = voice.safeName())
         )
         // The click event has already been sent, so a blank URL still counts as a play attempt.
         if (audioUrl.isBlank()) {
@@ -964,7 +964,7 @@ class ImeVoiceCoordinator(
                 ) {
                     // Playback was stopped when the selection page opened, so progress starts
                     // again from zero.
-                    snapshot.copy(progress = 0, isPlaying = false)
+                    snapshot.copy(elapsedSeconds = 0, isPlaying = false)
                 } else {
                     null
                 }
@@ -1230,7 +1230,7 @@ class ImeVoiceCoordinator(
         operation = VoiceOperationState.Generating(
             mode = mode,
             token = token,
-            stillWorking = false,
+            canCancel = false,
             recordedDurationSeconds = recordedDurationSeconds
         )
         if (mode == ImeVoiceTab.TEXT) {
@@ -1248,7 +1248,7 @@ class ImeVoiceCoordinator(
             if (released || current.token != token || current.mode != mode || !this@ImeVoiceCoordinator.isActive) {
                 return@launch
             }
-            operation = current.copy(stillWorking = true)
+            operation = current.copy(canCancel = true)
             render()
         }
         val job = scope.launch(Dispatchers.IO) {
@@ -1378,8 +1378,8 @@ class ImeVoiceCoordinator(
             operation = VoiceOperationState.TextResult(
                 token = token,
                 audioPath = outputPath,
-                outputDurationSeconds = 0,
-                resultMarkedSent = false
+                elapsedSeconds = 0,
+                isPlaying = false
             )
             render()
             requestPlayback(
@@ -1403,7 +1403,7 @@ class ImeVoiceCoordinator(
                 token = token,
                 audioPath = outputPath,
                 durationSeconds = duration,
-                resultMarkedSent = false
+                isPlaying = false
             )
             render()
             showLowVolumeHintIfNeeded(token)
@@ -2530,11 +2530,11 @@ class ImeVoiceCoordinator(
         return ImeVoiceHeaderView.State(
             tab = tab,
             delaySeconds = delaySeconds,
-            selectedVoice = getUsableSavedVoice(),
-            voiceEntryActive = entryRefreshing,
-            menuEnabled = operationBusy,
-            tabsEnabled = !operationBusy || sendPlaybackActive,
-            voiceEntryEnabled = !entryRefreshing && (!operationBusy || sendPlaybackActive),
+            savedVoice = getUsableSavedVoice(),
+            refreshing = entryRefreshing,
+            operationBlocked = operationBusy,
+            tabSwitchEnabled = !operationBusy || sendPlaybackActive,
+            changeVoiceEnabled = !entryRefreshing && (!operationBusy || sendPlaybackActive),
             textAction = if (hasReusableTextResult()) {
                 ImeVoiceHeaderView.TextAction.SEND
             } else {
@@ -2546,24 +2546,24 @@ class ImeVoiceCoordinator(
     private fun createRecordBodyState(): ImeVoiceRecordBodyView.State {
         return when (val state = operation) {
             VoiceOperationState.Idle -> ImeVoiceRecordBodyView.State.Idle(
-                canRetryVoiceSelection = !entryRefreshing && pendingPermission == null && getUsableSavedVoice() != null,
+                controlsEnabled = !entryRefreshing && pendingPermission == null && getUsableSavedVoice() != null,
             )
 
             is VoiceOperationState.Recording -> ImeVoiceRecordBodyView.State.Recording(
                 elapsedSeconds = state.elapsedSeconds,
-                canCancel = true,
+                controlsEnabled = true,
             )
 
             is VoiceOperationState.Generating -> ImeVoiceRecordBodyView.State.Recording(
                 elapsedSeconds = state.recordedDurationSeconds ?: 0,
-                canCancel = false,
+                controlsEnabled = false,
             )
 
             is VoiceOperationState.RecordReady -> ImeVoiceRecordBodyView.State.Ready(
                 durationSeconds = state.durationSeconds,
                 isPlaying = state.isPlaying,
-                canSend = true,
-                canRegenerate = !entryRefreshing,
+                controlsEnabled = true,
+                retryEnabled = !entryRefreshing,
             )
 
             is VoiceOperationState.Sending -> {
@@ -2573,15 +2573,15 @@ class ImeVoiceCoordinator(
                     ImeVoiceRecordBodyView.State.Ready(
                         durationSeconds = recordResultSession?.durationSeconds ?: 0,
                         isPlaying = false,
-                        canSend = false,
-                        canRegenerate = false,
+                        controlsEnabled = false,
+                        retryEnabled = false,
                     )
                 } else {
-                    ImeVoiceRecordBodyView.State.Idle(canRetryVoiceSelection = false)
+                    ImeVoiceRecordBodyView.State.Idle(controlsEnabled = false)
                 }
             }
 
-            else -> ImeVoiceRecordBodyView.State.Idle(canRetryVoiceSelection = false)
+            else -> ImeVoiceRecordBodyView.State.Idle(controlsEnabled = false)
         }
     }
 
@@ -2590,7 +2590,7 @@ class ImeVoiceCoordinator(
             VoiceOperationState.DelaySettings -> ImeVoiceOverlayView.State.DelaySettings(delaySeconds)
             is VoiceOperationState.Generating -> ImeVoiceOverlayView.State.Generating(
                 mode = operationState.mode,
-                token = operationState.token,
+                operationToken = operationState.token,
                 canCancel = operationState.canCancel,
             )
 
@@ -2600,7 +2600,7 @@ class ImeVoiceCoordinator(
                 // rather than showing another session's voice.
                 if (session != null && session.token == operationState.token) {
                     ImeVoiceOverlayView.State.TextResult(
-                        token = operationState.token,
+                        operationToken = operationState.token,
                         voice = session.voice,
                         elapsedSeconds = operationState.elapsedSeconds,
                         isPlaying = operationState.isPlaying,
@@ -2617,11 +2617,11 @@ class ImeVoiceCoordinator(
                 } else when (operationState.phase) {
                     // The guide phase shows no countdown, so remainingSeconds is null.
                     VoiceOperationState.Sending.Phase.GUIDE -> ImeVoiceOverlayView.State.SendGuide(
-                        token = operationState.token,
+                        operationToken = operationState.token,
                         remainingSeconds = null,
                     )
                     VoiceOperationState.Sending.Phase.COUNTDOWN -> ImeVoiceOverlayView.State.SendGuide(
-                        token = operationState.token,
+                        operationToken = operationState.token,
                         remainingSeconds = session.remainingSeconds,
                     )
                     // During send playback the overlay is hidden.
