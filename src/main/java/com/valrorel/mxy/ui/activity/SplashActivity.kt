@@ -112,7 +112,7 @@ class SplashActivity : BaseSplashActivity<ActivitySplashBinding, EmptyViewModel>
                 .dismissOnTouchOutside(false)
                 .asCustom(PopupSplash(
                     this,
-                    onAgree={
+                    clickAgree={
                         EventReporter.reportEvent("mi_newUser_protocol_page")
                         SpUtils.put("first_agreement", true)
                         AppApplication.INSTANCE.initThird()
@@ -123,7 +123,7 @@ class SplashActivity : BaseSplashActivity<ActivitySplashBinding, EmptyViewModel>
                         refreshUserInfo()
                         it.dismiss()
                     },
-                    onReject={
+                    clickCancel={
                         showPrivacy2()
                         it.dismiss()
                     })) as PopupSplash

@@ -1,6 +1,7 @@
 package com.valrorel.mxy.ui.activity.setting
 
 import android.graphics.Color
+import android.view.Gravity
 import androidx.activity.viewModels
 import cn.jpush.android.api.JPushInterface
 import com.blankj.utilcode.util.ClipboardUtils
@@ -172,11 +173,12 @@ class SettingManageActivity : BaseActivityExt<ActivitySettingManageBinding, Sett
                         "确定要退出当前账号?",
                         "确定",
                         "取消",
-                        onConfirm = {
+                        leftClick = {
                             loginOut()
 
                         },
-                        onCancel = { }
+                        rightClick = { },
+                        textGravity = Gravity.CENTER
                     )
                 )
             popupView.show()
@@ -213,7 +215,7 @@ class SettingManageActivity : BaseActivityExt<ActivitySettingManageBinding, Sett
                 openNotificationSettingsForApp()
             } else {
                 var popupNotifyClose =
-                    PopupNotifyClose(this@SettingManageActivity, onConfirm = {
+                    PopupNotifyClose(this@SettingManageActivity, clickCancel = {
                         openNotificationSettingsForApp()
                     })
                 XPopup.Builder(this@SettingManageActivity)
@@ -256,7 +258,7 @@ class SettingManageActivity : BaseActivityExt<ActivitySettingManageBinding, Sett
             setOnComplete {
                 UserCache.logout()
                 LiveEventBus.get<UserInfoEvent>("mxy_user_info_event_key")
-                    .post(UserInfoEvent(2, 0, 2, null))
+                    .post(UserInfoEvent(2))
                 LiveEventBus.get<Boolean>("getIncompleteOrder")
                     .post(false)
                 finish()

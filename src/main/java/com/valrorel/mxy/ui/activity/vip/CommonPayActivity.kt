@@ -246,7 +246,7 @@ class CommonPayActivity : BaseActivity<ActivityCommonPayBinding, VipViewModel>()
                         this@CommonPayActivity,
                         title = "未完成会员购买",
                         content = "如您的支付遇到问题，可点击联系客服为您解决。",
-                        payAgain = {
+                        clickAgree = {
 
                             needDismiss = false
 
@@ -255,7 +255,7 @@ class CommonPayActivity : BaseActivity<ActivityCommonPayBinding, VipViewModel>()
                             extraParams.click_type = "再来一次"
                             sendEvent("mi_home_payError_click", extraParams)
                         },
-                        contactService = {
+                        clickCancel = {
                             val bean =
                                 AppSettingHelper.appSettingList?.lastOrNull { it.slug == "custom_server_path" }
 
@@ -320,7 +320,7 @@ class CommonPayActivity : BaseActivity<ActivityCommonPayBinding, VipViewModel>()
                     .dismissOnTouchOutside(false)
                     .isDestroyOnDismiss(true)
                     .asCustom(
-                        PaySuccessPopup(this@CommonPayActivity, msg, call = {
+                        PaySuccessPopup(this@CommonPayActivity, msg, clickAgree = {
 
                             when(payType){
                                 "3","4","5","7","8","10","11","12"->{

@@ -846,8 +846,8 @@ class MyVoiceActivity : AppBaseBindingActivity<ActivityMyVoiceBinding, MyVoiceVi
             .asCustom(
                 VoiceSendSettingPopup(
                     context = this@MyVoiceActivity,
-                    defaultDelaySeconds = defaultDelaySeconds,
-                    onDelayClick = { delaySeconds ->
+                    initialDelaySeconds = defaultDelaySeconds,
+                    onDelaySelected = { delaySeconds ->
                         SpUtils.putInt("delay_seconds", delaySeconds)
                         reportVoiceAppEvent(
                             "mi_voice_app_changeTime_click",
@@ -864,14 +864,14 @@ class MyVoiceActivity : AppBaseBindingActivity<ActivityMyVoiceBinding, MyVoiceVi
                             voiceCountdownAudioEnabled = voiceCountdownAudioEnabled,
                         )
                     },
-                    onHelpClick = {
+                    onTutorialClick = {
                         reportVoiceAppEvent(
                             "mi_voice_app_help_click",
                             ExtraParams(buryingType = getRecordBuryingType(record)),
                         )
                         openVoiceGuidePage()
                     },
-                    onDismiss = {
+                    onCloseClick = {
                         if (mSendSettingPopup === sendSettingPopup) {
                             // Dismissing the popup also cancels any send preparation and stops the
                             // preview, so closing it leaves no work running.

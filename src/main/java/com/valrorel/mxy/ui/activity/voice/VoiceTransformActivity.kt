@@ -1680,7 +1680,7 @@ class VoiceTransformActivity :
             .dismissOnTouchOutside(false)
             .isDestroyOnDismiss(true)
             .navigationBarColor(Color.parseColor("#7F000000"))
-            .asCustom(VoiceGenerateStatusPopup(this, onClose = {
+            .asCustom(VoiceGenerateStatusPopup(this, onCloseClick = {
                 reportVoiceAppEvent("mi_voice_app_generateClose_click", ExtraParams(voiceGeneratePosition = getVoiceBuryingType(mCurrentGenerateScene)))
                 // 用户主动关闭等待弹窗时只中断当前生成请求，不清空上一次可用结果。
                 stopVoicePreviewKeepSelection()
@@ -1762,11 +1762,11 @@ class VoiceTransformActivity :
                 VoiceGenerateResultPopup(
                     context = this,
                     voiceName = voiceCard?.name.orEmpty(),
-                    iconUrl = voiceCard?.iconUrl.orEmpty(),
+                    voiceIconUrl = voiceCard?.iconUrl.orEmpty(),
                     onPlayClick = {
                         toggleGenerateResultPlayback(voiceUrl)
                     },
-                    onReRecordClick = {
+                    onRetryClick = {
                         reportVoiceAppEvent("mi_voice_app_Rerecord_click", ExtraParams(voiceGeneratePosition = getVoiceBuryingType(generateScene)))
                         // 重录入口延迟到弹窗收起后再打开动作面板。
                         reopenActionPanelOnDismiss = true
@@ -1780,7 +1780,7 @@ class VoiceTransformActivity :
                         reportVoiceAppEvent("mi_voice_app_resultSend_click", ExtraParams(voiceGeneratePosition = getVoiceBuryingType(mCurrentGenerateScene)))
                         handleGenerateResultSendClick(voiceUrl)
                     },
-                    onClose = {
+                    onCloseClick = {
                         stopVoicePreviewKeepSelection()
                         stopGenerateResultPlayback()
                         if (mGenerateResultPopup === resultPopup) {
@@ -1945,15 +1945,15 @@ class VoiceTransformActivity :
             .asCustom(
                 VoiceSendSettingPopup(
                     context = this,
-                    initialSeconds = defaultDelaySeconds,
-                    onSeconds = { seconds ->
+                    initialDelaySeconds = defaultDelaySeconds,
+                    onDelaySelected = { seconds ->
                         SpUtils.putInt("delay_seconds", seconds)
                         reportVoiceAppEvent(
                             "mi_voice_app_changeTime_click",
                             ExtraParams(returnType = seconds.toString())
                         )
                     },
-                    onSend = { target, seconds ->
+                    onSendClick = { target, seconds ->
                         startVoiceSendFlow(
                             voiceUrl,
                             target,
@@ -1961,10 +1961,10 @@ class VoiceTransformActivity :
                             AppSettingHelper.isVoiceCountdownAudioEnabled()
                         )
                     },
-                    onOpenGuide = {
+                    onTutorialClick = {
                         openVoiceGuidePage()
                     },
-                    onDismiss = {
+                    onCloseClick = {
                         if (mSendSettingPopup === sendPopup) {
                             mSendSettingPopup = null
                         }

@@ -518,15 +518,15 @@ internal class StartupPresentationCoordinator(
                 })
                 .asCustom(
                     PopupUpdate(
-                        activity = activity,
-                        onDownload = {},
-                        onClose = {
+                        context = activity,
+                        clickAgree = {},
+                        downloadStarted = {
                             complete(identity, StartupPresentationOutcome.CONSUMED)
                         },
-                        closeNotExit = {
+                        clickCancel = {
                             if (forceUpgradable) activity.finish()
                         },
-                        versionData = version,
+                        bean = version,
                     ),
                 )
             showOwnedPopup(identity, popup) {
@@ -632,7 +632,7 @@ internal class StartupPresentationCoordinator(
                         {
                             if (isCurrent(identity) && !terminalCommitted) {
                                 val salvageVip = VipPackagesBean(
-                                    androidPackageId = bean.androidPackageId,
+                                    id = bean.androidPackageId,
                                 )
                                 val payType = bean.defaultSelected
                                 activity.setDefaultPayWay(payType)
@@ -762,13 +762,13 @@ internal class StartupPresentationCoordinator(
                 })
                 .asCustom(
                     HolidayVipPopup(
-                        activity = activity,
-                        onSuppress = {
+                        context = activity,
+                        clickCancel = {
                             if (isCurrent(identity) && !terminalCommitted) {
                                 SpUtils.putBoolean("show_home_ad", false)
                             }
                         },
-                        onDetails = {
+                        clickBuy = {
                             val accepted = stageNavigationAfterDismiss(popup, identity) {
                                 if (activityPromo.jumpMode == 1) {
                                     activity.goToWithExtras(
@@ -789,7 +789,7 @@ internal class StartupPresentationCoordinator(
                                 SpUtils.putBoolean("show_home_ad", false)
                             }
                         },
-                        promoData = activityPromo,
+                        bean = activityPromo,
                     ),
                 )
             showOwnedPopup(identity, popup)
@@ -911,10 +911,10 @@ internal class StartupPresentationCoordinator(
                 })
                 .asCustom(
                     HomeIndexPopup(
-                        activity = activity,
-                        imgUrl = imageUrl,
-                        onDismiss = {},
-                        onClick = {
+                        context = activity,
+                        imageUrl = imageUrl,
+                        clickClose = {},
+                        clickImage = {
                             stageNavigationAfterDismiss(popup, identity) {
                                 when (config.jumpMode) {
                                     JUMP_MODE_VOICE -> VoiceTransformActivity.openActivity(activity)
