@@ -1071,7 +1071,7 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
                             tones.addAll(result)
                         }
                         // 添加 添加音色按钮
-                        val toneBtnBean = ToneTagUserBean(type = type, addTone = true)
+                        val toneBtnBean = ToneTagUserBean(type = type, isEnd = true)
                         // The add-tone button is always the last item in the list.
                         tones.add(toneBtnBean)
                         mViewBinding?.replyTaAndOpenInvitationKeyboard?.requestNewData(
@@ -1114,14 +1114,14 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
                             // 15 results give the first 10 plus the button, 11 items.
                             val first10Tones = tones.subList(0, 10)
 
-                            val btnBean = ToneTagUserBean(type = defaultKb, addTone = true)
+                            val btnBean = ToneTagUserBean(type = defaultKb, isEnd = true)
                             first10Tones.add(btnBean)
                             mViewBinding?.replyTaAndOpenInvitationKeyboard?.requestNewData(
                                 first10Tones,
                                 false
                             )
                         } else {
-                            val btnBean = ToneTagUserBean(type = defaultKb, addTone = true)
+                            val btnBean = ToneTagUserBean(type = defaultKb, isEnd = true)
                             tones.add(btnBean)
                             mViewBinding?.replyTaAndOpenInvitationKeyboard?.requestNewData(
                                 tones,
@@ -2196,7 +2196,7 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
     override fun upDataKeyBoard(type: Int?) {
         // A null type is sent as the text "null".
         val updateUserBody = UpdateUserBody(
-            layout = type.toString()
+            default_keyboard_type = type.toString()
         )
         lifecycleScope.launch {
             val response = repository.editUser(updateUserBody)

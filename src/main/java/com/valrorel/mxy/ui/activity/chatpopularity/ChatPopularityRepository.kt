@@ -21,8 +21,8 @@ class ChatPopularityRepository @Inject constructor() : BaseRepository() {
     suspend fun editUserAccount(hotnessLove: String, hotnessWork: String) = executeHttp {
         apiService.editUser(
             UpdateUserBody(
-                hotnessLove = hotnessLove.ifEmpty { null },
-                hotnessWork = hotnessWork.ifEmpty { null },
+                hotness_love = hotnessLove.ifEmpty { null },
+                hotness_work = hotnessWork.ifEmpty { null },
             )
         )
     }

@@ -177,7 +177,7 @@ class KeyBoardExperienceActivity :
                     mBinding.clTime.clickNeedLogin {
                         KeyboardUtils.hideSoftInput(this@KeyBoardExperienceActivity)
                         val vipBean = VipPackagesBean(
-                            androidPackageId = bean.androidPackageId
+                            id = bean.androidPackageId
                         )
                         val defaultSelected = bean.defaultSelected
                         // An empty defaultSelected makes the banner click do nothing.
@@ -260,7 +260,7 @@ class KeyBoardExperienceActivity :
         SpUtils.putString("material_kb_type", kbType)
         if (UserCache.isLogin()) {
             val body = UpdateUserBody(
-                defaultkeyboardtype = kbType
+                default_keyboard_type = kbType
             )
             launchAndCollect({
                 mViewModel.editUser(body)
@@ -1186,13 +1186,13 @@ class KeyBoardExperienceActivity :
                 list.add(
                     ToneTagUserBean(
                         title = s,
-                        resId = drawables[index]
+                        icon = drawables[index]
                     )
                 )
             }
-            // The add-tag entry is always last in guide mode, and its defaultType is 1 regardless
+            // The add-tag entry is always last in guide mode, and its type is 1 regardless
             // of the keyboard type shown.
-            list.add(ToneTagUserBean(isAddTag = true, defaultType = 1))
+            list.add(ToneTagUserBean(isEnd = true, type = 1))
             mToneAdapter?.submitList(list)
         } else {
             if (UserCache.isLogin()) {
@@ -1228,8 +1228,8 @@ class KeyBoardExperienceActivity :
                             val sl = list.subList(0, 10)
                             sl.add(
                                 ToneTagUserBean(
-                                    isAddTag = true,
-                                    defaultType = UserCache.accountBean?.defaultKeyboardType?.toInt()
+                                    isEnd = true,
+                                    type = UserCache.accountBean?.defaultKeyboardType?.toInt()
                                         ?: 1
                                 )
                             )
@@ -1237,8 +1237,8 @@ class KeyBoardExperienceActivity :
                         } else {
                             list.add(
                                 ToneTagUserBean(
-                                    isAddTag = true,
-                                    defaultType = UserCache.accountBean?.defaultKeyboardType?.toInt()
+                                    isEnd = true,
+                                    type = UserCache.accountBean?.defaultKeyboardType?.toInt()
                                         ?: 1
                                 )
                             )

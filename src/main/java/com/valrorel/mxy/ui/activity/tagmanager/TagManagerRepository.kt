@@ -43,13 +43,13 @@ class TagManagerRepository @Inject constructor() : BaseRepository() {
 
 
     /**
-     * A null toneId is sent as a null voiceId rather than rejected; any other id goes as its
+     * A null toneId is sent as a null tone_id rather than rejected; any other id goes as its
      * decimal string, e.g. 17 becomes "17".
      */
     suspend fun addToneToKeyboard(toneId: Int?): ApiResponse<Any> = executeHttp {
         apiService.addTagTone(
             AddTagToneBody(
-                voiceId = toneId?.toString()
+                toneId = toneId?.toString()
             )
         )
     }

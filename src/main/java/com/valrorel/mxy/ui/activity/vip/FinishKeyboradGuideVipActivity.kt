@@ -165,7 +165,7 @@ class FinishKeyboradGuideVipActivity : Hilt_FinishKeyboradGuideVipActivity<Activ
                 // before the package list loads. It pays with the advertisement's own package id
                 // and pay way.
                 if (defaultPayWay.isNotEmpty()){
-                    val packagesBean = VipPackagesBean(androidPackageId = bean.androidPackageId)
+                    val packagesBean = VipPackagesBean(id = bean.androidPackageId)
                     openVip(packagesBean, bean.defaultSelected)
                 }
             }, bean))
@@ -280,7 +280,7 @@ class FinishKeyboradGuideVipActivity : Hilt_FinishKeyboradGuideVipActivity<Activ
         val payWay = if (defaultPayWay == "wechat") "微信" else "支付宝"
         val recommend = if (localVipPackagesBean?.recommend == true) "是" else "否"
         val isSubscribe = if (localVipPackagesBean?.isSubscribe == 1) "是" else "否"
-        ExtraParams(packagePrice = price, packageText = title, payWay = payWay, isRecommend = recommend, isRenew = isSubscribe)
+        ExtraParams(packagePrice = price, packageText = title, payWay = payWay, isRecommend = recommend, is_renew = isSubscribe)
             .apply {
                 sendEvent("mi_home_Keyboardguidance_click", this)
             }

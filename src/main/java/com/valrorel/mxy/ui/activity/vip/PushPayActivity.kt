@@ -178,7 +178,7 @@ class PushPayActivity : BaseFullScreenActivity<ActivityPushPayBinding, VipViewMo
                 this.price.toString()
             },
             type = Type(
-                name = checkNotNull(order?.packageX).run {
+                title = checkNotNull(order?.packageX).run {
                     this.name
                 }
             ),

@@ -230,10 +230,10 @@ class ValentineDayVipActivity :
         }
         val vipPackagesBean = VipPackagesBean(
             price = localVipPackagesBean.packageX.price.toString(),
-            type = Type(name = localVipPackagesBean.packageX.name),
+            type = Type(title = localVipPackagesBean.packageX.name),
             recommend = localVipPackagesBean.packageX.recommend,
-            is_subscribe = localVipPackagesBean.packageX.isSubscribe,
-            activity_id = localVipPackagesBean.id,
+            isSubscribe = localVipPackagesBean.packageX.isSubscribe,
+            activityId = localVipPackagesBean.id,
             id = localVipPackagesBean.packageId
         )
         goToWithExtras(

@@ -40,7 +40,7 @@ class VipRepository @Inject constructor() : BaseRepository() {
     //    权益购买
     suspend inline fun orderBuy(id: Int, payWay: Int, sceneId: String): ApiResponse<OrderPayBean> = executeHttp {
         // acId keeps its default here; use orderBuyWithAcId to send one.
-        val body = PostOrderBuyBody(payWay, sceneId = sceneId)
+        val body = PostOrderBuyBody(payWay, scene_id = sceneId)
         apiService.orderBuy(body, id)
     }
 
@@ -54,7 +54,7 @@ class VipRepository @Inject constructor() : BaseRepository() {
         acId: Int?,
         sceneId: String
     ): ApiResponse<OrderPayBean> = executeHttp {
-        val body = PostOrderBuyBody(payWay, acId = acId, sceneId = sceneId)
+        val body = PostOrderBuyBody(payWay, activity_id = acId, scene_id = sceneId)
         apiService.orderBuy(body, id)
     }
 

@@ -97,7 +97,7 @@ class VipViewModel @Inject constructor(
                         OrderPayBean.PayBean(
                             appid = get("appid") ?: "",
                             noncestr = get("noncestr") ?: "",
-                            _package = get("package") ?: "",
+                            `package` = get("package") ?: "",
                             partnerid = get("partnerid") ?: "",
                             prepayid = get("prepayid") ?: "",
                             sign = get("sign") ?: "",

@@ -584,7 +584,7 @@ class ChatTagFragment :
                             EventReporter.reportEvent("mi_label_catIcon_click")
                             // 猫咪浮窗图标点击
                             LiveEventBus.get<ToneTagEvent>("mxy_tag_tone_event_key")
-                                .post(ToneTagEvent(showType = 2))
+                                .post(ToneTagEvent(from = 2))
                         }
                     }
                     .setShowPattern(ShowPattern.CURRENT_ACTIVITY)

@@ -20,8 +20,8 @@ class HomeRepository @Inject constructor() : BaseRepository() {
 
     suspend fun uploadUserSelectKeyboardMode(mode: String): ApiResponse<Any> {
         return executeHttp {
-            // Only keyboardMode is given; the other UpdateUserBody fields keep their defaults.
-            val body = UpdateUserBody(keyboardMode = mode)
+            // Only default_keyboard_type is given; the other fields keep their defaults.
+            val body = UpdateUserBody(default_keyboard_type = mode)
             apiService.editUser(body)
         }
     }

@@ -50,7 +50,7 @@ class CreatKeyBoradActivity : BaseActivity<ActivityCreatKeyBoradBinding, GuideVi
                 UserCache.accountBean?.nickname ?: "",
                 guideConfig!!.birth,
                 guideConfig!!.type,
-                tones = tagsList.toTypedArray()
+                tag_ids = tagsList.toTypedArray()
             )
             launchAndCollect({ mViewModel.editUser(editUserBody) }) {
                 // The account is reloaded into UserCache only when the edit call returns no data.

@@ -81,10 +81,10 @@ class GuideKeyboardTypeActivity :
             val isFirst= SpUtils.getBoolean("is_finish_GUIDE",false)!!
             if(isFirst){
                 type="1" //恋爱
-                sendEvent("mi_home_keyBoardType_click",ExtraParams(Action = "恋爱"))
+                sendEvent("mi_home_keyBoardType_click",ExtraParams(action = "恋爱"))
             }else{
                 guideConfig.type = "1"//默认是恋爱
-                sendEvent("mi_newUser_keyboard_click",ExtraParams(Action = "恋爱"))
+                sendEvent("mi_newUser_keyboard_click",ExtraParams(action = "恋爱"))
             }
             guideConfig.type = "1"//默认是恋爱
             bgKbLove.background=resources.getDrawable(R.drawable.gradient_b867ff_to_d9afff)
@@ -102,9 +102,9 @@ class GuideKeyboardTypeActivity :
             val isFirst= SpUtils.getBoolean("is_finish_GUIDE",false)!!
             if(isFirst){
                 type="2" //职场
-                sendEvent("mi_home_keyBoardType_click",ExtraParams(Action = "职场"))
+                sendEvent("mi_home_keyBoardType_click",ExtraParams(action = "职场"))
             }else{
-                sendEvent("mi_newUser_keyboard_click",ExtraParams(Action = "职场"))
+                sendEvent("mi_newUser_keyboard_click",ExtraParams(action = "职场"))
                 guideConfig.type = "2"//职场
             }
             bgKbJob.background=resources.getDrawable(R.drawable.gradient_46a6ff_to_acd7ff)
@@ -137,7 +137,7 @@ class GuideKeyboardTypeActivity :
 
     private fun update() {
         //编辑用户信息
-        val body= UpdateUserBody(defaultKeyboardType = type)
+        val body= UpdateUserBody(default_keyboard_type = type)
         launchAndCollect({mViewModel.editUser(body)}){
             // On success the config is cached as JSON under "guide_config" and "update_keyboard"
             // tells listeners to refresh.

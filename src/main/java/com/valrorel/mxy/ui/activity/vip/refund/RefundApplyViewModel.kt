@@ -103,15 +103,15 @@ class RefundApplyViewModel @Inject constructor(
      */
     fun fetchRefundOrderList(loadType: LoadType) {
         // Only a DEFAULT load shows the blocking loading indicator. Other load types post Loading
-        // with isLoading false.
+        // with isShowLoading false.
         val isManual = loadType == LoadType.DEFAULT
 
         // Cancel the previous request before posting Loading, so a slower older response cannot
         // overwrite a newer result.
         refundOrderListRequestJob?.cancel()
         _refundOrderListUiStateLD.value = UiState.Loading(
-            loadType = loadType,
-            isLoading = isManual
+            type = loadType,
+            isShowLoading = isManual
         )
 
         var currentJob: Job? = null

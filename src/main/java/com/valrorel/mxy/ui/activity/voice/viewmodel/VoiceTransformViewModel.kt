@@ -118,7 +118,7 @@ class VoiceTransformViewModel @Inject constructor(
         // request really starts.
         if (recommendVoiceListRequestJob?.isActive == true) return
 
-        _recommendVoiceListUiStateLD.value = UiState.Loading(showLoading = false)
+        _recommendVoiceListUiStateLD.value = UiState.Loading(isShowLoading = false)
         recommendVoiceListRequestJob = viewModelScope.launch {
             try {
                 val response = withContext(Dispatchers.IO) {
@@ -232,7 +232,7 @@ class VoiceTransformViewModel @Inject constructor(
 
         // Posted synchronously before launching, so observers see Loading before any result can
         // arrive.
-        _makeVoiceUiStateLD.value = UiState.Loading(message = MAKE_VOICE_LOADING_TEXT)
+        _makeVoiceUiStateLD.value = UiState.Loading(loadingText = MAKE_VOICE_LOADING_TEXT)
         makeVoiceRequestJob = viewModelScope.launch {
             try {
                 val response = withContext(Dispatchers.IO) {
