@@ -384,16 +384,17 @@ fun View.smallTOBigAnim(duration: Long = 600): AnimatorSet {
     return animatorSet
 }
 
-val Context.isDarkTheme: Boolean
-    get() {
-        // Only the night bits of uiMode are compared, and the other mode bits are masked off.
-        return resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
-    }
+fun Context.isDarkTheme(): Boolean {
+    // Only the night bits of uiMode are compared, and the other mode bits are masked off.
+    return resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+}
 
-val View.isDarkTheme: Boolean
-    get() {
-        return resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
-    }
+fun View.isDarkTheme(): Boolean {
+    return resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+}
+
+@JvmName("isDarkThemeOf")
+fun isDarkTheme(context: Context): Boolean = context.isDarkTheme()
 
 /**
  * 将颜色字符串与透明度（0~1，无法解析时按 1 处理）合成为颜色值
