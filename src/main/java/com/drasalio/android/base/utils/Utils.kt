@@ -89,5 +89,5 @@ fun getVersionName(): String {
     val packageManager = BaseApplication.context.packageManager
     val packageInfo: PackageInfo =
         packageManager.getPackageInfo(BaseApplication.context.packageName, 0)
-    return packageInfo.versionName
+    return packageInfo.versionName!!
 }
