@@ -30,6 +30,6 @@ class BannerAdapter(mDatas: MutableList<Int>) : com.youth.banner.adapter.BannerA
         /**
          * item_banner must contain a view with id bg_img, or findViewById fails here.
          */
-        var img: ImageView = itemView.findViewById(R.id.bg_img)
+        var img: ImageView = itemView.findViewById(R.id.bg_img)!!
     }
 }

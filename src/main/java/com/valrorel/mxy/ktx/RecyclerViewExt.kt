@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 /**
  * View的可见性扩展属性封装
  */
-private val View.isCompleteVisible get() = isCompletelyVisible()
-private val View.isPartialVisible get() = isPartiallyVisible()
-private val View.isVisiblePart get() = isAnyVisible()
+private val View.isCompleteVisible get() = isCompletelyVisible
+private val View.isPartialVisible get() = isPartiallyVisible
+private val View.isVisiblePart get() = isAnyVisible
 
 /**
  * ViewHolder的可见性扩展属性封装
@@ -204,7 +204,7 @@ fun RecyclerView.ViewHolder.isAnyVisible(): Boolean {
  * 获取ViewHolder的可见性状态
  */
 fun RecyclerView.ViewHolder.getVisibilityState(): VisibilityState {
-    return runCatching { itemView.getVisibilityState() }.getOrDefault(VisibilityState.INVISIBLE)
+    return runCatching { itemView.visibilityState }.getOrDefault(VisibilityState.INVISIBLE)
 }
 
 /**
@@ -212,7 +212,7 @@ fun RecyclerView.ViewHolder.getVisibilityState(): VisibilityState {
  */
 fun RecyclerView.ViewHolder.getVisiblePercent(): Int {
     // -1 marks failure and is distinct from a valid 0 percent.
-    return runCatching { itemView.getVisiblePercent() }.getOrDefault(-1)
+    return runCatching { itemView.visiblePercent }.getOrDefault(-1)
 }
 
 /**
@@ -220,7 +220,7 @@ fun RecyclerView.ViewHolder.getVisiblePercent(): Int {
  */
 fun RecyclerView.ViewHolder.getVisibleRect(): Rect? {
     // Null is returned both on failure and when the View extension itself yields null.
-    return runCatching { itemView.getVisibleRect() }.getOrNull()
+    return runCatching { itemView.visibleRect }.getOrNull()
 }
 
 // ==================== 6. 便捷操作扩展 ====================

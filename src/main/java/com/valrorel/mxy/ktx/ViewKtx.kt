@@ -413,6 +413,12 @@ fun Context.setColorWhitOpacity(color: String = "#ffffff", opacity: String = "1"
     return ColorUtils.setAlphaComponent(Color.parseColor(color), alpha)
 }
 
+@JvmName("setColorWhitOpacityOfView")
+fun setColorWhitOpacity(view: View, color: String = "#ffffff", opacity: String = "1"): Int = view.setColorWhitOpacity(color, opacity)
+
+@JvmName("setColorWhitOpacityOfContext")
+fun setColorWhitOpacity(context: Context, color: String = "#ffffff", opacity: String = "1"): Int = context.setColorWhitOpacity(color, opacity)
+
 /**
  *
  * 判断 View 是否已经基本可见（满足除裁剪与覆盖几何范围之外的条件）

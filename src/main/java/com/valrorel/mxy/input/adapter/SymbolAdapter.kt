@@ -43,7 +43,7 @@ class SymbolAdapter(
     }
 
     inner class SymbolHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var textView: TextView = view.findViewById(R.id.gv_symbols_item)
+        var textView: TextView = view.findViewById(R.id.gv_symbols_item)!!
 
         init {
             // Color and size are set here, at holder creation, so every reused holder keeps the

@@ -27,7 +27,7 @@ class ImeFloatVew(context: Context) {
     init {
         bubbleView =
             LayoutInflater.from(context).inflate(R.layout.ime_float_letter_view, null)
-        bubbleTextView = bubbleView.findViewById<TextView>(R.id.tv_float_text)
+        bubbleTextView = bubbleView.findViewById<TextView>(R.id.tv_float_text)!!
     }
 
     /**

@@ -1087,7 +1087,7 @@ class ImeInPutT26View @JvmOverloads constructor(
             MxyKeyboardService.iImeService?.hideTopBar(false,  cands.toList(),buf?:"")
             adapterExpend?.submitList(cands.toList())
         } else {
-            MxyKeyboardService.iImeService?.hideTopBar(true, null,buf?:"")
+            MxyKeyboardService.iImeService?.hideTopBar(true, listOf(),buf?:"")
             MxyKeyboardService.iImeService?.setExpandIcon(R.drawable.icon_dwon)
             mViewBinding.rvCandidateExpend.gone()
             mViewBinding.rlDel2.gone()

@@ -607,13 +607,13 @@ class ImeInPutT9NumView @JvmOverloads constructor(
     }
 
     /**
-     * Opens the candidate row with fixed mail domains; hideTopBar(false, isKeyboard = true) keeps
+     * Opens the candidate row with fixed mail domains; hideTopBar(false, isEmail = true) keeps
      * the top bar shown while they are offered.
      */
     fun addMailList() {
         mViewBinding.iconRight.load(R.drawable.icon_close)
         MxyKeyboardService.iImeService?.hideTopBar(
-            false, isKeyboard = true
+            false, isEmail = true
         )
         mViewBinding.rvCandidate.visible()
         mViewBinding.llExpand.visible()

@@ -534,7 +534,7 @@ class ImeInPutT9View @JvmOverloads constructor(
                     isShowSyllable = true
                     iImeService?.setExpandIcon(R.drawable.icon_close)
                     iImeService?.hideTopBar(
-                        refresh = false, list = arrayListOf(
+                        isSHow = false, candsList = arrayListOf(
                             "@", "#", "*", "+", "……", "~", "（", "）", "、", "/"
                         )
                     )
@@ -796,7 +796,7 @@ class ImeInPutT9View @JvmOverloads constructor(
             adapterExpend?.submitList(s.toList())
         } else {
             post {
-                iImeService?.hideTopBar(true, input = inputString ?: "")
+                iImeService?.hideTopBar(true, composingText = inputString ?: "")
                 iImeService?.setExpandIcon(R.drawable.icon_dwon)
                 iImeService?.setOtherKeyBoardShow(true, "T9")
             }
@@ -1213,7 +1213,7 @@ class ImeInPutT9View @JvmOverloads constructor(
                                         isShowSyllable = true
                                         iImeService?.setExpandIcon(R.drawable.icon_close)
                                         iImeService?.hideTopBar(
-                                            refresh = false, list = arrayListOf(
+                                            isSHow = false, candsList = arrayListOf(
                                                 "@",
                                                 "#",
                                                 "*",
@@ -1328,7 +1328,7 @@ class ImeInPutT9View @JvmOverloads constructor(
         isShowSyllable = true
         iImeService?.setExpandIcon(R.drawable.icon_close)
         iImeService?.hideTopBar(
-            refresh = false, list = arrayListOf(
+            isSHow = false, candsList = arrayListOf(
                 "qq.com",
                 "163.com",
                 "126.com",
@@ -1336,7 +1336,7 @@ class ImeInPutT9View @JvmOverloads constructor(
                 "139.com",
                 "hotmail.com",
                 "sina.com"
-            ), isSymbolList = true
+            ), isEmail = true
         )
         IMDecoderService.reset()
         syllableAdapter?.submitList(symbolDefaultList)
@@ -1355,7 +1355,7 @@ class ImeInPutT9View @JvmOverloads constructor(
             } else {
                 CoroutineHelper.getOrCreateViewScope(this).launch(Dispatchers.Main) {
                     delay(50)
-                    syllableAdapter?.setHeight(height = mViewBinding.rvLeft.height)
+                    syllableAdapter?.setHeight(newHeight = mViewBinding.rvLeft.height)
                     syllableAdapterExpand?.setHeight(mViewBinding.llKb.height)
 
                 }

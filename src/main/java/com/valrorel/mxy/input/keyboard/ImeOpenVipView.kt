@@ -186,7 +186,7 @@ class ImeOpenVipView @JvmOverloads constructor(
             mViewBinding.tvNext.setBackgroundResource(R.drawable.bg_unenable)
             mViewBinding.tvNext.isEnabled = false
         }
-        breathAnim = breathAnim(mViewBinding.tvNext)
+        breathAnim = mViewBinding.tvNext.breathAnim()
     }
 
     private fun startPay() {

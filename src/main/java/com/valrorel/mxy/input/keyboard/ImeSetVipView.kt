@@ -106,7 +106,7 @@ class ImeSetVipView @JvmOverloads constructor(
 
     private fun send(event: String) {
         // All tag-entry clicks share one event name. The clicked label is carried only in att4.
-        MxyKeyboardService.iImeService?.sendEvent("mi_keyBoard_tagSentrancebtn_click",event = ExtraParams(att4 = event))
+        MxyKeyboardService.iImeService?.sendEvent("mi_keyBoard_tagSentrancebtn_click",extraParams = ExtraParams(att4 = event))
     }
 
     /**

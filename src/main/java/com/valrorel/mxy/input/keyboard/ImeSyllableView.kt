@@ -189,7 +189,7 @@ class ImeSyllableView @JvmOverloads constructor(
                             IMDecoderService.reset()
                             mViewBinding.rvCandidate.visible()
                             mViewBinding.llExpand.visible()
-                            iImeService?.hideTopBar(false, canClose = true)
+                            iImeService?.hideTopBar(false)
                         }
                     }
 
@@ -288,7 +288,7 @@ class ImeSyllableView @JvmOverloads constructor(
         ) {
             mViewBinding.rvCandidate.visible()
             mViewBinding.llExpand.visible()
-            iImeService?.hideTopBar(false, canClose = true)
+            iImeService?.hideTopBar(false)
         } else {
             mViewBinding.rvCandidate.gone()
             mViewBinding.llExpand.gone()
@@ -541,7 +541,7 @@ class ImeSyllableView @JvmOverloads constructor(
                     if (inputString.isNullOrEmpty()) {
                         mViewBinding.rvCandidate.visible()
                         mViewBinding.llExpand.visible()
-                        iImeService?.hideTopBar(false, canClose = true)
+                        iImeService?.hideTopBar(false)
                     } else {
                         mViewBinding.rvCandidate.gone()
                         mViewBinding.llExpand.gone()

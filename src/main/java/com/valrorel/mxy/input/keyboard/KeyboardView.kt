@@ -47,7 +47,7 @@ abstract class KeyboardView @JvmOverloads constructor(
         initView(view)
         getKeyIdsForLayout()?.forEach {
             /// 单击事件
-            findViewById<View>(it).setOnClickListener(this)
+            findViewById<View>(it)!!.setOnClickListener(this)
             // Only these four layouts get touch events for ordinary keys. Other layouts still
             // receive clicks.
             if (keyboardType == KeyboardType.ChineseQwerty
@@ -56,18 +56,18 @@ abstract class KeyboardView @JvmOverloads constructor(
                 || keyboardType == KeyboardType.EnglishNumberSymbols
             ) {
                 /// 触摸事件的ACTION_DOWN和ACTION_UP
-                findViewById<View>(it).setOnTouchListener(this)
+                findViewById<View>(it)!!.setOnTouchListener(this)
             }
         }
         // Delete keys need all three listeners. Long press starts repeated deletion, and ACTION_UP
         // from the touch listener stops it.
         getDeleteKeyIds()?.forEach{
             /// 单击事件
-            findViewById<View>(it).setOnClickListener(this)
+            findViewById<View>(it)!!.setOnClickListener(this)
             /// 触摸事件的ACTION_DOWN和ACTION_UP
-            findViewById<View>(it).setOnTouchListener(this)
+            findViewById<View>(it)!!.setOnTouchListener(this)
             /// 删除长按
-            findViewById<View>(it).setOnLongClickListener(this)
+            findViewById<View>(it)!!.setOnLongClickListener(this)
         }
     }
 

@@ -106,8 +106,8 @@ class RecordedUtteranceKeyboard @JvmOverloads constructor(
             mData!!.forEachIndexed { index, tab ->
                 val newTab = mViewBinding.loveKbOpenInvitationTabLayout.newTab()
                 val tabItem = LayoutInflater.from(context).inflate(R.layout.layout_tab, null)
-                val backGround = tabItem.findViewById<ImageView>(R.id.bg)
-                val title = tabItem.findViewById<TextView>(R.id.tabText)
+                val backGround = tabItem.findViewById<ImageView>(R.id.bg)!!
+                val title = tabItem.findViewById<TextView>(R.id.tabText)!!
                 title.text = tab.name
                 val defaultColor = if (isDarkTheme()) {
                     UserCache.getSkinBean()?.other?.verbalDefaultColorDark

@@ -100,7 +100,7 @@ class RedemptionFinishGuideVipPopup(
             }
         }
         countDownTimer?.start()
-        val anim = smallTOBigAnim(mBinding.re, 200)
+        val anim = mBinding.re.smallTOBigAnim(200)
         oneAnim = anim
     }
 

@@ -41,7 +41,7 @@ class LoveClassActivity: Hilt_LoveClassActivity<ActivityLoveClassBinding, LoveCl
         // position indexes aAdapter.items, which holds whatever the last successful request
         // submitted.
         aAdapter.setOnItemClickListener { _, _, position ->
-            WebH5Activity.startWebH5Activity(this@LoveClassActivity, 0, aAdapter.items[position].link, isHideWeb = true)
+            WebH5Activity.startWebH5Activity(this@LoveClassActivity, 0, aAdapter.items[position].link, isShowTitle = false)
             EventReporter.reportEvent("mi_label_loveArticle_click")
         }
         tvMore.clickDelay {  }

@@ -147,7 +147,7 @@ class TagManagerViewModel @Inject constructor(private val mRepository: TagManage
 				editToneBody.left = leftIdList
 				editToneBody.deleted = deleteIdList
 
-				mRepository.editUserKeyboardTagTone(editToneBody = editToneBody)
+				mRepository.editUserKeyboardTagTone(body = editToneBody)
 			}.onStart {
 				changeRequestState(requestState = RequestStateEnum.LOADING)
 			}.onCompletion {
@@ -186,7 +186,7 @@ class TagManagerViewModel @Inject constructor(private val mRepository: TagManage
 	fun addToneToKeyboard(item: ToneTageBean) {
 		viewModelScope.launch(Dispatchers.IO) {
 			launchFlow {
-				mRepository.addToneToKeyboard(tone = item.id)
+				mRepository.addToneToKeyboard(toneId = item.id)
 			}.onStart {
 				changeRequestState(requestState = RequestStateEnum.LOADING)
 			}.onCompletion {

@@ -951,7 +951,7 @@ class MyVoiceActivity : AppBaseBindingActivity<ActivityMyVoiceBinding, MyVoiceVi
                         voiceUrl = playableAudioSource,
                         delaySeconds = normalizedDelaySeconds,
                         timeoutMs = VOICE_SEND_SERVICE_READY_WAIT_MS,
-                        voiceCountdownAudioEnabled = voiceCountdownAudioEnabled,
+                        countdownAudioEnabled = voiceCountdownAudioEnabled,
                     ).onSuccess { sessionId ->
                         logMyVoice(
                             "发送播放服务已准备完成，执行目标跳转: target=${target.title}, delay=${normalizedDelaySeconds}s",

@@ -571,7 +571,7 @@ class VoiceTransformActivity :
                 .build()
         )
         voiceTransformQuickRv.adapter = mQuickVoiceAdapter
-        clickDelay(voiceTransformPageDimV) {
+        voiceTransformPageDimV.clickDelay {
             // While recording, tapping the dim layer does not close the panel.
             if (mRecording) {
                 return@clickDelay
@@ -586,22 +586,22 @@ class VoiceTransformActivity :
         // The input state is set from any text already present, counting null text as zero
         // characters.
         updateTextInputState(voiceTransformTextInput.text?.length ?: 0)
-        clickDelay(voiceTransformTextClearTv) {
+        voiceTransformTextClearTv.clickDelay {
             logVoiceTransform(
                 "清空文字输入: panelVisible=$mActionPanelVisible, keyboardVisible=$mSoftKeyboardVisible, selected=${buildVoiceLogText(getSelectedVoice())}"
             )
             clearTextInputContent(keepInputFocus = true)
         }
-        clickDelay(voiceTransformTextGenerateTv) {
+        voiceTransformTextGenerateTv.clickDelay {
             onGenerateClick()
         }
     }
 
     private fun ActivityVoiceTransformBinding.initRecordMode() {
-        clickDelay(voiceTransformRecordBtn) {
+        voiceTransformRecordBtn.clickDelay {
             toggleRecordState()
         }
-        clickDelay(voiceTransformRecordStateTv) {
+        voiceTransformRecordStateTv.clickDelay {
             openVoiceGuidePage()
         }
     }
@@ -1870,7 +1870,7 @@ class VoiceTransformActivity :
             AudioPlayer.PlaybackState.STOPPED,
             AudioPlayer.PlaybackState.COMPLETED,
             AudioPlayer.PlaybackState.ERROR -> {
-                mGenerateResultPopup?.renderPlaybackState(isPlaying = false, isLoading = true)
+                mGenerateResultPopup?.renderPlaybackState(isPlaying = false, resetAnimation = true)
             }
         }
     }
@@ -1880,7 +1880,7 @@ class VoiceTransformActivity :
         val currentPosition = mGenerateAudioPlayer.getCurrentPosition()
         logVoiceTransform("停止生成结果试听: state=$currentState, position=$currentPosition")
         mGenerateAudioPlayer.stop()
-        mGenerateResultPopup?.renderPlaybackState(isPlaying = false, isLoading = true)
+        mGenerateResultPopup?.renderPlaybackState(isPlaying = false, resetAnimation = true)
         mGenerateResultPopup?.updateProgress(0)
     }
 
@@ -2022,7 +2022,7 @@ class VoiceTransformActivity :
             try {
                 val playableAudioResult = VoiceSendAudioPlayer.awaitPlayableAudio(
                     context = applicationContext,
-                    audioUrl = voiceUrl,
+                    voiceUrl = voiceUrl,
                     timeoutMs = 2500L
                 )
                 // On failure the flow stops before the playback service is started, so nothing is
@@ -2037,10 +2037,10 @@ class VoiceTransformActivity :
                 )
                 val playbackId = VoiceSendAudioPlayer.startPlaybackServiceAndAwaitReady(
                     context = applicationContext,
-                    audioUri = playableAudioUri,
+                    voiceUrl = playableAudioUri,
                     delaySeconds = delay,
                     timeoutMs = 2000L,
-                    voiceCountdownAudioEnabled = voiceCountdownAudioEnabled
+                    countdownAudioEnabled = voiceCountdownAudioEnabled
                 ).getOrElse { error ->
                     logVoiceTransform("发送播放服务准备失败，中断跳转: error=${error.message}")
                     Toaster.show("音频准备失败，请稍后重试")
@@ -2051,7 +2051,7 @@ class VoiceTransformActivity :
                     logVoiceTransform("发送目标打开失败，取消本次前台服务延迟播放: target=${target.title}")
                     // Pass this flow's playbackId so only the delayed playback started here is
                     // stopped, not one started by another flow.
-                    VoiceSendAudioPlayer.stop(applicationContext, expectedPlaybackId = playbackId)
+                    VoiceSendAudioPlayer.stop(applicationContext, taskId = playbackId)
                 }
             } finally {
                 // Runs on success, early return and cancellation alike, so the popup never stays

@@ -228,7 +228,7 @@ class HomeFragment : BaseHiltFragment<FragmentHomeBinding, HomeViewModel>() {
                 1 -> {
                     WebH5Activity.startWebH5Activity(
                         requireContext(),
-                        link = homeEntranceBean.outerLink,
+                        url = homeEntranceBean.outerLink,
                     )
                     EventReporter.reportEvent(
                         "mi_home_indexVip_click",
@@ -612,12 +612,12 @@ class HomeFragment : BaseHiltFragment<FragmentHomeBinding, HomeViewModel>() {
                             WebH5Activity.startWebH5Activity(
                                 requireActivity(),
                                 3,
-                                link = mxyAdvert.link, activateBean = mxyAdvert.mxyActivity
+                                url = mxyAdvert.link, mxyActivity = mxyAdvert.mxyActivity
                             )
                         } else {
                             WebH5Activity.startWebH5Activity(
                                 requireContext(),
-                                link = mxyAdvert.link
+                                url = mxyAdvert.link
                             )
                         }
                     }
@@ -657,12 +657,12 @@ class HomeFragment : BaseHiltFragment<FragmentHomeBinding, HomeViewModel>() {
                             WebH5Activity.startWebH5Activity(
                                 requireActivity(),
                                 3,
-                                link = mxyAdvert.link, activateBean = mxyAdvert.mxyActivity
+                                url = mxyAdvert.link, mxyActivity = mxyAdvert.mxyActivity
                             )
                         } else {
                             WebH5Activity.startWebH5Activity(
                                 requireContext(),
-                                link = mxyAdvert.link
+                                url = mxyAdvert.link
                             )
                         }
                     }

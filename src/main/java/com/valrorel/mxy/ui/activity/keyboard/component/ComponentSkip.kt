@@ -21,7 +21,7 @@ class ComponentSkip(val disMiss: () -> Unit = {}) : Component {
 
     override fun getView(inflater: LayoutInflater): View {
         val view = View.inflate(inflater.context, R.layout.keyboard_experience_guide_skip,null)
-        view.findViewById<TextView>(R.id.btn_skip).apply {
+        view.findViewById<TextView>(R.id.btn_skip)!!.apply {
             paint.flags = Paint.UNDERLINE_TEXT_FLAG
             // The flags assignment above replaces every paint flag, so anti-aliasing must be set
             // after it, not before.

@@ -21,7 +21,7 @@ class ComponentSkip2(val disMiss : () -> Unit = {}) : Component {
 
     override fun getView(inflater: LayoutInflater): View {
         val view = View.inflate(inflater.context, R.layout.keyboard_experience_guide_skip, null)
-        view.findViewById<TextView>(R.id.btn_skip).apply {
+        view.findViewById<TextView>(R.id.btn_skip)!!.apply {
             paint.flags = Paint.UNDERLINE_TEXT_FLAG
             // Must follow the flags assignment, which clears all other paint flags, anti-aliasing
             // included.

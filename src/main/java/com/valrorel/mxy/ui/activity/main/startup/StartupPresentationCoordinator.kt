@@ -780,7 +780,7 @@ internal class StartupPresentationCoordinator(
                                         activity,
                                         3,
                                         activityPromo.innerLink,
-                                        isFullScreen = false,
+                                        isShowTitle = true,
                                         mxyActivity = activityPromo,
                                     )
                                 }

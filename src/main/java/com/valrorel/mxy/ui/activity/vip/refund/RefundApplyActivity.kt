@@ -98,10 +98,10 @@ class RefundApplyActivity : BaseVmVbActivity<ActivityRefundApplyBinding, RefundA
             val refundOrder = adapter.getItem(position) as? RefundOrder ?: return@addOnItemChildClickListener
             // Unavailable orders get the adapter's reason as a toast and never reach the server
             // check.
-            if (mAdapter.isRefundAvailable(refundOrder = refundOrder)) {
+            if (mAdapter.isRefundAvailable(order = refundOrder)) {
                 requestRefundCheck(order = refundOrder)
             } else {
-                toast(mAdapter.getRefundUnavailableMessage(refundOrder = refundOrder))
+                toast(mAdapter.getRefundUnavailableMessage(order = refundOrder))
             }
         }
         mAdapter.addOnItemChildClickListener(R.id.copyTv) { adapter, _, position ->
