@@ -198,7 +198,7 @@ class KeyBoardExperienceAdapter :
 
     private var mGuideDismissListener: OnGuideDismissListener? = null
 
-    interface OnGuideDismissListener {
+    fun interface OnGuideDismissListener {
         fun onDismiss(isSkip: Boolean)
     }
 

@@ -132,7 +132,7 @@ interface ApiService {
     suspend fun getHotnessDescribe(): ApiResponse<List<List<HotnessDescribe>>>
 
     @GET("$API_VERSION/tone/count")
-    suspend fun getTagRank(@Query("type") type: String): ApiResponse<List<ToneTageBean>>
+    suspend fun getTagRank(@Query("type") type: String?): ApiResponse<List<ToneTageBean>>
 
     /**
      * Null query values are dropped, so the guide flag and category filter are left out of the URL
@@ -140,8 +140,8 @@ interface ApiService {
      */
     @GET("$API_VERSION/open/tones")
     suspend fun getTones(
-        @Query("type") type: String,
-        @Query("gender") gender: String,
+        @Query("type") type: String?,
+        @Query("gender") gender: String?,
         @Query("show_in_guide") showInGuide: String? = null,
         @Query("chat_tag_type_id") chatTagTypeId: String? = null
     ): ApiResponse<List<ToneTageBean>>
@@ -151,7 +151,7 @@ interface ApiService {
      * @see UpdateUserBody
      */
     @PUT("$API_VERSION/account")
-    suspend fun editUser(@Body body: UpdateUserBody): ApiResponse<Any>
+    suspend fun editUser(@Body body: UpdateUserBody?): ApiResponse<Any>
 
     @PUT("$API_VERSION/account/refresh-jpushId")
     suspend fun refreshPushId(@Body body: AccountBean): ApiResponse<Any>
@@ -176,7 +176,7 @@ interface ApiService {
      * value.
      */
     @GET("$API_VERSION/open/tags/mine")
-    suspend fun userKeyboardTagTone(@Query("type") type: String, @Query("loads") loads: String? = "tone"): ApiResponse<List<ToneTagUserBean>>
+    suspend fun userKeyboardTagTone(@Query("type") type: String?, @Query("loads") loads: String? = "tone"): ApiResponse<List<ToneTagUserBean>>
 
     @GET("$API_VERSION/open/hottest")
     suspend fun getHotnessTone(): ApiResponse<List<ToneTagUserBean>>
@@ -191,7 +191,7 @@ interface ApiService {
      * 编辑键盘标签音
      */
     @PUT("$API_VERSION/open/tags/edit")
-    suspend fun editUserKeyboardTagTone(@Body body: EditToneBody): ApiResponse<Any>
+    suspend fun editUserKeyboardTagTone(@Body body: EditToneBody?): ApiResponse<Any>
 
     @GET("$API_VERSION/order/comment")
     suspend fun getVipComment(): ApiResponse<List<CommentBean>>
@@ -225,7 +225,7 @@ interface ApiService {
     ): ApiResponse<PolishReply>
 
     @GET("$API_VERSION/advertisement/guide")
-    suspend fun getGuideAdvertisement(@Query("device_no") androidId: String): ApiResponse<AdvertisementBean>
+    suspend fun getGuideAdvertisement(@Query("device_no") androidId: String?): ApiResponse<AdvertisementBean>
 
     @GET("$API_VERSION/advertisement")
     suspend fun getAdvertisement(@Query("location") location: String, @Query("loads") loads: String? = "package"): ApiResponse<List<AdvertisementBean>>
@@ -299,10 +299,10 @@ interface ApiService {
     suspend fun cancelCheck(): ApiResponse<CancelCheckBean>
 
     @GET("$API_VERSION/question/default")
-    suspend fun getQuestion(@Query("gender") gender: String, @Query("type") type: String): ApiResponse<List<String>>
+    suspend fun getQuestion(@Query("gender") gender: String?, @Query("type") type: String?): ApiResponse<List<String>>
 
     @GET("$API_VERSION/keyboard/guide/question")
-    suspend fun getQuestionWithBid(@Query("bddid") id: String): ApiResponse<DefaultQuestionBean>
+    suspend fun getQuestionWithBid(@Query("bddid") id: String?): ApiResponse<DefaultQuestionBean>
 
     /**
      * Without arguments this sends platform "android" and current_version "v1.5.6" exactly as
@@ -341,19 +341,19 @@ interface ApiService {
     suspend fun makeVoice(@Path("id") id: Int, @Body body: MultipartBody): ApiResponse<UploadBean>
 
     @GET("$API_VERSION/open/tone/config")
-    suspend fun getExclusiveLabelConfig(@Query("source") source: String, @Query("type") type: String): ApiResponse<List<ExclusiveLabelConfig>>
+    suspend fun getExclusiveLabelConfig(@Query("source") source: String?, @Query("type") type: String?): ApiResponse<List<ExclusiveLabelConfig>>
 
     @POST("$API_VERSION/open/tone/custom")
-    suspend fun generateExclusiveLabel(@Body customExclusiveLabel: CustomExclusiveLabel): ApiResponse<ExclusiveLabel>
+    suspend fun generateExclusiveLabel(@Body customExclusiveLabel: CustomExclusiveLabel?): ApiResponse<ExclusiveLabel>
 
     /**
      * A null page drops that parameter. The defaults ask for page 1 with 20 items.
      */
     @GET("$API_VERSION/open/tone/custom")
-    suspend fun getExclusiveLabelList(@Query("type") type: String, @Query("status") status: String, @Query("page") page: Int? = 1, @Query("page_size") pageSize: Int = 20): ApiResponse<PageList<ExclusiveLabel>>
+    suspend fun getExclusiveLabelList(@Query("type") type: String?, @Query("status") status: String?, @Query("page") page: Int? = 1, @Query("page_size") pageSize: Int = 20): ApiResponse<PageList<ExclusiveLabel>>
 
     @PUT("$API_VERSION/open/tone/custom/{id}/add")
-    suspend fun addExclusiveLabelToKeyboard(@Path("id") id: String): ApiResponse<Any>
+    suspend fun addExclusiveLabelToKeyboard(@Path("id") id: String?): ApiResponse<Any>
 
     @POST("$API_VERSION/orders/{id}/refund/check")
     suspend fun checkRefundOrder(@Path("id") id: String): ApiResponse<RefundCheckResult>
@@ -378,10 +378,10 @@ interface ApiService {
      */
     @POST("$API_VERSION/collect/tag")
     suspend fun collectTag(
-        @Query("name") name: String,
-        @Query("type") type: String,
-        @Query("gender") gender: String,
-        @Query("description") description: String
+        @Query("name") name: String?,
+        @Query("type") type: String?,
+        @Query("gender") gender: String?,
+        @Query("description") description: String?
     ): ApiResponse<EmptyBean>
 
     /**

@@ -13,7 +13,7 @@ data class CommentBean(
     @SerializedName("name")
     var name: String,
     @SerializedName("star")
-    var star: Int,
+    var star: Float,
     @SerializedName("title")
     var title: String,
     @SerializedName("avatar_url")

@@ -2127,7 +2127,7 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
                 VoiceInputMode.BLOCKED -> Unit
                 VoiceInputMode.INACTIVE -> {
                     val clPolish = mViewBinding?.clPolish
-                    if (clPolish?.isVisible == true) {
+                    if (clPolish?.isVisible() == true) {
                         mViewBinding?.clPolish?.setComposingPolishText(composingText)
                     } else {
                         val inputConnection = getImeInputConnection()

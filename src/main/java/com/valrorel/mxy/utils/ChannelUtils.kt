@@ -9,7 +9,7 @@ import com.tencent.vasdolly.helper.ChannelReaderUtil
 
 object ChannelUtils {
     @JvmStatic
-    fun getChannelName(context: Context?): String? {
+    fun getChannelName(context: Context?): String {
         val markets: MutableList<String?> = mutableListOf<String?>(
             "Ali", "BaiDu_M", "BaiDu_PC", "Baidu", "CCK", "DouYin", "Huawei",
             "iqiyi",

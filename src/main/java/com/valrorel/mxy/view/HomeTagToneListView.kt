@@ -72,7 +72,7 @@ class HomeTagToneListView @JvmOverloads constructor(context: Context, attrs: Att
      * placeholder fills the next cell, so 4 tags give 5 cells and 12 tags give the first 9 with no
      * placeholder. A null list shows only the placeholder.
      */
-    fun submitList(list: MutableList<ToneTagUserBean>?) {
+    fun submitList(list: List<ToneTagUserBean>?) {
         allToneTagList = list
         if (null != list) {
             if (list.size >= 9) {

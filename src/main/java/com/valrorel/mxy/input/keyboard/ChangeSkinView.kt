@@ -123,7 +123,7 @@ class ChangeSkinView : ConstraintLayout {
     }
 
     //数据
-    fun setSkinData(list: MutableList<SkinBean>) {
+    fun setSkinData(list: List<SkinBean>) {
         hideLoadingView()
       // Only the first item whose id matches the saved skin is marked. Other items keep the select
       // value they arrived with. If nothing matches, no item is marked.

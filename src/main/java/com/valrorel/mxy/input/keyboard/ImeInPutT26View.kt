@@ -565,7 +565,7 @@ class ImeInPutT26View @JvmOverloads constructor(
                 if (IMDecoderService.allowCommit()) {
                     val commitString: String? = IMDecoderService.getCommitString()
                     if (!zh) {
-                        MxyKeyboardService.iImeService?.commitText(commitString)
+                        MxyKeyboardService.iImeService?.commitText(commitString!!)
                     }
                     // 更新联想
                     IMDecoderService.reset()

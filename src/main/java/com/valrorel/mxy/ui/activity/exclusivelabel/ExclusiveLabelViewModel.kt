@@ -71,9 +71,9 @@ class ExclusiveLabelViewModel @Inject constructor(
                 // sent, even when showLoading skipped LOADING.
                 changeRequestState(RequestStateEnum.COMPLETE)
             }.collect {
-                it.parseData<MutableList<ExclusiveLabelConfig>> {
+                it.parseData<List<ExclusiveLabelConfig>> {
                     setOnSuccess { itemList ->
-                        _exclusiveLabelConfigList.postValue(itemList)
+                        _exclusiveLabelConfigList.postValue(itemList.toMutableList())
                     }
                     setOnDataEmpty {
                         toast(it ?: "获取数据失败")
@@ -103,9 +103,9 @@ class ExclusiveLabelViewModel @Inject constructor(
             }.onCompletion {
                 changeRequestState(RequestStateEnum.COMPLETE)
             }.collect {
-                it.parseData<MutableList<ToneTageBean>> {
+                it.parseData<List<ToneTageBean>> {
                     setOnSuccess { toneList ->
-                        _toneList.postValue(toneList)
+                        _toneList.postValue(toneList.toMutableList())
                     }
                     setOnDataEmpty {
                         toast(it ?: "获取标签数据失败")
@@ -222,7 +222,7 @@ class ExclusiveLabelViewModel @Inject constructor(
                 it.parseData<PageList<ExclusiveLabel>> {
                     setOnSuccess { exclusiveLabelManagement ->
                         exclusiveLabelManagement.data?.let { data ->
-                            _exclusiveLabelList.postValue(data)
+                            _exclusiveLabelList.postValue(data.toMutableList())
                         }
                     }
                     setOnDataEmpty {

@@ -427,7 +427,7 @@ class GuideKeyBoardActivity :
      * setIntent matters because openKeyboardExperience copies the first-guide marker from the
      * current intent. A null intent is ignored and keeps the previous identity.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent == null) return
         setIntent(intent)

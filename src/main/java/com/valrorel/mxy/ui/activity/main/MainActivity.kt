@@ -279,7 +279,7 @@ class MainActivity : BaseMVVMTActivity<ActivityMainBinding, MainViewModel>() {
         super.onPause()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         LogUtils.dTag(TAG, "触发 onNewIntent ")
         if (intent != null) {
@@ -479,7 +479,7 @@ class MainActivity : BaseMVVMTActivity<ActivityMainBinding, MainViewModel>() {
         }
         if (UserCache.isLogin()) {
             lifecycleScope.launch {
-                val csjbddid = SpUtils.getString("mxy_byte_dance_bdid", "")
+                val csjbddid = SpUtils.getString("mxy_byte_dance_bdid", "").toString()
                 mViewModel.refreshBddID(csjbddid)
             }
         }

@@ -34,14 +34,14 @@ class MainRepository @Inject constructor() : BaseRepository() {
         return executeHttp { apiService.upDateUser() }
     }
 
-    suspend fun refreshBddID(csj_bddid: String): ApiResponse<MutableList<EmptyBean>> {
+    suspend fun refreshBddID(csj_bddid: String): ApiResponse<List<EmptyBean>> {
         return executeHttp {
             // The id is forwarded unchecked, so an empty string is sent as-is.
             apiService.refreshBddID(PutAccountBddIDBody(csj_bddid))
         }
     }
 
-    suspend fun getAdvertisement(location: String): ApiResponse<MutableList<AdvertisementBean>> {
+    suspend fun getAdvertisement(location: String): ApiResponse<List<AdvertisementBean>> {
         return executeHttp { apiService.getAdvertisement(location) }
     }
 

@@ -181,7 +181,7 @@ class TagManagerViewModel @Inject constructor(private val mRepository: TagManage
 	 */
 	suspend fun collectTag(name: String, type: String, gender: String, description: String): ApiResponse<EmptyBean> = mRepository.collectTag(name, type, gender, description)
 
-	suspend fun getTagRank(type: String): ApiResponse<MutableList<ToneTageBean>> = mRepository.getTagRank(type)
+	suspend fun getTagRank(type: String): ApiResponse<List<ToneTageBean>> = mRepository.getTagRank(type)
 
 	fun addToneToKeyboard(item: ToneTageBean) {
 		viewModelScope.launch(Dispatchers.IO) {

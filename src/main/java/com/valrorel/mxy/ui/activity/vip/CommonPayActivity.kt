@@ -121,7 +121,7 @@ class CommonPayActivity : BaseActivity<ActivityCommonPayBinding, VipViewModel>()
     }
 
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
             handleIntent(intent)

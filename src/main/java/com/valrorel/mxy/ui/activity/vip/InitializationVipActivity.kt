@@ -444,7 +444,7 @@ class InitializationVipActivity : Hilt_InitializationVipActivity<ActivityInitial
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent ?: return
         // The intent is stored and its identity re-read, so a later outcome is reported for the

@@ -56,7 +56,7 @@ class VipViewModel @Inject constructor(
         private set
 
     suspend fun getVipPackages(
-        platform: String, scene: String?, loads: String? = "type"
+        platform: String, scene: String, loads: String = "type"
     ): ApiResponse<List<VipPackagesBean>> =
         mRepository.getVipPackages(platform, scene, loads)
 
