@@ -15,7 +15,7 @@ data class PageInfo(
     /**
      * 获取下一页页码
      */
-    fun getNextPage(): Int = currentPage + 1
+    val nextPage: Int get() = currentPage + 1
     
     /**
      * 是否还有更多数据

@@ -252,6 +252,7 @@ fun <T> UiState<T>.handleData(
     when (this){
         is UiState.Success -> onSuccess(this)
         is UiState.Error -> onError(this)
+        else -> {}
     }
     return this
 }

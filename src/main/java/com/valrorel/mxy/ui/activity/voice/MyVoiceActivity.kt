@@ -643,7 +643,7 @@ class MyVoiceActivity : AppBaseBindingActivity<ActivityMyVoiceBinding, MyVoiceVi
                 // UiState is already Loading, so page requests never overlap with each other.
                 override fun isAllowLoading(): Boolean {
                     return !mBinding.myVoiceRefreshLayout.isRefreshing &&
-                        mViewModel.myVoiceUiStateLD.value?.isLoading() != true
+                        mViewModel.myVoiceUiStateLD.value?.isLoading != true
                 }
             })
         }

@@ -63,7 +63,7 @@ class VoiceTransformDetailPopup : CenterPopupView {
         // Reapplies a state that may have been set before the view existed, when only the flag
         // could be stored.
         updatePreviewState(
-            selected = mVoice?.isPreviewSelectedInVoiceTransform() == true,
+            selected = mVoice?.isPreviewSelectedInVoiceTransform == true,
             playing = mPreviewPlaying
         )
     }
@@ -72,7 +72,7 @@ class VoiceTransformDetailPopup : CenterPopupView {
         // Selection may change while hidden, so the flag is re-derived on each show.
         super.onShow()
         updatePreviewState(
-            selected = mVoice?.isPreviewSelectedInVoiceTransform() == true,
+            selected = mVoice?.isPreviewSelectedInVoiceTransform == true,
             playing = mPreviewPlaying
         )
     }
