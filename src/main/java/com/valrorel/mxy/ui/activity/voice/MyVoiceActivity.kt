@@ -643,7 +643,7 @@ class MyVoiceActivity : AppBaseBindingActivity<ActivityMyVoiceBinding, MyVoiceVi
                 // UiState is already Loading, so page requests never overlap with each other.
                 override fun isAllowLoading(): Boolean {
                     return !mBinding.myVoiceRefreshLayout.isRefreshing &&
-                        mViewModel.myVoiceUiStateLD.value?.isLoading() != true
+                        mViewModel.myVoiceUiStateLD.value?.isLoading != true
                 }
             })
         }
@@ -951,7 +951,7 @@ class MyVoiceActivity : AppBaseBindingActivity<ActivityMyVoiceBinding, MyVoiceVi
                         voiceUrl = playableAudioSource,
                         delaySeconds = normalizedDelaySeconds,
                         timeoutMs = VOICE_SEND_SERVICE_READY_WAIT_MS,
-                        voiceCountdownAudioEnabled = voiceCountdownAudioEnabled,
+                        countdownAudioEnabled = voiceCountdownAudioEnabled,
                     ).onSuccess { sessionId ->
                         logMyVoice(
                             "发送播放服务已准备完成，执行目标跳转: target=${target.title}, delay=${normalizedDelaySeconds}s",
