@@ -13,3 +13,8 @@ fun View.visible() {
 fun View.invisible() {
     visibility = View.INVISIBLE
 }
+
+/** The same, in the call form `gone(view)` / `visible(view)` that the keyboard views use. */
+fun gone(view: View) = view.gone()
+
+fun visible(view: View) = view.visible()
