@@ -15,6 +15,6 @@ fun View.invisible() {
 }
 
 /** The same, in the call form `gone(view)` / `visible(view)` that the keyboard views use. */
-fun gone(view: View) = view.gone()
+@JvmName("goneOf") fun gone(view: View) = view.gone()
 
-fun visible(view: View) = view.visible()
+@JvmName("visibleOf") fun visible(view: View) = view.visible()
