@@ -1600,7 +1600,7 @@ class ImeInPutT26View @JvmOverloads constructor(
     // commits the chosen letter or feeds it to the decoder. Hides the bubble when no offset is known.
     private fun showKeyPopup(anchorView: View?) {
         anchorView ?: return
-        val keyboardPopupTopOffset = MxyKeyboardService.iImeService?.keyboardPopupTopOffset ?: run {
+        val keyboardPopupTopOffset = MxyKeyboardService.iImeService?.getKeyboardPopupTopOffset() ?: run {
             mViewBinding.keyBubbleView.gone()
             return
         }

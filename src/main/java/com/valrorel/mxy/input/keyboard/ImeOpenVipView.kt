@@ -95,7 +95,7 @@ class ImeOpenVipView @JvmOverloads constructor(
         // 设置点击事件监听器
         adapter.setOnItemClickListener { _, _, position ->
             adapter.items.forEachIndexed { pos, item ->
-                (item as VipPackagesBean).isSelect = pos == position
+                (item as VipPackagesBean).select = pos == position
                 adapter.notifyItemChanged(pos)
             }
             val vipPackage = adapter.getItem(position) as VipPackagesBean
@@ -443,14 +443,14 @@ class ImeOpenVipView @JvmOverloads constructor(
         list.forEach {
             // Every recommended package is flagged as selected. If several are recommended, the
             // last one drives setPayUI.
-            it.isSelect = (it.recommend == true)
+            it.select = (it.recommend == true)
             if (it.recommend == true) {
                 select = it
             }
         }
         adapter.submitList(list)
         if (select == null) {
-            list[0].isSelect = true
+            list[0].select = true
         }
         // If nothing is recommended, the first package is selected and shown.
         setPayUI(select ?: list[0])

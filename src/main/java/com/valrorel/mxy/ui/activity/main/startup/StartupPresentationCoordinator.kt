@@ -635,7 +635,7 @@ internal class StartupPresentationCoordinator(
                                     id = bean.androidPackageId,
                                 )
                                 val payType = bean.defaultSelected
-                                activity.setDefaultPayWay(payType)
+                                activity.defaultPayWay = payType
                                 if (payType.length > 0) {
                                     // Marks the payment so onPaymentFinished can recognise it as
                                     // coming from salvage.
