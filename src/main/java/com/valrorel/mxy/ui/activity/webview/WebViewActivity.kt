@@ -15,7 +15,8 @@ import dagger.hilt.android.AndroidEntryPoint
 class WebViewActivity : BaseVmActivity<ActivityWebViewBinding,EmptyViewModel>() {
 
 
-    override fun getMViewModel(): EmptyViewModel = EmptyViewModel()
+    override val mViewModel: EmptyViewModel
+        get() = EmptyViewModel()
 
     override fun setStatusBar() {
         ImmersionBar.with(this, false).apply {
