@@ -253,8 +253,8 @@ object UserCache {
         setUserInfo(data.account)
         // These posts come after all state is written. The "mxy_user_info_event_key" event carries
         // 1 for login, and logout posts -1.
-        LiveEventBus.get("getIncompleteOrder").post(true)
-        LiveEventBus.get("mxy_user_info_event_key").post(UserInfoEvent(1))
+        LiveEventBus.get<Boolean>("getIncompleteOrder").post(true)
+        LiveEventBus.get<UserInfoEvent>("mxy_user_info_event_key").post(UserInfoEvent(1))
     }
 
     /**
@@ -438,7 +438,7 @@ object UserCache {
         SpUtils.putString("common_sp_mxy_user_info", "")
         // Posted only after the fields and storage are cleared, so observers reading isLogin() get
         // false.
-        LiveEventBus.get("mxy_user_info_event_key").post(UserInfoEvent(-1))
+        LiveEventBus.get<UserInfoEvent>("mxy_user_info_event_key").post(UserInfoEvent(-1))
     }
 
     /**

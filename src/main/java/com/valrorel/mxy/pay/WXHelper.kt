@@ -39,12 +39,12 @@ object WXHelper {
         // code is stored before posting so "WXHelper" listeners read it from here; a later
         // callback overwrites it.
         this.code = code
-        LiveEventBus.get("WXHelper").post("bind")
+        LiveEventBus.get<String>("WXHelper").post("bind")
     }
 
     fun loginCallback(code : String){
         this.code = code
-        LiveEventBus.get("WXHelper").post("login")
+        LiveEventBus.get<String>("WXHelper").post("login")
     }
 
     fun pay(payBean : OrderPayBean.PayBean){

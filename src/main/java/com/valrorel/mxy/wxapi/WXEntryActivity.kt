@@ -49,7 +49,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                         action = "wx_unbind"
                     }
                     sendBroadcast(intent)
-                    LiveEventBus.get("WXHelper").post("wx_unbind")
+                    LiveEventBus.get<String>("WXHelper").post("wx_unbind")
                 } else {
                     toast("取消分享")
                 }
@@ -84,7 +84,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                     action = "wx_unbind"
                 }
                 sendBroadcast(intent)
-                LiveEventBus.get("WXHelper").post("wx_unbind")
+                LiveEventBus.get<String>("WXHelper").post("wx_unbind")
             }
         }
         finish()
