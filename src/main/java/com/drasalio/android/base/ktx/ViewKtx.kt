@@ -15,6 +15,8 @@ fun View.invisible() {
 }
 
 /** The same, in the call form `gone(view)` / `visible(view)` that the keyboard views use. */
+@JvmName("goneView")
 fun gone(view: View) = view.gone()
 
+@JvmName("visibleView")
 fun visible(view: View) = view.visible()
