@@ -46,7 +46,7 @@ class ImeFloatVew(context: Context) {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         var rootContaner =
-            MxyKeyboardService.iImeService?.imeWindow?.decorView as? ViewGroup?
+            MxyKeyboardService.iImeService?.getImeWindow()?.decorView as? ViewGroup?
         bubbleView.elevation = 20f
         // Adding the same view twice would throw; the hideFloatView call above detaches it first.
         // If the decor view is not a ViewGroup, nothing is shown.
@@ -77,7 +77,7 @@ class ImeFloatVew(context: Context) {
     fun hideFloatView() {
         // 移除其他气泡
         var rootContaner =
-            MxyKeyboardService.iImeService?.imeWindow?.decorView as? ViewGroup?
+            MxyKeyboardService.iImeService?.getImeWindow()?.decorView as? ViewGroup?
         rootContaner?.removeView(bubbleView)
     }
 

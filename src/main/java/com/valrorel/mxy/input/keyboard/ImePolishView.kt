@@ -263,7 +263,7 @@ class ImePolishView @JvmOverloads constructor(
             if (visibility == VISIBLE) {
                 // 视图显示时，获取光标前的文本并填充
                 val inputConnection =
-                    (MxyKeyboardService.iImeService as? MxyKeyboardService)?.imeInputConnection
+                    (MxyKeyboardService.iImeService as? MxyKeyboardService)?.getImeInputConnection()
                 if (inputConnection != null) {
                     try {
                         // Int.MAX_VALUE asks for all text before the cursor. The result can be

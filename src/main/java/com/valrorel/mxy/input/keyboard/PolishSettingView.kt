@@ -71,7 +71,7 @@ class PolishSettingView @JvmOverloads constructor(
                 imeService?.clearInputContent()
                 // Replaces the current input with the reply; a null content commits an empty
                 // string, and 1 puts the cursor after the text.
-                imeService?.imeInputConnection?.commitText(items[position].content ?: "", 1)
+                imeService?.getImeInputConnection()?.commitText(items[position].content ?: "", 1)
             }
 
             addOnItemChildClickListener(R.id.iv_refresh) { adapter, view, position ->

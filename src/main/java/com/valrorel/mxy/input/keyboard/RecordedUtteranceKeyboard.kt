@@ -554,7 +554,7 @@ class RecordedUtteranceKeyboard @JvmOverloads constructor(
             (mViewBinding.loveKbRcList.adapter)?.let {
                 if (it is DialoguesAdapter) {
                     it.items.forEach {
-                        it.replying = false
+                        it.isReplying = false
                     }
                     it.notifyDataSetChanged()
                 }
@@ -582,7 +582,7 @@ class RecordedUtteranceKeyboard @JvmOverloads constructor(
             return
         }
         // The clicked item is marked as replying and only that row is refreshed.
-        bean?.replying = true
+        bean?.isReplying = true
         mToneAdapter?.notifyItemChanged(position)
         // 热度
         val hotness =
@@ -677,7 +677,7 @@ class RecordedUtteranceKeyboard @JvmOverloads constructor(
                         hideAdapterLoading()
                         _isGeneratingReply = false
                         // This resets the item at the index captured when the stream started.
-                        mToneAdapter?.getItem(position)?.replying = false
+                        mToneAdapter?.getItem(position)?.isReplying = false
                         ThreadUtils.runOnUiThread {
                             mToneAdapter?.notifyItemChanged(position)
                         }

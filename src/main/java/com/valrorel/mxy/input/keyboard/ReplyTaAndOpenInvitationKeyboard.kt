@@ -535,7 +535,7 @@ class ReplyTaAndOpenInvitationKeyboard @JvmOverloads constructor(
                 return@runOnUiThread
             }
             mAdapter.items.forEach {
-                it.replying = false
+                it.isReplying = false
             }
             mAdapter.notifyDataSetChanged()
         }
@@ -580,7 +580,7 @@ class ReplyTaAndOpenInvitationKeyboard @JvmOverloads constructor(
         }
 
         // The clicked item shows its spinner until hideAdapterLoading clears every item.
-        toneBean?.replying = true
+        toneBean?.isReplying = true
         mToneAdapter?.notifyItemChanged(position)
 
         // defaultKeyboardType "1" selects hotnessLove. Any other value, or a missing account,

@@ -706,7 +706,7 @@ class KeyBoardExperienceActivity :
 
             override fun refresh() {
                 // Slot 1 is fixed here. Step one's guest search uses slot 0.
-                mToneAdapter?.items?.get(1)?.replying = true
+                mToneAdapter?.items?.get(1)?.isReplying = true
                 mToneAdapter?.notifyDataSetChanged()
                 if (defaultQuestionBean != null && defaultQuestionBean?.answer
                         ?.isNotEmpty() == true
@@ -805,7 +805,7 @@ class KeyBoardExperienceActivity :
             "您的文字长度过长,请重新复制ta说的话".toast()
             return
         }
-        item?.replying = true
+        item?.isReplying = true
         mToneAdapter?.notifyItemChanged(position)
         // Keyboard type "1" uses the love hotness and anything else the work hotness.
         val hotnessLove = if (UserCache.accountBean?.defaultKeyboardType == "1") {
@@ -1102,7 +1102,7 @@ class KeyBoardExperienceActivity :
                                 // In guide mode, a normal close also dismisses the tone guide.
                                 // onFailure only clears the replying flag, so the guide stays up
                                 // after a failed stream.
-                                mToneAdapter?.items?.get(position)?.replying = false
+                                mToneAdapter?.items?.get(position)?.isReplying = false
                                 mToneAdapter?.notifyDataSetChanged()
                                 if (isGuide) mToneAdapter?.dismissGuide()
                             }
@@ -1111,7 +1111,7 @@ class KeyBoardExperienceActivity :
                         override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
                             isGeneratingReply = false
                             runOnUiThread {
-                                mToneAdapter?.items?.get(position)?.replying = false
+                                mToneAdapter?.items?.get(position)?.isReplying = false
                                 mToneAdapter?.notifyDataSetChanged()
                             }
                         }
@@ -1133,7 +1133,7 @@ class KeyBoardExperienceActivity :
                 sb.append(c)
                 mBinding.etInput.setText(sb.toString())
                 if (i == answer.toCharArray().size - 1) {
-                    mToneAdapter?.items?.get(position)?.replying = false
+                    mToneAdapter?.items?.get(position)?.isReplying = false
                     mToneAdapter?.notifyDataSetChanged()
                     mToneAdapter?.dismissGuide()
                 }

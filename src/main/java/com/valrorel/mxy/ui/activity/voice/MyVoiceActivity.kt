@@ -253,14 +253,14 @@ class MyVoiceActivity : AppBaseBindingActivity<ActivityMyVoiceBinding, MyVoiceVi
         // The ViewModel keeps its list when the activity is recreated. A non-empty list is shown
         // again with its footer state instead of being fetched again; only an empty list starts a
         // first-page request.
-        if (mViewModel.getCurrentRecordList().isEmpty()) {
+        if (mViewModel.currentRecordList.isEmpty()) {
             requestFirstPage(isRefresh = false)
         } else {
             setMyVoiceEmptyStateEnabled(true)
-            mAdapter.submitList(mViewModel.getCurrentRecordList())
+            mAdapter.submitList(mViewModel.currentRecordList)
             updateLoadMoreState(
-                hasData = mViewModel.getCurrentRecordList().isNotEmpty(),
-                canLoadMore = mViewModel.getCurrentPageInfo()?.hasMore == true,
+                hasData = mViewModel.currentRecordList.isNotEmpty(),
+                canLoadMore = mViewModel.currentPageInfo?.hasMore == true,
             )
         }
     }
@@ -476,7 +476,7 @@ class MyVoiceActivity : AppBaseBindingActivity<ActivityMyVoiceBinding, MyVoiceVi
                     // page or refresh clears the footer, and the enabled empty view takes over if
                     // there are no rows.
                     mAdapterHelper.trailingLoadState =
-                        if (mViewModel.getLastLoadType() == LoadType.LOAD_MORE) {
+                        if (mViewModel.lastLoadType == LoadType.LOAD_MORE) {
                             LoadState.Error(state.errorThrowable)
                         } else {
                             LoadState.None
@@ -501,14 +501,14 @@ class MyVoiceActivity : AppBaseBindingActivity<ActivityMyVoiceBinding, MyVoiceVi
     private fun observeDeleteEvents() {
         // The loading dialog follows the ViewModel's delete-in-progress flag for the whole
         // request.
-        mViewModel.getDeleteLoadingLD().observe(this) { loading ->
+        mViewModel.deleteLoadingLD.observe(this) { loading ->
             if (loading) {
                 showLoading()
             } else {
                 dismissLoading()
             }
         }
-        mViewModel.getDeleteSuccessLD().observe(this) { ids ->
+        mViewModel.deleteSuccessLD.observe(this) { ids ->
             logMyVoice("删除变声成功: ids=$ids")
             // After a successful delete the screen leaves edit mode and clears the selection,
             // whatever the delete result holds for the list itself.

@@ -141,12 +141,12 @@ class HomeFragment : BaseHiltFragment<FragmentHomeBinding, HomeViewModel>() {
                 TagManagerActivity.openActivity(
                     view.context,
                     toneTagUserBean.type?.toString() ?: "1",
-                    mBinding.rcHomeTagToneList.getAllToneTagList()
+                    mBinding.rcHomeTagToneList.allToneTagList
                 )
             }
         }
         mBinding.tvHomeTagSetting.clickNeedLogin {
-            val toneTagUserBeans = mBinding.rcHomeTagToneList.getAllToneTagList()
+            val toneTagUserBeans = mBinding.rcHomeTagToneList.allToneTagList
             val accountBean = UserCache.accountBean?.defaultKeyboardType ?: "1"
             val context = mBinding.tvHomeTagSetting.context
             // Without any tags the manager is not opened; a toast is shown instead.
@@ -346,7 +346,7 @@ class HomeFragment : BaseHiltFragment<FragmentHomeBinding, HomeViewModel>() {
                     if (pushOrderPay) {//弹起购买弹窗
                         if (activity is MainActivity) {
                             MainActivity.payType = "1"
-                            (activity as MainActivity).setDefaultPayWay(it.packageX!!.defaultSelected)
+                            (activity as MainActivity).defaultPayWay = it.packageX!!.defaultSelected
                             val vipPackagesBean = VipPackagesBean(id = it.packageX!!.id)
                             (activity as MainActivity).openVip(
                                 vipPackagesBean, it.packageX!!.defaultSelected
@@ -426,7 +426,7 @@ class HomeFragment : BaseHiltFragment<FragmentHomeBinding, HomeViewModel>() {
                 // hosted there.
                 mBinding.reIncompleteOrder.clickDelay { _ ->
                     MainActivity.payType = "1"
-                    (this.activity as MainActivity).setDefaultPayWay(it.packageX!!.defaultSelected)
+                    (this.activity as MainActivity).defaultPayWay = it.packageX!!.defaultSelected
                     val vipPackagesBean = VipPackagesBean(id = it.packageX!!.id)
                     (this.activity as MainActivity).openVip(
                         vipPackagesBean, it.packageX!!.defaultSelected
@@ -625,7 +625,7 @@ class HomeFragment : BaseHiltFragment<FragmentHomeBinding, HomeViewModel>() {
                     1 -> {
                         if (mxyAdvert.type == "ad") {
                             val vipPackagesBean = VipPackagesBean(id = mxyAdvert.androidPackageId)
-                            (activity as MainActivity).setDefaultPayWay(mxyAdvert.defaultSelected)
+                            (activity as MainActivity).defaultPayWay = mxyAdvert.defaultSelected
                             // The purchase page opens only when the advert names a default pay
                             // way. The pay way is still set on MainActivity beforehand.
                             if (mxyAdvert.defaultSelected.isNotEmpty()) {

@@ -70,8 +70,8 @@ class GuideSelectTagActivity :
         // guideConfig comes from the "config" extra. Without it the !! throws here.
         launchAndCollect({
             mViewModel.getTones(
-                guideConfig!!.getType(),
-                guideConfig!!.getGender(), "1"
+                guideConfig!!.type,
+                guideConfig!!.gender, "1"
             )
         }) {
             onSuccess = {
