@@ -664,7 +664,7 @@ class MyVoiceActivity : AppBaseBindingActivity<ActivityMyVoiceBinding, MyVoiceVi
         // stops it, and in any other state it plays again from the start. A different row stops
         // the current preview first, which clears that row's flags, and then plays the new one.
         if (currentPlayingRecord?.id == record.id) {
-            when (mAudioPlayer.state) {
+            when (mAudioPlayer.getState()) {
                 AudioPlayer.PlaybackState.PLAYING -> mAudioPlayer.pause()
                 AudioPlayer.PlaybackState.PAUSED -> mAudioPlayer.resume()
                 AudioPlayer.PlaybackState.PREPARING -> stopRecordPlayback()
@@ -711,7 +711,7 @@ class MyVoiceActivity : AppBaseBindingActivity<ActivityMyVoiceBinding, MyVoiceVi
                     record = getCurrentPlaybackRecord(),
                     playing = true,
                     paused = false,
-                    progressMs = mAudioPlayer.currentPosition,
+                    progressMs = mAudioPlayer.getCurrentPosition(),
                 )
             }
 
@@ -721,7 +721,7 @@ class MyVoiceActivity : AppBaseBindingActivity<ActivityMyVoiceBinding, MyVoiceVi
                     record = getCurrentPlaybackRecord(),
                     playing = false,
                     paused = true,
-                    progressMs = mAudioPlayer.currentPosition,
+                    progressMs = mAudioPlayer.getCurrentPosition(),
                 )
             }
 
@@ -752,7 +752,7 @@ class MyVoiceActivity : AppBaseBindingActivity<ActivityMyVoiceBinding, MyVoiceVi
     private fun pauseRecordPlayback() {
         // A track that is still preparing is stopped, not paused, because there is nothing to
         // resume yet. Every other state is left alone.
-        when (mAudioPlayer.state) {
+        when (mAudioPlayer.getState()) {
             AudioPlayer.PlaybackState.PLAYING -> mAudioPlayer.pause()
             AudioPlayer.PlaybackState.PREPARING -> stopRecordPlayback()
             else -> Unit

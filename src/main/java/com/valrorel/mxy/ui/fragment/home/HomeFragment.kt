@@ -550,7 +550,7 @@ class HomeFragment : BaseHiltFragment<FragmentHomeBinding, HomeViewModel>() {
             }
             setOnError { e, _ ->
                 e?.let {
-                    LogUtils.e("HomeFragment,func:getAdvertisement, msg:${it.handlingExceptions()}")
+                    LogUtils.e("HomeFragment,func:getAdvertisement, msg:${handlingExceptions(it)}")
                 }
                 mBinding.flVipAdvContainer.gone()
             }
@@ -706,7 +706,7 @@ class HomeFragment : BaseHiltFragment<FragmentHomeBinding, HomeViewModel>() {
             mViewModel.getUserKeyboardTagToneByType(
                 UserCache.accountBean?.defaultKeyboardType ?: "1"
             )
-            mViewModel.getHotnessTone_2()
+            mViewModel.getHotnessTone()
             getVipIcon()
             getAdvertisement()
         } else {

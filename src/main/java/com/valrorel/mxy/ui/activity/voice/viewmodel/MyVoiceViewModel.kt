@@ -242,12 +242,12 @@ class MyVoiceViewModel @Inject constructor(
     }
 
     private fun handleDeleteMyVoiceError(error: Throwable) {
-        val message = error.handlingExceptions() ?: DELETE_ERROR_MESSAGE
+        val message = handlingExceptions(error) ?: DELETE_ERROR_MESSAGE
         _showToastLD.postValue(message)
     }
 
     private fun handleMyVoiceRecordsError(error: Throwable, loadType: LoadType) {
-        val message = error.handlingExceptions() ?: REQUEST_ERROR_MESSAGE
+        val message = handlingExceptions(error) ?: REQUEST_ERROR_MESSAGE
 
         // A failed load-more shows no toast. Only the Error state is posted, and the list already
         // loaded is kept.

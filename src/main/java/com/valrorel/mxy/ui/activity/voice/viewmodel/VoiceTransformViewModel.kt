@@ -415,7 +415,7 @@ class VoiceTransformViewModel @Inject constructor(
     ): String {
         // Preference order: the text from handlingExceptions, then the server message, then the
         // throwable's own message, then the caller's default.
-        return throwable?.handlingExceptions()
+        return throwable?.let { handlingExceptions(it) }
             ?: errorMsg
             ?: throwable?.message
             ?: defaultMessage
