@@ -41,7 +41,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         if (resp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // Only pay responses are posted and close the activity. Any other type leaves it open.
             LiveEventBus
-                .get("WXPay")
+                .get<Int>("WXPay")
                 .post(resp.errCode)
             finish()
         }

@@ -37,7 +37,7 @@ class DialoguesAdapter : BaseBindingQuickAdapter<DialogueBean, NewTeacherItemLay
     ) {
         // RecyclerView never reuses this holder, so a row's GIF loader and visibility state are
         // not carried over to other items.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         holder.binding.llRootContainer.helper.setBackgroundColorNormal(getBtnColor())
         // Dark theme reads toneColorDark, light reads toneColor. A missing skin or color throws
         // NullPointerException, and a malformed color string makes parseColor throw

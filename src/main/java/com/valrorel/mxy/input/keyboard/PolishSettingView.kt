@@ -63,7 +63,7 @@ class PolishSettingView @JvmOverloads constructor(
                     return@setOnItemClickListener
                 }
                 items.forEachIndexed { index, replies ->
-                    replies.select = index == position
+                    replies.isSelect = index == position
                 }
                 notifyDataSetChanged()
 
@@ -76,7 +76,7 @@ class PolishSettingView @JvmOverloads constructor(
 
             addOnItemChildClickListener(R.id.iv_refresh) { adapter, view, position ->
                 items[position].loading = true
-                items[position].select = false
+                items[position].isSelect = false
                 notifyItemChanged(position)
                 // The row position is used as an index into keys, which holds only while rows were
                 // added in the same order as keys.

@@ -57,7 +57,7 @@ class GuideLastActivity :
                     list.add(ScriptBean(n))
                 }
                 // 默认选中第二条
-                list[1].select = true
+                list[1].isSelect = true
 
                 adapter = GuideScriptAdapter(list, this@GuideLastActivity)
                 mBinding.rv.adapter = adapter
@@ -103,8 +103,8 @@ class GuideLastActivity :
             // With index n, select item (n-1) mod size and clear (n-2) mod size, so the highlight
             // moves one row per tick and wraps. With 4 items: index 3 moves it from 1 to 2, and
             // index 5 from 3 to 0.
-            list[(index - 1) % (list.size)].select = true
-            list[(index - 2) % (list.size)].select = false
+            list[(index - 1) % (list.size)].isSelect = true
+            list[(index - 2) % (list.size)].isSelect = false
             adapter!!.notifyDataSetChanged()
 
             mBinding.rv.scrollToPosition(index)
