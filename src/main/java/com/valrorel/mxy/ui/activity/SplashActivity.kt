@@ -52,7 +52,7 @@ import me.jessyan.autosize.internal.CancelAdapt
 
 // 开屏页
 @AndroidEntryPoint
-class SplashActivity : BaseSplashActivity<ActivitySplashBinding, EmptyViewModel>(), CancelAdapt {
+class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, EmptyViewModel>(), CancelAdapt {
 
     private var mAppPrivacyPopup: PopupSplash? = null
     private var mAppPrivacyPopup2: PopupSplash_2? = null

@@ -6,7 +6,6 @@ import com.drasalio.android.base.ktx.visible
 import com.valrorel.mxy.R
 import com.valrorel.mxy.databinding.PopupCancelUserBinding
 import com.valrorel.mxy.ktx.clickDelay
-import com.lxj.xpopup.core.CenterPopupView
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -21,7 +20,7 @@ class CancelUserPopup(
     var type: String,
     var clickAgree: () -> Unit = {},
     var clickCancel: () -> Unit = {},
-) : CenterPopupView(context) {
+) : Hilt_CancelUserPopup(context) {
 
     lateinit var mBinding: PopupCancelUserBinding
 

@@ -3,7 +3,6 @@ package com.valrorel.mxy.ui.pop
 import android.content.Context
 import com.valrorel.mxy.R
 import com.valrorel.mxy.databinding.PopupLoginOutBinding
-import com.lxj.xpopup.core.CenterPopupView
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -20,7 +19,7 @@ class LoginOutPopup(
     var leftClick: () ->Unit = {},
     var rightClick: () ->Unit = {},
     var textGravity:Int
-) : CenterPopupView(context) {
+) : Hilt_LoginOutPopup(context) {
 
     lateinit var mBinding: PopupLoginOutBinding
 

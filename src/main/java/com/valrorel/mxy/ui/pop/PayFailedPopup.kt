@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import com.valrorel.mxy.R
 import com.valrorel.mxy.databinding.PopupPayFailedBinding
-import com.lxj.xpopup.core.BasePopupView
 import dagger.hilt.android.AndroidEntryPoint
 
 @SuppressLint("ViewConstructor")
@@ -15,7 +14,7 @@ class PayFailedPopup(
     var content: String,
     var clickAgree: () -> Unit = {},
     var clickCancel: () -> Unit = {},
-) : BasePopupView(context) {
+) : Hilt_PayFailedPopup(context) {
 
     override fun getImplLayoutId(): Int = R.layout.popup_pay_failed
 

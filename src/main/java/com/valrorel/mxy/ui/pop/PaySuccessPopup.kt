@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import com.valrorel.mxy.R
 import com.valrorel.mxy.databinding.PopupPaySuccessBinding
-import com.lxj.xpopup.core.BasePopupView
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -12,7 +11,7 @@ class PaySuccessPopup(
     context: Context,
     private val content: String,
     private val clickAgree: () -> Unit = {},
-) : BasePopupView(context) {
+) : Hilt_PaySuccessPopup(context) {
 
     override fun getImplLayoutId(): Int = R.layout.popup_pay_success
 

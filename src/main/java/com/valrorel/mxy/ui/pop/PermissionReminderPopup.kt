@@ -3,7 +3,6 @@ package com.valrorel.mxy.ui.pop
 import android.content.Context
 import com.valrorel.mxy.R
 import com.valrorel.mxy.databinding.PopupPermissionReminderBinding
-import com.lxj.xpopup.core.CenterPopupView
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -14,7 +13,7 @@ class PermissionReminderPopup(
     context: Context,
     private val clickAgree: () -> Unit = {}
 ) :
-    CenterPopupView(context) {
+    Hilt_PermissionReminderPopup(context) {
     lateinit var mBinding: PopupPermissionReminderBinding
     override fun getImplLayoutId(): Int {
         return R.layout.popup_permission_reminder

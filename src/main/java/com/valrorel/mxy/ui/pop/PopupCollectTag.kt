@@ -6,7 +6,6 @@ import com.valrorel.mxy.adapter.CollectTagPopAdapter
 import com.valrorel.mxy.databinding.PopupCollectTagBinding
 import com.valrorel.mxy.entity.CollectTagPop
 import com.valrorel.mxy.ktx.clickDelay
-import com.lxj.xpopup.core.CenterPopupView
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -19,7 +18,7 @@ class PopupCollectTag(
     private val title: String,
     private val data: List<CollectTagPop>
 ) :
-    CenterPopupView(context) {
+    Hilt_PopupCollectTag(context) {
     lateinit var mBinding: PopupCollectTagBinding
     lateinit var adapter: CollectTagPopAdapter
     var result: CollectTagPop? = null

@@ -3,7 +3,6 @@ package com.valrorel.mxy.ui.pop
 import android.content.Context
 import com.valrorel.mxy.R
 import com.valrorel.mxy.databinding.PopupLoginBinding
-import com.lxj.xpopup.core.CenterPopupView
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -17,7 +16,7 @@ class PopupLogin(
     private val content: String,
     private val clickAgree: () -> Unit = {},
     private val clickCancel: () -> Unit = {}
-) : CenterPopupView(context) {
+) : Hilt_PopupLogin(context) {
     lateinit var mBinding: PopupLoginBinding
     override fun getImplLayoutId(): Int {
         return R.layout.popup_login

@@ -3,7 +3,6 @@ package com.valrorel.mxy.ui.pop
 import android.content.Context
 import com.valrorel.mxy.R
 import com.valrorel.mxy.databinding.PopupNotifyCloseBinding
-import com.lxj.xpopup.core.CenterPopupView
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -13,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class PopupNotifyClose(
     context: Context,
     private val clickCancel: () -> Unit = {},
-) : CenterPopupView(context) {
+) : Hilt_PopupNotifyClose(context) {
     lateinit var mBinding: PopupNotifyCloseBinding
     override fun getImplLayoutId(): Int {
         return R.layout.popup_notify_close

@@ -15,7 +15,6 @@ import com.valrorel.mxy.R
 import com.valrorel.mxy.databinding.PopupUpdateBinding
 import com.valrorel.mxy.entity.VersionUpgradeBean
 import com.valrorel.mxy.ktx.clickDelay
-import com.lxj.xpopup.core.CenterPopupView
 import com.orhanobut.logger.Logger
 import dagger.hilt.android.AndroidEntryPoint
 import tech.jour.lib.updater.DownloadApkReceiver
@@ -30,7 +29,7 @@ class PopupUpdate(
     private val clickCancel: () -> Unit = {},
     private val bean: VersionUpgradeBean.Version = VersionUpgradeBean.Version()
 ) :
-    CenterPopupView(context), OnProgressListener {
+    Hilt_PopupUpdate(context), OnProgressListener {
 
 
     override fun getImplLayoutId(): Int {

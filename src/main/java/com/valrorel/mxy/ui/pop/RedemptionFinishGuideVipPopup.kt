@@ -14,7 +14,6 @@ import com.valrorel.mxy.entity.AdvertisementBean
 import com.valrorel.mxy.ktx.clickDelay
 import com.valrorel.mxy.ktx.clickNeedLogin
 import com.valrorel.mxy.ktx.smallTOBigAnim
-import com.lxj.xpopup.core.CenterPopupView
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -26,7 +25,7 @@ class RedemptionFinishGuideVipPopup(
     private val bean: AdvertisementBean
 
 ) :
-    CenterPopupView(context) {
+    Hilt_RedemptionFinishGuideVipPopup(context) {
     override fun getImplLayoutId(): Int {
         return R.layout.popup_redemption_finish_guide_vip
     }

@@ -11,7 +11,6 @@ import com.valrorel.mxy.databinding.PopupRedemptionMainBinding
 import com.valrorel.mxy.entity.AdvertisementBean
 import com.valrorel.mxy.ktx.clickDelay
 import com.valrorel.mxy.ktx.clickNeedLogin
-import com.lxj.xpopup.core.CenterPopupView
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -22,7 +21,7 @@ class RedemptionMainPopup(
     private val bean: AdvertisementBean
 
 ) :
-    CenterPopupView(context) {
+    Hilt_RedemptionMainPopup(context) {
     override fun getImplLayoutId(): Int {
         return R.layout.popup_redemption_main
     }

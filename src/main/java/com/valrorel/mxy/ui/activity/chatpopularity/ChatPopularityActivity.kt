@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ChatPopularityActivity :
-    BaseVMActivity<ActivityChatPopularityBinding, ChatPopularityViewModel>() {
+    Hilt_ChatPopularityActivity<ActivityChatPopularityBinding, ChatPopularityViewModel>() {
 
     companion object {
         const val TAG = "MainActivity"

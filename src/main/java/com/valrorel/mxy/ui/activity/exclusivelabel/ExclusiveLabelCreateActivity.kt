@@ -9,7 +9,6 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.drasalio.android.base.entity.RequestStateEnum
-import com.drasalio.android.base.ui.BaseActivity
 import com.valrorel.mxy.R
 import com.valrorel.mxy.databinding.ActivityExclusiveLabelCreateBinding
 import com.valrorel.mxy.di.EventReporter
@@ -30,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class ExclusiveLabelCreateActivity :
-    BaseActivity<ActivityExclusiveLabelCreateBinding, ExclusiveLabelViewModel>() {
+    Hilt_ExclusiveLabelCreateActivity<ActivityExclusiveLabelCreateBinding, ExclusiveLabelViewModel>() {
 
     override val mViewModel: ExclusiveLabelViewModel by viewModels()
 

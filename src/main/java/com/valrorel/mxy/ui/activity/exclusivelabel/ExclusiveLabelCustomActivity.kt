@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ExclusiveLabelCustomActivity :
-    BaseVBActivity<ActivityExclusiveLabelCustomBinding, ExclusiveLabelViewModel>() {
+    Hilt_ExclusiveLabelCustomActivity<ActivityExclusiveLabelCustomBinding, ExclusiveLabelViewModel>() {
 
     companion object {
         const val TAG = "ExclusiveLabelCustomActivity"

@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ExclusiveLabelGenerateActivity : BaseActivity<ActivityExclusiveLabelGenerateBinding, ExclusiveLabelViewModel>() {
+class ExclusiveLabelGenerateActivity : Hilt_ExclusiveLabelGenerateActivity<ActivityExclusiveLabelGenerateBinding, ExclusiveLabelViewModel>() {
 
     companion object {
         const val TAG = "ExclusiveLabelActivity"

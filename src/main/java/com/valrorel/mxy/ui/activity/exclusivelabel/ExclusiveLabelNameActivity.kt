@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 专属标签名称
  */
 @AndroidEntryPoint
-class ExclusiveLabelNameActivity : BaseActivity<ActivityExclusiveLabelNameBinding, ExclusiveLabelViewModel>() {
+class ExclusiveLabelNameActivity : Hilt_ExclusiveLabelNameActivity<ActivityExclusiveLabelNameBinding, ExclusiveLabelViewModel>() {
     companion object {
         const val TAG = "ExclusiveLabelCustomActivity"
 

@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ExclusiveLabelRelationshipActivity :
-    BaseActivity<ActivityExclusiveLabelRelationshipBinding, ExclusiveLabelViewModel>() {
+    Hilt_ExclusiveLabelRelationshipActivity<ActivityExclusiveLabelRelationshipBinding, ExclusiveLabelViewModel>() {
 
     companion object {
         const val TAG = "ExclusiveLabelRelationshipActivity"

@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ExclusiveLabelTraitsActivity :
-    BaseActivity<ActivityExclusiveLabelTraitsBinding, ExclusiveLabelViewModel>() {
+    Hilt_ExclusiveLabelTraitsActivity<ActivityExclusiveLabelTraitsBinding, ExclusiveLabelViewModel>() {
 
     override val mViewModel: ExclusiveLabelViewModel by viewModels()
     private var mAdapter: ExclusiveLabelTraitsAdapter? = null

@@ -29,7 +29,7 @@ import com.lxj.xpopup.interfaces.SimpleCallback
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ExclusiveManagementActivity : BaseMxyActivity<
+class ExclusiveManagementActivity : Hilt_ExclusiveManagementActivity<
         ActivityExclusiveManagementBinding,
         ExclusiveLabelViewModel>(), OnTabSelectListener {
     private lateinit var mAdapter: ExclusiveLabelManagementAdapter

@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class GuideKeyBoardActivity :
-    BaseMineActivity<ActivityGuideKeyBoardBinding, GuideViewModel>() {
+    Hilt_GuideKeyBoardActivity<ActivityGuideKeyBoardBinding, GuideViewModel>() {
     override val mViewModel: GuideViewModel by viewModels()
 
     /**

@@ -102,7 +102,7 @@ import okhttp3.sse.EventSourceListener
 
 @AndroidEntryPoint
 class KeyBoardExperienceActivity :
-    BaseVmDbActivity<ActivityKeyBoardExperienceBinding, KeyBoardModel>(),
+    Hilt_KeyBoardExperienceActivity<ActivityKeyBoardExperienceBinding, KeyBoardModel>(),
     BaseQuickAdapter.OnItemChildClickListener<KeyBoardExperienceData> {
     private lateinit var adapter: KeyBoardExperienceAdapter
     private var mList = ArrayList<KeyBoardExperienceData>()

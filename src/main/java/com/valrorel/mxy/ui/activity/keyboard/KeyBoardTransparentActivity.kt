@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class KeyBoardTransparentActivity :
-    BaseActivity<ActivityKeyBoardTransparentBinding, EmptyViewModel>() {
+    Hilt_KeyBoardTransparentActivity<ActivityKeyBoardTransparentBinding, EmptyViewModel>() {
 
     /**
      * EmptyViewModel only fills BaseActivity's type parameter. All three hooks are empty, so this

@@ -55,7 +55,7 @@ import com.drasalio.android.common.AppConfig
 import com.drasalio.android.base.utils.SpUtils
 
 @AndroidEntryPoint
-class MainActivity : BaseMVVMTActivity<ActivityMainBinding, MainViewModel>() {
+class MainActivity : Hilt_MainActivity<ActivityMainBinding, MainViewModel>() {
 
     override val mViewModel: MainViewModel by viewModels()
 

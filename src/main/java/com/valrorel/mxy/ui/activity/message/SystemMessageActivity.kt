@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SystemMessageActivity :
-    BaseActivity<ActivitySystemMessageBinding, SystemMessageViewModel>() {
+    Hilt_SystemMessageActivity<ActivitySystemMessageBinding, SystemMessageViewModel>() {
 
     companion object {
         private const val LOAD_MORE_PRELOAD_SIZE = 3

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 关于我们
  */
 @AndroidEntryPoint
-class AboutUsActivity : BaseActivity<ActivityAboutUsBinding, SettingModel>() {
+class AboutUsActivity : Hilt_AboutUsActivity<ActivityAboutUsBinding, SettingModel>() {
 
 
     override val mViewModel: SettingModel by viewModels()

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlin.system.exitProcess
 
 @AndroidEntryPoint
-class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding, SettingModel>() {
+class BindPhoneActivity : Hilt_BindPhoneActivity<ActivityBindPhoneBinding, SettingModel>() {
 
     lateinit var mBindPhoneWithMessagePopupDialog: BindPhoneWithMessagePopupDialog
 

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 编辑用户姓名
  * **/
 @AndroidEntryPoint
-class EditUserNameActivity : BaseActivity<ActivityEditUserNameBinding, SettingModel>() {
+class EditUserNameActivity : Hilt_EditUserNameActivity<ActivityEditUserNameBinding, SettingModel>() {
 
     override val mViewModel: SettingModel by viewModels()
 

@@ -30,7 +30,7 @@ import java.util.ArrayList
 
 @AndroidEntryPoint
 class KeyBoardBaseSettingActivity :
-    BaseVmVbActivity<ActivityKeyBoardBaseSettingBinding, SettingModel>() {
+    Hilt_KeyBoardBaseSettingActivity<ActivityKeyBoardBaseSettingBinding, SettingModel>() {
 
     private var mFloatCloseDialog: MxyConfirmDialogV2? = null
     override val mViewModel: SettingModel by viewModels()

@@ -17,7 +17,7 @@ import com.lxj.xpopup.XPopup
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SetSkinActivity : BaseActivity<ActivitySetSkinBinding, SettingModel>() {
+class SetSkinActivity : Hilt_SetSkinActivity<ActivitySetSkinBinding, SettingModel>() {
 
     private var mSwitchModePopup: SkinSwitchModePopup? = null
     private lateinit var skinAdapter: SkinAdapter

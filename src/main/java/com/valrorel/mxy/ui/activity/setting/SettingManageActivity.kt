@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SettingManageActivity : BaseActivityExt<ActivitySettingManageBinding, SettingModel>() {
+class SettingManageActivity : Hilt_SettingManageActivity<ActivitySettingManageBinding, SettingModel>() {
 
     @Inject
     lateinit var repository: SettingRepository

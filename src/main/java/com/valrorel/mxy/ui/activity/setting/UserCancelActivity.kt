@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 
 @AndroidEntryPoint
 class UserCancelActivity :
-    BaseActivity<ActivityUserCancelBinding, SettingModel>() {
+    Hilt_UserCancelActivity<ActivityUserCancelBinding, SettingModel>() {
 
     override val mViewModel: SettingModel by viewModels()
 

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  */
 
 @AndroidEntryPoint
-class CommonPayActivity : BaseActivity<ActivityCommonPayBinding, VipViewModel>() {
+class CommonPayActivity : Hilt_CommonPayActivity<ActivityCommonPayBinding, VipViewModel>() {
 
     override val mViewModel: VipViewModel by viewModels()
 

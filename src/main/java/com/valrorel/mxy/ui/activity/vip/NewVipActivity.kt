@@ -41,7 +41,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class NewVipActivity : BaseActivity<ActivityNewVipBinding, VipViewModel>() {
+class NewVipActivity : Hilt_NewVipActivity<ActivityNewVipBinding, VipViewModel>() {
     private lateinit var adapter: VipPowerPackageAdapter
     override val mViewModel: VipViewModel by viewModels()
     private lateinit var localVipPackagesBean: VipPackagesBean

@@ -19,7 +19,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PushPayActivity : BaseFullScreenActivity<ActivityPushPayBinding, VipViewModel>() {
+class PushPayActivity : Hilt_PushPayActivity<ActivityPushPayBinding, VipViewModel>() {
     private lateinit var path: String
 
     override val mViewModel by viewModels<VipViewModel>()

@@ -31,7 +31,7 @@ import java.time.temporal.ChronoUnit
 
 @AndroidEntryPoint
 class ValentineDayVipActivity :
-    BaseVmActivity<ActivityValentineDayVipBinding, VipViewModel>() {
+    Hilt_ValentineDayVipActivity<ActivityValentineDayVipBinding, VipViewModel>() {
 
     private val vipViewModel: VipViewModel by viewModels()
     override val mViewModel: VipViewModel get() = vipViewModel

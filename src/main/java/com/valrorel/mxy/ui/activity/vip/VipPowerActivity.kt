@@ -44,7 +44,7 @@ import com.youth.banner.transformer.RotateYTransformer
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class VipPowerActivity : BaseVMActivity<ActivityVipPowerBinding, VipViewModel>() {
+class VipPowerActivity : Hilt_VipPowerActivity<ActivityVipPowerBinding, VipViewModel>() {
 
     companion object {
         const val KEY_PUSH_PAY_PACKAGE_ID = "push_pay_package_id"

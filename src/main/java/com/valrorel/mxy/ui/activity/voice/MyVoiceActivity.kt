@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
  * 页面级样式、事件、状态和交互都放在这里。
  */
 @AndroidEntryPoint
-class MyVoiceActivity : AppBaseBindingActivity<ActivityMyVoiceBinding, MyVoiceViewModel>() {
+class MyVoiceActivity : Hilt_MyVoiceActivity<ActivityMyVoiceBinding, MyVoiceViewModel>() {
 
     /**
      * Delay values in seconds that the send popup and the playback service accept; any other

@@ -2,7 +2,6 @@ package com.valrorel.mxy.ui.activity.webview
 
 import android.widget.LinearLayout
 
-import com.drasalio.android.base.mvvm.v.BaseVmActivity
 import com.drasalio.android.base.mvvm.vm.EmptyViewModel
 import com.valrorel.mxy.R
 import com.valrorel.mxy.databinding.ActivityWebViewBinding
@@ -12,7 +11,7 @@ import com.just.agentweb.AgentWeb
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class WebViewActivity : BaseVmActivity<ActivityWebViewBinding,EmptyViewModel>() {
+class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding,EmptyViewModel>() {
 
 
     override fun getMViewModel(): EmptyViewModel = EmptyViewModel()

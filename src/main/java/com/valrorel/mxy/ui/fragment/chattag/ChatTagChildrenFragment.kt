@@ -45,7 +45,7 @@ import com.ruffian.library.widget.RTextView
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ChatTagChildrenFragment : BaseLazyFragment<FragmentChatTagChildrenBinding, ChatTagViewModel>(), TabLayout.OnTabSelectedListener {
+class ChatTagChildrenFragment : Hilt_ChatTagChildrenFragment<FragmentChatTagChildrenBinding, ChatTagViewModel>(), TabLayout.OnTabSelectedListener {
 
     companion object {
         private const val ARG_KEYBOARD_TYPE = "keyboardType"

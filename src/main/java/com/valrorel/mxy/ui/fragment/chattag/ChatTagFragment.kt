@@ -45,7 +45,7 @@ import kotlin.math.abs
  */
 @AndroidEntryPoint
 class ChatTagFragment :
-    MxyBaseFragment<FragmentChatTagBinding, ChatTagViewModel>(), View.OnClickListener,
+    Hilt_ChatTagFragment<FragmentChatTagBinding, ChatTagViewModel>(), View.OnClickListener,
     AppBarLayout.OnOffsetChangedListener {
 
 

@@ -30,7 +30,7 @@ import com.valrorel.mxy.ui.activity.webview.WebH5Activity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
+class MineFragment : Hilt_MineFragment<FragmentMineBinding, MineViewModel>() {
 
     /**
      * Scoped to this fragment and created lazily on first access, so it lives as long as the

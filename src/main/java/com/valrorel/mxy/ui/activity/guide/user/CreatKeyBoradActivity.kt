@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CreatKeyBoradActivity : BaseActivity<ActivityCreatKeyBoradBinding, GuideViewModel>() {
+class CreatKeyBoradActivity : Hilt_CreatKeyBoradActivity<ActivityCreatKeyBoradBinding, GuideViewModel>() {
     override val mViewModel: GuideViewModel by viewModels()
     private var isNavigated = false
 

@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class GuideKeyboardTypeActivity :
-    BaseMxyActivity<ActivityGuideKeyboardTypeBinding, GuideViewModel>() {
+    Hilt_GuideKeyboardTypeActivity<ActivityGuideKeyboardTypeBinding, GuideViewModel>() {
     private var guideConfig:GuideConfigBean = GuideConfigBean()
     /**
      * Value sent by update() in change mode; guideConfig.type carries the choice through the

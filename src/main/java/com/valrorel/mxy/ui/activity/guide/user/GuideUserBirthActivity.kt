@@ -34,7 +34,7 @@ import org.threeten.bp.Period
 import org.threeten.bp.YearMonth
 
 @AndroidEntryPoint
-class GuideUserBirthActivity: BaseActivity<ActivityGuideUserBirthBinding, GuideViewModel>() {
+class GuideUserBirthActivity: Hilt_GuideUserBirthActivity<ActivityGuideUserBirthBinding, GuideViewModel>() {
 
     override val mViewModel: GuideViewModel by viewModels()
 

@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class GuideUserSexActivity :
-    BaseBindingVMActivity<ActivityGuideUserSexBinding, GuideViewModel>() {
+    Hilt_GuideUserSexActivity<ActivityGuideUserSexBinding, GuideViewModel>() {
 
     private var guideConfig: GuideConfigBean? = null
 

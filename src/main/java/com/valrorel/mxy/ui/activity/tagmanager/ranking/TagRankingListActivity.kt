@@ -34,7 +34,7 @@ import com.lxj.xpopup.XPopup
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TagRankingListActivity : BaseActivity<ActivityTagRankingListBinding, TagManagerViewModel>() {
+class TagRankingListActivity : Hilt_TagRankingListActivity<ActivityTagRankingListBinding, TagManagerViewModel>() {
     companion object {
         fun open(context: Context, type: String) {
             // Logged-out users get the login screen and the ranking never opens.

@@ -6,7 +6,6 @@ import androidx.activity.viewModels
 import com.blankj.utilcode.util.ActivityUtils
 import com.drasalio.android.base.utils.toast
 import com.drasalio.android.common.ktx.launchAndCollect
-import com.drasalio.android.common.ui.BaseActivity
 import com.valrorel.mxy.constant.UserCache
 import com.valrorel.mxy.databinding.ActivityTagCollectBinding
 import com.valrorel.mxy.di.EventReporter
@@ -20,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class TagCollectActivity :
-    BaseActivity<ActivityTagCollectBinding, TagManagerViewModel>() {
+    Hilt_TagCollectActivity<ActivityTagCollectBinding, TagManagerViewModel>() {
     override val mViewModel: TagManagerViewModel by viewModels()
 
     // "1" = 恋爱, "2" = 职场

@@ -26,7 +26,7 @@ import com.lxj.xpopup.XPopup
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RefundApplyActivity : BaseVmVbActivity<ActivityRefundApplyBinding, RefundApplyViewModel>() {
+class RefundApplyActivity : Hilt_RefundApplyActivity<ActivityRefundApplyBinding, RefundApplyViewModel>() {
 
     private var mRefundRuleDialog: MxyConfirmDialogV2? = null
     private var mStatusLoadingDialog: MxyStatusLoadingDialog? = null
