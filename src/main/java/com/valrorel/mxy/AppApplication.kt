@@ -1,7 +1,9 @@
 package com.valrorel.mxy
 
 import android.app.Activity
+import com.drasalio.android.base.app.ApplicationLifecycle
 import com.drasalio.android.base.utils.SpUtils
+import com.drasalio.android.common.CommonApplication
 import com.valrorel.mxy.constant.UserCache
 import com.valrorel.mxy.pay.WXHelper
 import com.valrorel.mxy.utils.DeviceIdUtil
@@ -13,8 +15,8 @@ import kotlinx.coroutines.SupervisorJob
 
 /**
  * The app's Application. Hilt_AppApplication holds the singleton component; BaseApplication runs
- * the library modules (CommonApplication: MMKV, network state, toasts …) before anything here
- * reads them.
+ * the modules listed in lifecycleModules (CommonApplication: logger, MMKV, network state, toasts
+ * …) in its onCreate, before the set-up below reads them.
  */
 @HiltAndroidApp
 class AppApplication : Hilt_AppApplication() {
@@ -32,6 +34,8 @@ class AppApplication : Hilt_AppApplication() {
          */
         private const val WX_APP_ID = "YOUR_WX_APP_ID"
     }
+
+    override val lifecycleModules: List<ApplicationLifecycle> = listOf(CommonApplication())
 
     /**
      * Lives as long as the process, for work that must outlast the screen that starts it. A failed
