@@ -147,7 +147,7 @@ class TagManagerViewModel @Inject constructor(private val mRepository: TagManage
 				editToneBody.left = leftIdList
 				editToneBody.deleted = deleteIdList
 
-				mRepository.editUserKeyboardTagTone(editToneBody = editToneBody)
+				mRepository.editUserKeyboardTagTone(body = editToneBody)
 			}.onStart {
 				changeRequestState(requestState = RequestStateEnum.LOADING)
 			}.onCompletion {
@@ -181,12 +181,12 @@ class TagManagerViewModel @Inject constructor(private val mRepository: TagManage
 	 */
 	suspend fun collectTag(name: String, type: String, gender: String, description: String): ApiResponse<EmptyBean> = mRepository.collectTag(name, type, gender, description)
 
-	suspend fun getTagRank(type: String): ApiResponse<MutableList<ToneTageBean>> = mRepository.getTagRank(type)
+	suspend fun getTagRank(type: String): ApiResponse<List<ToneTageBean>> = mRepository.getTagRank(type)
 
 	fun addToneToKeyboard(item: ToneTageBean) {
 		viewModelScope.launch(Dispatchers.IO) {
 			launchFlow {
-				mRepository.addToneToKeyboard(tone = item.id)
+				mRepository.addToneToKeyboard(toneId = item.id)
 			}.onStart {
 				changeRequestState(requestState = RequestStateEnum.LOADING)
 			}.onCompletion {
