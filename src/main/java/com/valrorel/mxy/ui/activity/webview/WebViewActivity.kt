@@ -14,7 +14,8 @@ import dagger.hilt.android.AndroidEntryPoint
 class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding,EmptyViewModel>() {
 
 
-    override fun getMViewModel(): EmptyViewModel = EmptyViewModel()
+    override val mViewModel: EmptyViewModel
+        get() = EmptyViewModel()
 
     override fun setStatusBar() {
         ImmersionBar.with(this, false).apply {
