@@ -113,7 +113,7 @@ class SettingManageActivity : Hilt_SettingManageActivity<ActivitySettingManageBi
      * notification icon is still refreshed.
      */
     private fun setView() {
-        val user = UserCache.getAccountBean()
+        val user = UserCache.accountBean
         if (user != null) {
             mBinding.tvName.text = user.nickname
             mBinding.tvId.text = user.id.toString()
@@ -157,7 +157,7 @@ class SettingManageActivity : Hilt_SettingManageActivity<ActivitySettingManageBi
             finish()
         }
         clId.clickDelay {
-            val user = UserCache.getAccountBean()
+            val user = UserCache.accountBean
             ClipboardUtils.copyText(user?.id.toString())
             toast("内容已复制到剪切板")
         }
@@ -185,7 +185,7 @@ class SettingManageActivity : Hilt_SettingManageActivity<ActivitySettingManageBi
 
         }
         clTel.clickDelay {
-            val user = UserCache.getAccountBean()
+            val user = UserCache.accountBean
             // A bound phone only shows a toast; binding opens only when the number is null or
             // empty.
             if (user?.phonenumber.isNullOrEmpty().not()) {
@@ -201,7 +201,7 @@ class SettingManageActivity : Hilt_SettingManageActivity<ActivitySettingManageBi
             goTo(UserCancelActivity::class.java)
         }
         clWx.clickDelay {
-            val user = UserCache.getAccountBean()
+            val user = UserCache.accountBean
             // Binding starts only when the account has no third-party binding. Otherwise the tap
             // does nothing.
             if (!user?.thirdPartyBound!!) {

@@ -30,7 +30,7 @@ class PushPayActivity : Hilt_PushPayActivity<ActivityPushPayBinding, VipViewMode
 
     override fun initObserve() {
         // Another screen can close this one by posting "finish_pay".
-        LiveEventBus.get("finish_pay").observe(this) { finish() }
+        LiveEventBus.get<String>("finish_pay").observe(this) { finish() }
     }
 
     override fun initRequestData() {

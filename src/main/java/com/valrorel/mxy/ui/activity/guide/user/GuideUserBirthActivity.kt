@@ -46,7 +46,8 @@ class GuideUserBirthActivity: Hilt_GuideUserBirthActivity<ActivityGuideUserBirth
     private var defaultDateEntity = DateEntity()
     private var isEdit = false
     private var guideConfig: GuideConfigBean? = null
-    override fun initView(binding: ActivityGuideUserBirthBinding) {
+    override fun ActivityGuideUserBirthBinding.initView() = initView(this)
+    @JvmName("initViewOf") fun initView(binding: ActivityGuideUserBirthBinding) {
         binding.toLogin.clickDelay {
             goTo(LoginActivity::class.java)
             overridePendingTransition(R.anim.slide_bottom_in ,R.anim.silde_bottom_out)
@@ -182,7 +183,7 @@ class GuideUserBirthActivity: Hilt_GuideUserBirthActivity<ActivityGuideUserBirth
 
     override fun initObserve() {
         // Any post on this key closes the page, so the whole guide stack can be dismissed at once.
-        LiveEventBus.get("is_finish_GUIDE").observe(this) {
+        LiveEventBus.get<Any>("is_finish_GUIDE").observe(this) {
             finish()
         }
     }
@@ -210,7 +211,7 @@ class GuideUserBirthActivity: Hilt_GuideUserBirthActivity<ActivityGuideUserBirth
         if (isFinishGuide) {
             // Needs a cached account birthday in "y-m-d" form. A null account or birthday, or
             // fewer than three parts, throws here.
-            val splitDate = UserCache.getAccountBean()?.birthday!!.split("-")
+            val splitDate = UserCache.accountBean?.birthday!!.split("-")
             defaultDateEntity.year = splitDate[0].toInt()
             defaultDateEntity.month = splitDate[1].toInt()
             defaultDateEntity.day = splitDate[2].toInt()
@@ -262,7 +263,7 @@ class GuideUserBirthActivity: Hilt_GuideUserBirthActivity<ActivityGuideUserBirth
             // Only the empty-data callback saves the config and asks keyboards to refresh.
             setOnDataEmpty {
                 SpUtils.put("guide_config",Gson().toJson(guideConfig))
-                LiveEventBus.get("update_keyboard").post(true)
+                LiveEventBus.get<Boolean>("update_keyboard").post(true)
             }
         }
         sendEvent("mi_my_keyBoardUseSave_click",ExtraParams(userTag = "年龄"))
