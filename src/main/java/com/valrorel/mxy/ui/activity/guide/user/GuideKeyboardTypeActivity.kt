@@ -42,7 +42,7 @@ class GuideKeyboardTypeActivity :
 
     override fun initObserve() {
         // The flag's key also names the bus event that closes every guide screen.
-        LiveEventBus.get("is_finish_GUIDE").observe(this) {
+        LiveEventBus.get<Any>("is_finish_GUIDE").observe(this) {
             finish()
         }
     }
@@ -62,7 +62,7 @@ class GuideKeyboardTypeActivity :
                 finish()
             }
             // Start from the account's stored choice so saving unchanged keeps it.
-            type = UserCache.getAccountBean()?.defaultKeyboardType!!
+            type = UserCache.accountBean?.defaultKeyboardType!!
             title.text=getTextString(R.string.select_default_keyboard)
             clProgress.gone()
             btNext.gone()
@@ -144,7 +144,7 @@ class GuideKeyboardTypeActivity :
             onDataEmpty = {
                 val data = Gson().toJson(guideConfig)
                 SpUtils.put("guide_config",data)
-                LiveEventBus.get("update_keyboard").post(true)
+                LiveEventBus.get<Boolean>("update_keyboard").post(true)
             }
         }
         sendEvent("mi_my_keyBoardUseSave_click",ExtraParams(keyboardModule = "键盘"))
@@ -152,7 +152,7 @@ class GuideKeyboardTypeActivity :
 
     private fun setDefaultUI() {
         // Any value other than "1" shows the job keyboard as selected.
-        if(UserCache.getAccountBean()?.defaultKeyboardType == "1"){
+        if(UserCache.accountBean?.defaultKeyboardType == "1"){
             mBinding.bgKbLove.background=this.resources.getDrawable(R.drawable.gradient_b867ff_to_d9afff)
             mBinding.bgKbJob.background=this.resources.getDrawable(R.drawable.shape_eeeeee)
 
