@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.drasalio.android.base.mvvm.v.BaseActivity
 import com.drasalio.android.base.utils.SpUtils
 import com.drasalio.android.base.utils.toast
 import com.drasalio.android.common.ktx.launchAndCollect
@@ -37,7 +36,7 @@ import kotlinx.coroutines.launch
  * 登录页：手机号验证码登录与微信登录。登录成功后保存登录信息并关闭页面，回到打开它的页面。
  */
 @AndroidEntryPoint
-class LoginActivity : BaseActivity<ActivityLoginBinding, LoginModel>() {
+class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding, LoginModel>() {
 
     lateinit var mLoginWithMessagePopupDialog: LoginWithMessagePopupDialog
 
