@@ -768,7 +768,7 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
                     // "*", "!" and "#". Inserting or reordering entries shifts which symbols get
                     // the flag.
                     if (index==7||index==9 ||index==16 ||index==12||index==13){
-                        bean.en= true
+                        bean.isEn= true
                     }
                     list.add(bean)
                 }

@@ -67,6 +67,11 @@ fun toast(msgId: Int) {
     }
 
 }
+
+/** The same as toast(msg), in the `"…".toast()` form its callers write. */
+@JvmName("toastText")
+fun String.toast() = toast(this)
+
 /**
  * 获取当前app的versionCode
  */

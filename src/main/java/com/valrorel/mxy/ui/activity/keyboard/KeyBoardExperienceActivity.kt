@@ -620,7 +620,7 @@ class KeyBoardExperienceActivity :
                 if (hasXlActive) {
                     return@launch
                 }
-                FloatXlHelper.instance.show()
+                FloatXlHelper.instance.showXlAppFloat()
             }
 
         }

@@ -129,7 +129,7 @@ class GuideSelectTagActivity :
                     null, null, null, tempList.size.toString()
                 )
             )
-            guideConfig!!.setTag(tempList)
+            guideConfig!!.tag = tempList
             goToWithExtras(CreatKeyBoradActivity::class.java, "config" to guideConfig)
         }
         staggeredGridLayoutManager =
