@@ -115,8 +115,8 @@ class ExclusiveLabelDetailActivity :
 
         mAdapter = ExclusiveLabelDetailAdapter().apply {
             //view初次进入动画
-            animationFirstOnly = true
-            setAnimationEnable(false)
+            isAnimationFirstOnly = true
+            animationEnable = false
         }
         rcChatKeywords.adapter = mAdapter
 

@@ -70,8 +70,8 @@ class ExclusiveLabelRelationshipActivity :
             GridLayoutManager(this@ExclusiveLabelRelationshipActivity, 3, LinearLayoutManager.VERTICAL, false)
         rcTagList.addItemDecoration(GridItemSpacingDecoration(SizeUtils.dp2px(12f), false))
         mAdapter = ExclusiveLabelRelationshipAdapter().apply {
-            animationFirstOnly = true
-            this.isAnimationEnable = false
+            isAnimationFirstOnly = true
+            this.animationEnable = false
             // Single selection: tapping the selected item clears it, and tapping another item
             // selects it and clears the rest. Every row is notified so the old selection redraws.
             this.setOnItemClickListener { adapter, view, position ->

@@ -71,8 +71,8 @@ class ExclusiveLabelTraitsActivity :
             )
         )
         mSelectedAdapter = ExclusiveLabelTraitsSelectedAdapter().apply {
-            this.animationFirstOnly = true
-            this.setAnimationEnable(false)
+            this.isAnimationFirstOnly = true
+            this.animationEnable = false
             registerAdapterDataObserver(mSelectedAdapterDataObserver)
             setOnItemClickListener { adapter, _, position ->
                 val item = adapter.getItem(position) as? ToneTageBean
@@ -104,8 +104,8 @@ class ExclusiveLabelTraitsActivity :
             )
         )
         mAdapter = ExclusiveLabelTraitsAdapter().apply {
-            this.animationFirstOnly = true
-            this.setAnimationEnable(false)
+            this.isAnimationFirstOnly = true
+            this.animationEnable = false
             setOnItemClickListener { adapter, _, position ->
                 clickRecommendTraits(position)
             }

@@ -93,10 +93,10 @@ class SystemMessageActivity :
 
         // Auto load-more stays off until a successful page reports more data. updateLoadMoreState
         // turns it on.
-        mAdapterHelper.trailingLoadStateAdapter?.setAutoLoadMore(false)
+        mAdapterHelper.trailingLoadStateAdapter?.isAutoLoadMore = false
         // Next-page loading starts when the user is within 3 items of the end.
-        mAdapterHelper.trailingLoadStateAdapter?.setPreloadSize(LOAD_MORE_PRELOAD_SIZE)
-        mAdapterHelper.setTrailingLoadState(LoadState.None)
+        mAdapterHelper.trailingLoadStateAdapter?.preloadSize = LOAD_MORE_PRELOAD_SIZE
+        mAdapterHelper.trailingLoadState = LoadState.None
 
         mBinding.rvSystemMessage.adapter = mAdapterHelper.adapter
         mAdapter.setStateViewLayout(this, R.layout.mxy_empty_view)
@@ -147,13 +147,12 @@ class SystemMessageActivity :
                 setMessageEmptyStateEnabled(true)
                 // The error footer with retry only appears when a next-page load failed. A failed
                 // first page keeps the footer hidden.
-                mAdapterHelper.setTrailingLoadState(
+                mAdapterHelper.trailingLoadState =
                     if (mViewModel.getLastLoadType() == LoadType.LOAD_MORE) {
                         LoadState.Error(it.errorThrowable)
                     } else {
                         LoadState.None
                     }
-                )
             }
         }
     }
@@ -207,13 +206,13 @@ class SystemMessageActivity :
     }
 
     private fun resetLoadMoreState() {
-        mAdapterHelper.trailingLoadStateAdapter?.setAutoLoadMore(false)
-        mAdapterHelper.setTrailingLoadState(LoadState.None)
+        mAdapterHelper.trailingLoadStateAdapter?.isAutoLoadMore = false
+        mAdapterHelper.trailingLoadState = LoadState.None
     }
 
     private fun updateLoadMoreState(hasData: Boolean, canLoadMore: Boolean) {
-        mAdapterHelper.trailingLoadStateAdapter?.setAutoLoadMore(canLoadMore)
-        mAdapterHelper.setTrailingLoadState(
+        mAdapterHelper.trailingLoadStateAdapter?.isAutoLoadMore = canLoadMore
+        mAdapterHelper.trailingLoadState =
             if (hasData) {
                 // The flag marks the end of the list, so the footer shows the no-more state when
                 // no further page exists.
@@ -221,6 +220,5 @@ class SystemMessageActivity :
             } else {
                 LoadState.None
             }
-        )
     }
 }

@@ -113,8 +113,8 @@ class TagManagerActivity : Hilt_TagManagerActivity<ActivityTagManagerBinding, Ta
         mBinding.rcTagToneList.addItemDecoration(GridItemSpacingDecoration(SizeUtils.dp2px(11f), SizeUtils.dp2px(15f), false))
 
         mAdapter = TagManagerToneAdapter().apply {
-            setAnimationFirstOnly(true)
-            setAnimationEnable(false)
+            isAnimationFirstOnly = true
+            animationEnable = false
             setOnItemClickListener { adapter, _, position ->
                 val minTagNum = AppSettingHelper.getAppSettingByKey("min_tag_num", "8")
                 // Strictly greater, so a delete never leaves fewer than the minimum: with 8

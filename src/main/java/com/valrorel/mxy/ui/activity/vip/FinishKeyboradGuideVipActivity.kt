@@ -196,7 +196,7 @@ class FinishKeyboradGuideVipActivity : Hilt_FinishKeyboradGuideVipActivity<Activ
         rvComment.adapter = commentAdapter
 
         adapter = VipFinishGuideAdapter().apply {
-            animationFirstOnly = true
+            isAnimationFirstOnly = true
         }
         rvVip.adapter = adapter
         (rvVip.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false

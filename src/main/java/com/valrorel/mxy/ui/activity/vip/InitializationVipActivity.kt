@@ -181,7 +181,7 @@ class InitializationVipActivity : Hilt_InitializationVipActivity<ActivityInitial
         commentAdapter = ColdVipCommentAdapter()
         rvComment.adapter = commentAdapter
         adapter = VipInitPackageAdapter().apply {
-            setAnimationFirstOnly(true)
+            isAnimationFirstOnly = true
         }
         rvVip.adapter = adapter
         (rvVip.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false

@@ -204,7 +204,7 @@ class RenewalManagementActivity : Hilt_RenewalManagementActivity<ActivityRenewal
     }
 
     private fun setRenewalEmptyStateEnabled(isEnabled: Boolean) {
-        mAdapter.setStateViewEnable(isEnabled)
+        mAdapter.isStateViewEnable = isEnabled
     }
 
     override fun onDestroy() {

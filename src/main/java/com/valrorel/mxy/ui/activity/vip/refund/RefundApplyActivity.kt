@@ -362,7 +362,7 @@ class RefundApplyActivity : Hilt_RefundApplyActivity<ActivityRefundApplyBinding,
     }
 
     private fun setRefundOrderEmptyStateEnabled(enabled: Boolean) {
-        mAdapter.setStateViewEnable(enabled = enabled)
+        mAdapter.isStateViewEnable = enabled
     }
 
     /**

@@ -95,7 +95,7 @@ class VoiceCardPageAdapter(
 
         fun bind(cards: List<VoiceCardBean>, isEmptyStateEnabled: Boolean) {
             cardAdapter.submitList(cards)
-            cardAdapter.setStateViewEnable(isEmptyStateEnabled)
+            cardAdapter.isStateViewEnable = isEmptyStateEnabled
         }
 
         fun getCardAdapter(): VoiceTransformCardAdapter = cardAdapter
