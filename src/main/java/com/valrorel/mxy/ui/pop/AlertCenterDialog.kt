@@ -64,13 +64,13 @@ class AlertCenterDialog(context: Context) : CenterPopupView(context) {
     }
 
     fun setTitleText(text: CharSequence?): AlertCenterDialog {
-        mTitleText = text.orEmpty()
+        mTitleText = text ?: ""
         applyConfigIfCreated()
         return this
     }
 
     fun setContentText(text: CharSequence?): AlertCenterDialog {
-        mContentText = text.orEmpty()
+        mContentText = text ?: ""
         applyConfigIfCreated()
         return this
     }

@@ -74,7 +74,7 @@ class TagManagerActivity : Hilt_TagManagerActivity<ActivityTagManagerBinding, Ta
         mBinding.titleBar.setLeftImageViewOnClickListener {
             finish()
         }
-        mBinding.titleBar.rightImageView.let {
+        mBinding.titleBar.getRightImageView().let {
             it.setPadding(0, 0, SizeUtils.dp2px(15f), 0)
         }
         mBinding.titleBar.setRightImageViewOnClickListener {
