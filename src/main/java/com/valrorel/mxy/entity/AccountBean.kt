@@ -17,6 +17,8 @@ data class AccountBean(
     var phone: String? = null,
     @SerializedName("phonenumber")
     var phonenumber: String? = null,
+    @SerializedName("avatar_url")
+    var avatarUrl: String? = null,
     @SerializedName("gender")
     var gender: Int? = null,
     @SerializedName("birthday")
@@ -45,6 +47,8 @@ data class AccountBean(
     var csjBddid: String? = null,
     @SerializedName("third_party_bound")
     var thirdPartyBound: Boolean? = null,
+    @SerializedName("wechat_bound")
+    var wechatBound: Boolean? = null,
     @SerializedName("tag_count")
     var tagCount: Int? = null,
     @SerializedName("custom_count")

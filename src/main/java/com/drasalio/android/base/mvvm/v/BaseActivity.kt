@@ -3,6 +3,7 @@ package com.drasalio.android.base.mvvm.v
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
@@ -80,6 +81,14 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatAct
 
     fun dismissLoading() {
         mLoadingDialog?.dismiss()
+    }
+
+    /**
+     * 收起 [view] 的软键盘，[clearFocus] 为 true 时同时清除它的焦点
+     */
+    fun hideSoftInputForView(view: View, clearFocus: Boolean) {
+        KeyboardUtils.hideSoftInput(view)
+        if (clearFocus) view.clearFocus()
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {

@@ -234,7 +234,7 @@ class TagRankingListActivity : Hilt_TagRankingListActivity<ActivityTagRankingLis
                 }
             }
             page_type = "上周排行页"
-            _top = if (popup) "是" else "不是"
+            is_top = if (popup) "是" else "不是"
         }
         EventReporter.reportEvent("mi_label_addTags_click", params)
     }
