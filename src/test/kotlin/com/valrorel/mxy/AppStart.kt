@@ -1,0 +1,106 @@
+package com.valrorel.mxy
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.valrorel.mxy.constant.UserCache
+import com.valrorel.mxy.standin.StandInServer
+import com.valrorel.mxy.ui.activity.login.LoginActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * The start for tests, as a user meets the app: the stand-in server runs, the app starts from its
+ * launcher (SplashActivity through AppApplication), and the activities the app starts are opened
+ * the way the system would open them. Robolectric only records a started intent; [next] opens it.
+ */
+object AppStart {
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** The activity opened last (the one on top). */
+    lateinit var current: Activity
+        private set
+
+    /**
+     * Starts the stand-in server and the app from its launcher; with [agree], taps agree on the
+     * privacy popup and opens the screen the splash routes to. Returns the activity on top.
+     */
+    fun launch(agree: Boolean = true): Activity {
+        StandInServer.start()
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        if (agree) {
+            click(R.id.shapeButton)
+            waitFor { next() != null }
+        }
+        return current
+    }
+
+    fun stop() = StandInServer.stop()
+
+    /** Opens [intent]'s activity through its whole start (create, start, resume, visible). */
+    fun open(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        current = Robolectric.buildActivity(type, intent).setup().get()
+        idle()
+        return current
+    }
+
+    /** Opens the activity the app started last, if it started one since the last call. */
+    fun next(): Activity? {
+        var intent: Intent? = null
+        while (true) intent = shadowOf(app).nextStartedActivity ?: break
+        return intent?.takeIf { it.component != null }?.let { open(it) }
+    }
+
+    /** Signs in through the app's own login sheet with the code the stand-in server sent. */
+    fun signIn(phone: String = "13800138000") {
+        open(Intent(app, LoginActivity::class.java))
+        type(R.id.loginDialogEtPhoneNumber, phone)
+        click(R.id.loginDialogTvGetCode)
+        waitFor { StandInServer.smsCode(phone) != null }
+        type(R.id.loginDialogEtCode, StandInServer.smsCode(phone)!!)
+        click(R.id.loginDialogCbAgreement)
+        click(R.id.loginDialogTvConfirmBtn)
+        check(waitFor { UserCache.isLogin() }) { "not signed in" }
+    }
+
+    /** The view with [id] in the topmost showing dialog, else in the current activity. */
+    fun <V : View> view(id: Int): V =
+        ShadowDialog.getShownDialogs().asReversed().firstNotNullOfOrNull { it.findViewById<V>(id) }
+            ?: current.findViewById(id) ?: error("no view ${app.resources.getResourceEntryName(id)} on screen")
+
+    fun click(id: Int) {
+        view<View>(id).performClick()
+        idle()
+    }
+
+    fun type(id: Int, text: String) {
+        view<TextView>(id).text = text
+        idle()
+    }
+
+    /** Runs the main looper for [ms] of its clock while the app's background threads work. */
+    fun idle(ms: Long = 200) {
+        repeat((ms / 50).toInt().coerceAtLeast(1)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    /** Idles until [done] holds or [timeoutMs] of real time pass; tells which. */
+    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            if (done()) return true
+            idle(100)
+        }
+        return done()
+    }
+}
