@@ -156,7 +156,15 @@ internal fun Router.contentRoutes() {
             it.int("enable", 1) == 1 && (it.string("start_at") ?: "") <= nowText && nowText <= (it.string("end_at") ?: "")
         }
         Reply.Ok(jsonOf(
-            "activity" to JsonArray().apply { running.forEach { add(it.copy().apply { addProperty("now", nowText) }) } },
+            // HomeFragment's banner reads each running activity's package (price, default gateway)
+            "activity" to JsonArray().apply {
+                running.forEach { a ->
+                    add(a.copy().apply {
+                        addProperty("now", nowText)
+                        store.packageJson(a.int("package_id"))?.let { add("package", packageJson(it, null)) }
+                    })
+                }
+            },
             "advert" to data.array("adverts"),
         ))
     }
