@@ -94,10 +94,11 @@ internal fun Router.accountRoutes(log: (String) -> Unit) {
         if (!PHONE.matches(phone)) invalid("请输入正确的手机号")
         val code = str("code")?.trim().orEmpty()
         if (code.isEmpty() || store.smsCodes[phone] != code) invalid("验证码错误或已失效")
-        val action = str("action")
-        if (action != "bind" && action != "merge") invalid("action 须为 bind 或 merge")
+        // BindPhoneActivity sends an empty action on the first try and "merge" once the user agrees
+        val action = str("action").orEmpty()
+        if (action != "" && action != "bind" && action != "merge") invalid("action 须为 bind 或 merge")
         val other = store.accounts.values.firstOrNull { it.phone == phone && !it.cancelled && it.id != account.id }
-        if (other != null && action == "bind") return@on Reply.Failed(10002, "该手机号已被其他账号使用，是否合并账号？")
+        if (other != null && action != "merge") return@on Reply.Failed(10002, "该手机号已被其他账号使用，是否合并账号？", JsonArray())
         store.smsCodes.remove(phone)
         if (other != null) merge(other, into = account)
         account.phone = phone
@@ -109,7 +110,7 @@ internal fun Router.accountRoutes(log: (String) -> Unit) {
         if (pathParams[0] != "wechat") invalid("不支持的绑定方式: ${pathParams[0]}")
         val openId = openIdOf(str("code"))
         if (store.accounts.values.any { it.wechatOpenId == openId && !it.cancelled && it.id != account.id }) {
-            return@on Reply.Failed(10002, "该微信已绑定其他账号")
+            return@on Reply.Failed(10002, "该微信已绑定其他账号", JsonArray())
         }
         account.wechatOpenId = openId
         Reply.Ok(JsonArray(), "绑定成功")

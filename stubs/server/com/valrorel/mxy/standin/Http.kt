@@ -96,9 +96,12 @@ internal sealed class Reply {
         override fun toResponse() = envelope(200, 0, message, data)
     }
 
-    /** HTTP 200 with a failure code, e.g. 10002 for a phone that is already bound. */
-    class Failed(val code: Int, val message: String) : Reply() {
-        override fun toResponse() = envelope(200, code, message, null)
+    /**
+     * HTTP 200 with a failure code, e.g. 10002 for a phone that is already bound; [data] for
+     * callers whose failure callback takes a non-null data (an empty list for List<EmptyBean>).
+     */
+    class Failed(val code: Int, val message: String, val data: Any? = null) : Reply() {
+        override fun toResponse() = envelope(200, code, message, data)
     }
 
     class Bytes(val contentType: String, val bytes: ByteArray) : Reply() {

@@ -55,6 +55,8 @@ internal class Router(val store: Store, val mainHost: String) {
             "oa_id" to account.oaId,
             "csj_bddid" to account.csjBddid,
             "third_party_bound" to (account.wechatOpenId != null),
+            // SettingManageActivity shows the WeChat row from wechat_bound
+            "wechat_bound" to (account.wechatOpenId != null),
             "tag_count" to store.tags.count { it.accountId == account.id },
             "custom_count" to store.labels.count { it.accountId == account.id },
             "new_messages" to messagesOf(account).count { it.id !in account.readMessages },

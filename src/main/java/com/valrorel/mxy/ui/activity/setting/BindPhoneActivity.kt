@@ -124,9 +124,9 @@ class BindPhoneActivity : Hilt_BindPhoneActivity<ActivityBindPhoneBinding, Setti
                 goTo(GuideKeyBoardActivity::class.java)
             }
         }
-        // When getMainActivities reports exactly one entry, every activity is finished and the
+        // When this screen is the only activity open, every activity is finished and the
         // process exits with status 0; otherwise only this screen finishes.
-        if (ActivityUtils.getMainActivities().size == 1) {
+        if (ActivityUtils.getActivityList().size == 1) {
             ActivityUtils.finishAllActivities()
             exitProcess(0)
         } else
