@@ -32,6 +32,8 @@ object AppStart {
      * privacy popup and opens the screen the splash routes to. Returns the activity on top.
      */
     fun launch(agree: Boolean = true): Activity {
+        // A new process holds no session: the tests share one JVM, and UserCache outlives a test.
+        UserCache.logout()
         StandInServer.start()
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         if (agree) {

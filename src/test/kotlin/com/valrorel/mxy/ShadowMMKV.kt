@@ -8,13 +8,13 @@ import com.tencent.mmkv.MMKVHandler
 import com.tencent.mmkv.MMKVLogLevel
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.annotation.Resetter
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * Test host for MMKV: its store is native (libmmkv.so), which no JVM loads, so under Robolectric
- * the default MMKV keeps its keys in memory, one store per test. Registered in
+ * the default MMKV keeps its keys in memory, a new store each time the app starts (each test's
+ * Application initialises MMKV once). Registered in
  * robolectric.properties (shadows, instrumentedPackages).
  */
 @Implements(MMKV::class)
@@ -24,7 +24,7 @@ class ShadowMMKV {
         private var default: MMKV? = null
 
         @JvmStatic @Implementation
-        fun initialize(context: Context, rootDir: String, loader: MMKV.LibLoader?): String = rootDir
+        fun initialize(context: Context, rootDir: String, loader: MMKV.LibLoader?): String = rootDir.also { reset() }
 
         @JvmStatic @Implementation
         fun setLogLevel(level: MMKVLogLevel) {}
@@ -39,8 +39,7 @@ class ShadowMMKV {
         fun defaultMMKV(): MMKV = default
             ?: ReflectionHelpers.callConstructor(MMKV::class.java, ClassParameter.from(Long::class.javaPrimitiveType, 1L)).also { default = it }
 
-        @JvmStatic @Resetter
-        fun reset() {
+        private fun reset() {
             values.clear()
             default = null
         }

@@ -23,6 +23,7 @@ import com.orhanobut.logger.Logger
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKVContentChangeNotification
 import com.tencent.mmkv.MMKVHandler
 import com.tencent.mmkv.MMKVLogLevel
@@ -85,6 +86,7 @@ class CommonApplication : ApplicationLifecycle, ForegroundBackgroundObserver,
         initOperate.add { initLogger() }
         initOperate.add { initMMKV() }
         initOperate.add { initNetworkStateClient() }
+        initOperate.add { initTencentBugly() }
         //  初始化提示框架
         initOperate.add { initToaster() }
         initOperate.add {
@@ -146,6 +148,7 @@ class CommonApplication : ApplicationLifecycle, ForegroundBackgroundObserver,
 
     //  初始化BuglyNet组件
     private fun initTencentBugly(): String {
+        CrashReport.initCrashReport(BaseApplication.application)
         return "Bugly -->> init complete"
     }
 
