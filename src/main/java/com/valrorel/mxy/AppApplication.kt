@@ -1,6 +1,7 @@
 package com.valrorel.mxy
 
 import android.app.Activity
+import cn.jpush.android.api.JPushInterface
 import com.drasalio.android.base.app.ApplicationLifecycle
 import com.drasalio.android.base.utils.SpUtils
 import com.drasalio.android.common.CommonApplication
@@ -59,10 +60,12 @@ class AppApplication : Hilt_AppApplication() {
 
     /**
      * What may start only once the user has accepted the privacy agreement: the WeChat
-     * registration and the device ids that the request headers and events read from SP.
+     * registration, the push registration and the device ids that the request headers and events
+     * read from SP.
      */
     fun initThird() {
         WXHelper.api.registerApp(WX_APP_ID)
+        JPushInterface.init(this)
         DeviceIdUtil.getAndroidId()
         DeviceIdUtil.getUUid()
     }

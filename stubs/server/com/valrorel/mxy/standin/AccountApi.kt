@@ -167,7 +167,8 @@ internal fun Router.accountRoutes(log: (String) -> Unit) {
     }
 
     on("POST", "$api/active_event") {
-        store.events.add(jsonOf("event" to "active_event", "oaid" to query("oaid"), "at" to formatTime(now())))
+        store.events.add(jsonOf("event" to "active_event", "oaid" to query("oaid"), "at" to formatTime(now()),
+            "source" to header("source"), "androidId" to header("androidId"), "version" to header("version")))
         Reply.Ok(JsonArray())
     }
 

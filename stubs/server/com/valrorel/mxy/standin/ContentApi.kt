@@ -26,6 +26,13 @@ internal fun Router.contentRoutes() {
         ))
     }
 
+    // the APK that version.download_url names: a package archive holding the version's name
+    on("GET", "files/app/*") {
+        val url = data.obj("version").string("download_url") ?: ""
+        if (url.substringAfterLast('/') != pathParams[0]) notFound("文件不存在")
+        Reply.Bytes("application/vnd.android.package-archive", Media.apk(data.obj("version").string("version") ?: ""))
+    }
+
     on("GET", "$api/open/tones") {
         val type = keyboardType(query("type"))
         val account = store.accountOf(token)

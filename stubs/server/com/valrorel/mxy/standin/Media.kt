@@ -86,6 +86,25 @@ internal object Media {
     }
 
     /** A [width]×[height] PNG of one colour, picked from [seed] so each name keeps its colour. */
+    /**
+     * A package archive (a zip) for [version]: its manifest entry names the version, and a stored
+     * payload makes it large enough (256 KiB) for the download to report progress on the way.
+     */
+    fun apk(version: String): ByteArray {
+        val out = ByteArrayOutputStream()
+        java.util.zip.ZipOutputStream(out).use { zip ->
+            zip.putNextEntry(java.util.zip.ZipEntry("AndroidManifest.xml"))
+            zip.write("<manifest package=\"com.valrorel.mxy\" versionName=\"$version\"/>".toByteArray())
+            val payload = ByteArray(256 * 1024) { (it * 31 + version.hashCode()).toByte() }
+            val crc = CRC32().apply { update(payload) }
+            zip.putNextEntry(java.util.zip.ZipEntry("classes.dex").apply {
+                method = java.util.zip.ZipEntry.STORED; size = payload.size.toLong(); compressedSize = size; this.crc = crc.value
+            })
+            zip.write(payload)
+        }
+        return out.toByteArray()
+    }
+
     fun png(seed: String, width: Int = 64, height: Int = 64): ByteArray {
         val hash = seed.hashCode()
         val rgb = byteArrayOf((0x60 + (hash and 0x7f)).toByte(), (0x60 + (hash shr 8 and 0x7f)).toByte(), (0x60 + (hash shr 16 and 0x7f)).toByte())

@@ -132,6 +132,16 @@ object StandInServer {
         return synchronized(store) { store.orders.keys.toList() }
     }
 
+    /**
+     * What the app reported so far, oldest first: the analytics uploads (their bodies) and the
+     * active_event / device_active calls ("event" names them).
+     */
+    @JvmStatic
+    fun events(): List<com.google.gson.JsonObject> {
+        val store = running().store
+        return synchronized(store) { store.events.map { it.deepCopy() } }
+    }
+
     private fun running(): Router = router ?: throw IllegalStateException("the stand-in server is not running")
 
     private fun serve(router: Router, request: RecordedRequest): MockResponse = try {

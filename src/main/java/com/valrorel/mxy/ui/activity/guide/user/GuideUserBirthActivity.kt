@@ -78,32 +78,32 @@ class GuideUserBirthActivity: Hilt_GuideUserBirthActivity<ActivityGuideUserBirth
             } else {
                 intent.getParcelableExtra("config")
             }
-            // btNext only gets a click handler when GuideKeyboardTypeActivity is not in the back
-            // stack; otherwise tapping it does nothing here.
+            val position = AppSettingHelper.getAppSettingByKey("guide_skip_tag_android","1").toInt()
+            val age = AppSettingHelper.getAppSettingByKey("guide_skip_birthday_android","1").toInt()
+            // The progress is shown only when GuideKeyboardTypeActivity is not in the back stack;
+            // btNext is wired either way.
             if (!ActivityUtils.isActivityExistsInStack(GuideKeyboardTypeActivity::class.java)){
-                val position = AppSettingHelper.getAppSettingByKey("guide_skip_tag_android","1").toInt()
-                val age = AppSettingHelper.getAppSettingByKey("guide_skip_birthday_android","1").toInt()
                 // Both settings are parsed with toInt, so a non-numeric value throws. When they
                 // sum to 1 the flow has two steps, so this page shows "2/2" at 100; otherwise it
                 // shows "2/3" at 66.
                 binding.tv.setText("2/"+(if(age+position==1)2 else 3))
                 binding.progressbar.setProgress(if(age+position==1)100 else 66)
-                binding.btNext.clickDelay {
-                    val year = if (LocalDate.of(toYear, defaultDateEntity.month, defaultDateEntity.day).isBefore(LocalDate.of(toYear, toMonth, toDay))) {
-                        defaultDateEntity.year + 0
-                    } else {
-                        defaultDateEntity.year + 0
-                    }
-                    // Throws if the intent had no "config" extra. Month and day are not
-                    // zero-padded, so the result looks like "1990-3-5".
-                    guideConfig!!.birth =  "$year" + "-" + defaultDateEntity.month + "-" + defaultDateEntity.day
-                    // A tag value of 1 goes straight to keyboard creation; any other value goes to
-                    // tag selection first.
-                    if (position==1){
-                        goToWithExtras(CreatKeyBoradActivity::class.java, "config" to guideConfig)
-                    }else{
-                        goToWithExtras(GuideSelectTagActivity::class.java, "config" to guideConfig)
-                    }
+            }
+            binding.btNext.clickDelay {
+                val year = if (LocalDate.of(toYear, defaultDateEntity.month, defaultDateEntity.day).isBefore(LocalDate.of(toYear, toMonth, toDay))) {
+                    defaultDateEntity.year + 0
+                } else {
+                    defaultDateEntity.year + 0
+                }
+                // Throws if the intent had no "config" extra. Month and day are not
+                // zero-padded, so the result looks like "1990-3-5".
+                guideConfig!!.birth =  "$year" + "-" + defaultDateEntity.month + "-" + defaultDateEntity.day
+                // A tag value of 1 goes straight to keyboard creation; any other value goes to
+                // tag selection first.
+                if (position==1){
+                    goToWithExtras(CreatKeyBoradActivity::class.java, "config" to guideConfig)
+                }else{
+                    goToWithExtras(GuideSelectTagActivity::class.java, "config" to guideConfig)
                 }
             }
         }

@@ -78,8 +78,12 @@ class GuideUserSexActivity :
                 )
                 else intent.getParcelableExtra("config")
             guideConfig!!.gender = "1"
-            // The login link, progress and next-step routing are set up only when
-            // GuideKeyboardTypeActivity is not already in the back stack.
+            // Each setting is "1" when its step is skipped. skipAll is the number of skipped steps,
+            // 0 to 2.
+            val skipTag = AppSettingHelper.getAppSettingByKey("guide_skip_tag_android", "1").toInt()
+            val skipBirthday = AppSettingHelper.getAppSettingByKey("guide_skip_birthday_android", "1").toInt()
+            // The login link and progress are set up only when GuideKeyboardTypeActivity is not
+            // already in the back stack; the next step is wired either way.
             if (!ActivityUtils.isActivityExistsInStack(GuideKeyboardTypeActivity::class.java)) {
                 toLogin.visible()
                 backIv.invisible()
@@ -94,10 +98,6 @@ class GuideUserSexActivity :
                         R.anim.silde_bottom_out
                     )
                 }
-                // Each setting is "1" when its step is skipped. skipAll is the number of skipped
-                // steps, 0 to 2.
-                val skipTag = AppSettingHelper.getAppSettingByKey("guide_skip_tag_android", "1").toInt()
-                val skipBirthday = AppSettingHelper.getAppSettingByKey("guide_skip_birthday_android", "1").toInt()
                 val skipAll = skipTag + skipBirthday
                 if (skipAll != 2) {
                     clProgress.visible()
@@ -117,27 +117,27 @@ class GuideUserSexActivity :
                     1 -> 50
                     else -> 100
                 }
+            }
 
-                // The birthday step comes first, then tag selection, then keyboard creation. The
-                // config is passed along at each step.
-                btNext.clickDelay {
-                    if (skipBirthday == 0) {
+            // The birthday step comes first, then tag selection, then keyboard creation. The
+            // config is passed along at each step.
+            btNext.clickDelay {
+                if (skipBirthday == 0) {
+                    goToWithExtras(
+                        GuideUserBirthActivity::class.java,
+                        "config" to guideConfig
+                    )
+                } else {
+                    if (skipBirthday == 1 && skipTag == 0) {
                         goToWithExtras(
-                            GuideUserBirthActivity::class.java,
+                            GuideSelectTagActivity::class.java,
                             "config" to guideConfig
                         )
                     } else {
-                        if (skipBirthday == 1 && skipTag == 0) {
-                            goToWithExtras(
-                                GuideSelectTagActivity::class.java,
-                                "config" to guideConfig
-                            )
-                        } else {
-                            goToWithExtras(
-                                CreatKeyBoradActivity::class.java,
-                                "config" to guideConfig
-                            )
-                        }
+                        goToWithExtras(
+                            CreatKeyBoradActivity::class.java,
+                            "config" to guideConfig
+                        )
                     }
                 }
             }
