@@ -118,7 +118,7 @@ class BackgroundJobsTest {
         assertTrue(AppStart.waitFor { StandInServer.events().any { it.get("event")?.asString == "active_event" } })
         val active = StandInServer.events().first { it.get("event")?.asString == "active_event" }
         assertEquals("CCK", active.get("source").asString)
-        assertFalse(active.get("androidId").asString.isNullOrBlank())
+        assertEquals(com.valrorel.mxy.utils.DeviceIdUtil.getAndroidId(), active.get("androidId").asString)
         // no attribution SDK stored an oaid, so no device activation is sent
         assertFalse(StandInServer.events().any { it.get("event")?.asString == "device_active" })
         assertEquals(AppConfig.appIsDebugModel(), CustomActivityOnCrash.getConfig().isEnabled)
