@@ -163,7 +163,15 @@ internal fun Router.contentRoutes() {
             it.int("enable", 1) == 1 && (it.string("start_at") ?: "") <= nowText && nowText <= (it.string("end_at") ?: "")
         }
         Reply.Ok(jsonOf(
-            "activity" to JsonArray().apply { running.forEach { add(it.copy().apply { addProperty("now", nowText) }) } },
+            "activity" to JsonArray().apply {
+                running.forEach { activity ->
+                    add(activity.copy().apply {
+                        addProperty("now", nowText)
+                        // the app reads each activity's package (MxyActivity.packageX is not null)
+                        store.packageJson(activity.int("package_id"))?.let { add("package", packageJson(it, null)) }
+                    })
+                }
+            },
             "advert" to data.array("adverts"),
         ))
     }
