@@ -14,15 +14,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 /** Steps the account tests (jobs 7–9) share, on top of [AppStart]. */
 object AccountSteps {
-    /**
-     * A first start: Robolectric runs no resetter of a shadow named in robolectric.properties, so
-     * ShadowMMKV's store, and with it UserCache, would carry the last test's state into this one.
-     */
-    fun firstStart() {
-        ShadowMMKV.reset()
-        UserCache.logout()
-    }
-
     /** The header the app sends for the signed-in account. */
     fun authorization(): String =
         "${UserCache.authTouristBean!!.tokenType} ${UserCache.authTouristBean!!.accessToken}"

@@ -26,6 +26,13 @@ internal fun Router.contentRoutes() {
         ))
     }
 
+    // the APK that version.download_url names: a package archive holding the version's name
+    on("GET", "files/app/*") {
+        val url = data.obj("version").string("download_url") ?: ""
+        if (url.substringAfterLast('/') != pathParams[0]) notFound("文件不存在")
+        Reply.Bytes("application/vnd.android.package-archive", Media.apk(data.obj("version").string("version") ?: ""))
+    }
+
     on("GET", "$api/open/tones") {
         val type = keyboardType(query("type"))
         val account = store.accountOf(token)
@@ -156,12 +163,12 @@ internal fun Router.contentRoutes() {
             it.int("enable", 1) == 1 && (it.string("start_at") ?: "") <= nowText && nowText <= (it.string("end_at") ?: "")
         }
         Reply.Ok(jsonOf(
-            // HomeFragment's banner reads each running activity's package (price, default gateway)
             "activity" to JsonArray().apply {
-                running.forEach { a ->
-                    add(a.copy().apply {
+                running.forEach { activity ->
+                    add(activity.copy().apply {
                         addProperty("now", nowText)
-                        store.packageJson(a.int("package_id"))?.let { add("package", packageJson(it, null)) }
+                        // the app reads each activity's package (MxyActivity.packageX is not null)
+                        store.packageJson(activity.int("package_id"))?.let { add("package", packageJson(it, null)) }
                     })
                 }
             },

@@ -13,7 +13,6 @@ import com.valrorel.mxy.standin.StandInServer
 import com.valrorel.mxy.ui.activity.main.MainActivity
 import com.valrorel.mxy.view.HomeTagToneListView
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,9 +26,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     private val phone = "13800138000"
-
-    @Before
-    fun setUp() = AccountSteps.firstStart()
 
     @After
     fun tearDown() = AppStart.stop()

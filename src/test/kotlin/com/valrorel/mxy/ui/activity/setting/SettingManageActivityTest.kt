@@ -13,7 +13,6 @@ import com.valrorel.mxy.pay.WXHelper
 import com.valrorel.mxy.standin.StandInServer
 import com.valrorel.mxy.ui.activity.login.LoginActivity
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,9 +26,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SettingManageActivityTest {
     private val takenPhone = "13900139000"
-
-    @Before
-    fun setUp() = AccountSteps.firstStart()
 
     @After
     fun tearDown() = AppStart.stop()

@@ -8,7 +8,6 @@ import com.valrorel.mxy.constant.UserCache
 import com.valrorel.mxy.standin.StandInServer
 import com.valrorel.mxy.ui.activity.main.MainActivity
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,9 +19,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class UserCancelActivityTest {
     private val phone = "13700137000"
-
-    @Before
-    fun setUp() = AccountSteps.firstStart()
 
     @After
     fun tearDown() = AppStart.stop()
