@@ -75,7 +75,7 @@ object AppStart {
 
     /** The view with [id] in the topmost showing dialog, else in the current activity. */
     fun <V : View> view(id: Int): V =
-        ShadowDialog.getShownDialogs().asReversed().firstNotNullOfOrNull { it.findViewById<V>(id) }
+        ShadowDialog.getShownDialogs().asReversed().filter { it.isShowing }.firstNotNullOfOrNull { it.findViewById<V>(id) }
             ?: current.findViewById(id) ?: error("no view ${app.resources.getResourceEntryName(id)} on screen")
 
     fun click(id: Int) {
