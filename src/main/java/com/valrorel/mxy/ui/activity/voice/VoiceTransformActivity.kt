@@ -1389,9 +1389,13 @@ class VoiceTransformActivity :
 
         val generateButton = mBinding.voiceTransformTextGenerateTv
         val params = generateButton.layoutParams as ViewGroup.MarginLayoutParams
-        // 键盘态使用较小的底边距，收起后恢复 xml 布局里的原始底边距。
-        params.bottomMargin = if (keyboardManaged) 10.dp else mTextGenerateOriginBottomMargin
-        generateButton.layoutParams = params
+        // 键盘态使用较小的底边距，收起后恢复 xml 布局里的原始底边距。Set only on a change: this runs
+        // on every global layout, and new layout params ask for another layout.
+        val bottomMargin = if (keyboardManaged) 10.dp else mTextGenerateOriginBottomMargin
+        if (params.bottomMargin != bottomMargin) {
+            params.bottomMargin = bottomMargin
+            generateButton.layoutParams = params
+        }
     }
 
     // 统一刷新计数和清除状态，保证键盘显示/隐藏和输入变化时按钮状态一致。
