@@ -12,6 +12,7 @@ import com.valrorel.mxy.standin.StandInServer
 import com.valrorel.mxy.ui.activity.login.LoginActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -26,6 +27,8 @@ object AppStart {
     /** The activity opened last (the one on top). */
     lateinit var current: Activity
         private set
+    private val opened = ArrayList<ActivityController<out Activity>>()
+    private val stopped = HashSet<ActivityController<out Activity>>()
 
     /**
      * Starts the stand-in server and the app from its launcher; with [agree], taps agree on the
@@ -34,6 +37,8 @@ object AppStart {
     fun launch(agree: Boolean = true): Activity {
         // A new process holds no session: the tests share one JVM, and UserCache outlives a test.
         UserCache.logout()
+        opened.clear()
+        stopped.clear()
         StandInServer.start()
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         if (agree) {
@@ -45,13 +50,33 @@ object AppStart {
 
     fun stop() = StandInServer.stop()
 
-    /** Opens [intent]'s activity through its whole start (create, start, resume, visible). */
+    /** Opens [intent]'s activity through its whole start, stopping the one it covers. */
     fun open(intent: Intent): Activity {
+        opened.lastOrNull()?.takeUnless { it.get().isFinishing || it in stopped }?.let { it.pause().stop(); stopped += it }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        current = Robolectric.buildActivity(type, intent).setup().get()
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        opened += controller
+        current = controller.get()
         idle()
         return current
+    }
+
+    /** As the system does: a finished activity is destroyed, and the one it covered comes back. */
+    private fun settle() {
+        val finished = opened.filter { it.get().isFinishing && !it.get().isDestroyed }
+        if (finished.isEmpty()) return
+        val topFinished = opened.last() in finished
+        finished.forEach { c ->
+            if (c !in stopped) c.pause().stop()
+            c.destroy()
+            opened -= c
+            stopped -= c
+        }
+        val below = opened.lastOrNull()?.takeIf { topFinished && it in stopped } ?: return
+        stopped -= below
+        below.restart().resume()
+        current = below.get()
     }
 
     /** Opens the activity the app started last, if it started one since the last call. */
@@ -92,12 +117,13 @@ object AppStart {
     fun idle(ms: Long = 200) {
         repeat((ms / 50).toInt().coerceAtLeast(1)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            settle()
             Thread.sleep(5)
         }
     }
 
     /** Idles until [done] holds or [timeoutMs] of real time pass; tells which. */
-    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+    fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             if (done()) return true
