@@ -163,7 +163,11 @@ internal fun Router.contentRoutes() {
             it.int("enable", 1) == 1 && (it.string("start_at") ?: "") <= nowText && nowText <= (it.string("end_at") ?: "")
         }
         Reply.Ok(jsonOf(
-            "activity" to JsonArray().apply { running.forEach { add(it.copy().apply { addProperty("now", nowText) }) } },
+            // each activity with its package: the home carousel reads activity.package unconditionally
+            "activity" to JsonArray().apply { running.forEach { add(it.copy().apply {
+                addProperty("now", nowText)
+                store.packageJson(it.int("package_id"))?.let { p -> add("package", packageJson(p, null)) }
+            }) } },
             "advert" to data.array("adverts"),
         ))
     }

@@ -458,13 +458,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>() {
     private fun startCountdown(id: String, min: Int = 9, second: Int = 59) {
         // Any earlier timer is cancelled first, so only one timer writes to the countdown label.
         mCountDownTimer?.cancel()
-        val calendar1 = Calendar.getInstance()
-        val calendar = Calendar.getInstance().apply {
-            set(Calendar.MINUTE, min)
-            set(Calendar.SECOND, second)
-            set(Calendar.MILLISECOND, 999)
-        }
-        val mills = (calendar.timeInMillis)
+        val mills = (min * 60L + second) * 1000 + 999
         mCountDownTimer = object : CountDownTimer(mills, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Shows whole seconds left; the integer division truncates, e.g. 5,900 ms shows

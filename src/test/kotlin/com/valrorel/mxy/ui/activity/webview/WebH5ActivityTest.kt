@@ -5,13 +5,12 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.valrorel.mxy.AppStart
-import com.valrorel.mxy.Home14Start
-import com.valrorel.mxy.Home14Start.tap
 import com.valrorel.mxy.R
 import com.valrorel.mxy.constant.UserCache
 import com.valrorel.mxy.entity.VipPackagesBean
 import com.valrorel.mxy.ui.activity.login.LoginActivity
 import com.valrorel.mxy.ui.activity.vip.CommonPayActivity
+import com.valrorel.mxy.ui.activity.main.MainActivity
 import com.valrorel.mxy.ui.fragment.mine.MineFragment
 import com.valrorel.mxy.ui.activity.webview.common.JavaScriptToAndroid
 import org.junit.After
@@ -31,9 +30,15 @@ class WebH5ActivityTest {
     /** Job 23: the help centre from Mine loads its URL, and the page's calls to `android` are answered. */
     @Test
     fun helpCentreLoadsAndTheBridgeAnswersThePage() {
-        val main = Home14Start.signedInMain()
+        AppStart.launch()
+        AppStart.signIn()
+        // started again from the launcher, as a signed-in user does: the splash leads to MainActivity
+        AppStart.open(AppStart.app.packageManager.getLaunchIntentForPackage(AppStart.app.packageName)!!)
+        assertTrue(AppStart.waitFor { AppStart.next() is MainActivity || AppStart.current is MainActivity })
+        val main = AppStart.current as MainActivity
         main.setCurrentItem(2, false); AppStart.idle(600)
-        tap(Home14Start.fragment<MineFragment>(main).mBinding.clKefu)
+        (main.supportFragmentManager.fragments.first { it is MineFragment } as MineFragment).mBinding.clKefu.performClick()
+        AppStart.idle(600)
         val page = AppStart.next() as WebH5Activity
         val web = webView(page.mBinding.llWebViewContainer)!!
         assertEquals("https://api.prod.example/help/android", shadowOf(web).lastLoadedUrl)
