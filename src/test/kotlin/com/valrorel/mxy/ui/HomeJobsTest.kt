@@ -30,6 +30,7 @@ import com.valrorel.mxy.ui.activity.setting.ComplaintsAndReportingActivityActivi
 import com.valrorel.mxy.ui.activity.setting.KeyBoardBaseSettingActivity
 import com.valrorel.mxy.ui.activity.setting.SetSkinActivity
 import com.valrorel.mxy.ui.activity.tagmanager.TagManagerActivity
+import com.valrorel.mxy.ui.activity.tagmanager.tagcollect.TagCollectActivity
 import com.valrorel.mxy.ui.activity.vip.ValentineDayVipActivity
 import com.valrorel.mxy.ui.activity.vip.VipPowerActivity
 import com.valrorel.mxy.ui.activity.webview.WebViewActivity
@@ -102,7 +103,7 @@ class HomeJobsTest {
         assertEquals("1", started.extras!!.get("id").toString())
     }
 
-    /** Job 11: the love categories and their tones from the stand-in; a tone is added; a VIP tone sends a user without VIP to the VIP page. */
+    /** Job 11: the love categories and their tones from the stand-in; a tone is added; a VIP tone sends a user without VIP to the VIP page; a tag is suggested. */
     @Test
     fun chatTagsLoadAToneIsAddedAndAVipToneIsGated() {
         val main = signedInMain()
@@ -128,6 +129,13 @@ class HomeJobsTest {
         assertEquals(VipPowerActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         AppStart.idle(1000)
         assertEquals(listOf("幽默", "高情商", "暖心", "温柔"), myTagTitles("1"))
+
+        tap(fragment<ChatTagFragment>(main).mBinding.tvTagCollecte)   // suggesting a tag
+        val suggest = AppStart.next() as TagCollectActivity
+        suggest.mBinding.etTagName.setText("冷酷")
+        tap(suggest.mBinding.btSubmit)
+        assertTrue(AppStart.waitFor { suggest.isFinishing })
+        assertEquals("提交成功", toast())
     }
 
     /** Job 12: delete one tag (not below min_tag_num), move another to the front, save; the account keeps that list. */
