@@ -37,8 +37,7 @@ object AppStart {
     fun launch(agree: Boolean = true): Activity {
         // A new process holds no session: the tests share one JVM, and UserCache outlives a test.
         UserCache.logout()
-        opened.clear()
-        stopped.clear()
+        closeAll()
         StandInServer.start()
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         if (agree) {
@@ -48,7 +47,22 @@ object AppStart {
         return current
     }
 
-    fun stop() = StandInServer.stop()
+    fun stop() {
+        closeAll()
+        StandInServer.stop()
+    }
+
+    /** Ends the activities still open, as the end of the process would: none goes on observing. */
+    private fun closeAll() {
+        opened.asReversed().forEach { c ->
+            runCatching {
+                if (c !in stopped) c.pause().stop()
+                c.destroy()
+            }
+        }
+        opened.clear()
+        stopped.clear()
+    }
 
     /** Opens [intent]'s activity through its whole start, stopping the one it covers. */
     fun open(intent: Intent): Activity {
