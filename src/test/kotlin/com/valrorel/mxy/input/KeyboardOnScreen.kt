@@ -8,7 +8,11 @@ import android.view.inputmethod.InputBinding
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.view.children
 import com.valrorel.mxy.AppStart
+import com.valrorel.mxy.R
+import com.valrorel.mxy.ShadowMMKV
+import com.valrorel.mxy.constant.UserCache
 import org.robolectric.Robolectric
 
 /**
@@ -25,6 +29,9 @@ class KeyboardOnScreen(inputType: Int = InputType.TYPE_CLASS_TEXT, imeAction: In
     val root: View
 
     init {
+        // the text field of the app on top, focused, as when the user taps into it
+        AppStart.current.addContentView(editor, android.view.ViewGroup.LayoutParams(-1, -2))
+        editor.requestFocus()
         val info = EditorInfo()
         val ic = editor.onCreateInputConnection(info)
         val ime = service.onCreateInputMethodInterface() as InputMethod
@@ -32,7 +39,11 @@ class KeyboardOnScreen(inputType: Int = InputType.TYPE_CLASS_TEXT, imeAction: In
         ime.startInput(ic, info)
         root = service.onCreateInputView()
         service.setInputView(root)
+        // the framework's updateInputViewShown: the input area shows once the keyboard is asked for
+        (root.parent as View).visibility = View.VISIBLE
         service.onStartInputView(info, false)
+        // the framework shows the input window; here it joins the screen of the app on top
+        AppStart.current.windowManager.addView(service.window.window!!.decorView, android.view.WindowManager.LayoutParams())
         service.onWindowShown()
         idle()
     }
@@ -41,7 +52,12 @@ class KeyboardOnScreen(inputType: Int = InputType.TYPE_CLASS_TEXT, imeAction: In
 
     fun <V : View> view(id: Int): V = root.findViewById(id) ?: error("no view ${AppStart.app.resources.getResourceEntryName(id)} in the keyboard")
 
+    fun <V : View> view(panelId: Int, id: Int): V = view<View>(panelId).findViewById(id)!!
+
     fun click(id: Int) = click(view<View>(id))
+
+    /** A key of the keyboard on show (both keyboards share the ids of their common keys). */
+    fun key(id: Int) = click(view<android.view.ViewGroup>(R.id.input_view).children.first { it.visibility == View.VISIBLE }.findViewById<View>(id)!!)
 
     fun click(v: View) {
         v.performClick()
@@ -68,9 +84,29 @@ class KeyboardOnScreen(inputType: Int = InputType.TYPE_CLASS_TEXT, imeAction: In
         click(row)
     }
 
+    fun describe(v: View): String {
+        val chain = generateSequence(v) { it.parent as? View }.joinToString(" < ") {
+            "${runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() ?: it.javaClass.simpleName}(${it.visibility},${it.width}x${it.height})"
+        }
+        return "attached=${v.isAttachedToWindow} items=${(v as? RecyclerView)?.adapter?.itemCount} lm=${(v as? RecyclerView)?.layoutManager} $chain"
+    }
+
     private fun texts(v: View): List<String> = when (v) {
         is android.widget.TextView -> listOf(v.text.toString())
         is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    companion object {
+        /**
+         * AppStart.launch() on a first start. Robolectric does not run ShadowMMKV's resetter
+         * between tests, and UserCache outlives the test, so an earlier test's agreement and
+         * sign-in are dropped first.
+         */
+        fun freshLaunch() {
+            UserCache.logout()
+            ShadowMMKV.reset()
+            AppStart.launch()
+        }
     }
 }

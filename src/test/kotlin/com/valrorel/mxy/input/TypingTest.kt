@@ -1,5 +1,6 @@
 package com.valrorel.mxy.input
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
@@ -11,11 +12,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 24: typing on the keyboard through the decoder stand-in. */
+/** Job 24: typing on the keyboard through the decoder stand-in (issue 11's check). */
 @RunWith(RobolectricTestRunner::class)
 class TypingTest {
-    @Before fun setUp() { AppStart.launch() }
+    @Before fun setUp() = KeyboardOnScreen.freshLaunch()
     @After fun tearDown() = AppStart.stop()
+
+    private fun candidates(kb: KeyboardOnScreen) = kb.rowTexts(kb.view(R.id.rv_candidate))
 
     @Test
     fun pinyinOn26KeysOffersAndCommitsTheCharacter() {
@@ -23,10 +26,51 @@ class TypingTest {
         kb.click(R.id.flIme)
         kb.click(R.id.view_n)
         kb.click(R.id.view_i)
-        val bar = kb.view<RecyclerView>(R.id.rv_candidate)
-        println("[TypingTest] candidates ${kb.rowTexts(bar)}")
-        assertTrue(kb.rowTexts(bar).contains("你"))
-        kb.tapRow(bar, "你")
+        assertTrue(candidates(kb).toString(), candidates(kb).contains("你"))
+        kb.tapRow(kb.view(R.id.rv_candidate), "你")
         assertEquals("你", kb.text)
+    }
+
+    @Test
+    fun nineKeysChosenInTheSettingsPanelOfferTheSyllables() {
+        AppStart.signIn()
+        val kb = KeyboardOnScreen()
+        kb.click(R.id.img_logo)
+        kb.click(R.id.ll_kb_change_ime)
+        kb.click(R.id.ime_9t)
+        kb.click(R.id.flIme)
+        kb.click(R.id.v_mno)
+        kb.click(R.id.v_ghi)
+        val syllables = kb.rowTexts(kb.view(R.id.rv_left))
+        assertTrue(syllables.toString() + kb.describe(kb.view(R.id.rv_left)), syllables.containsAll(listOf("ni", "mi")))
+        kb.tapRow(kb.view(R.id.rv_left), "ni")
+        assertTrue(candidates(kb).toString(), candidates(kb).contains("你"))
+        kb.tapRow(kb.view(R.id.rv_candidate), "你")
+        assertEquals("你", kb.text)
+    }
+
+    @Test
+    fun deleteSpaceEnterAndEnglish() {
+        val kb = KeyboardOnScreen()
+        kb.click(R.id.flIme)
+        // delete takes back the last key while spelling; enter commits the spelling as typed
+        kb.click(R.id.view_n); kb.click(R.id.view_i); kb.click(R.id.view_h)
+        kb.key(R.id.rl_del)
+        assertEquals("ni", kb.view<android.widget.TextView>(R.id.tvComposingText).text.toString())
+        kb.key(R.id.tv_enter)
+        assertEquals("ni", kb.text)
+        // with nothing spelt, space types a space
+        kb.key(R.id.tv_space)
+        assertEquals("ni ", kb.text)
+        // space commits the first candidate
+        kb.click(R.id.view_n); kb.click(R.id.view_i)
+        kb.key(R.id.tv_space)
+        assertTrue(kb.text, kb.text.length == 4 && kb.text[3].code >= 0x4E00)
+        // English: the typed letters are the candidate and commit as typed
+        kb.key(R.id.rl_change_lang)
+        kb.click(R.id.view_o); kb.click(R.id.view_k)
+        assertEquals(listOf("ok"), candidates(kb))
+        kb.key(R.id.tv_space)
+        assertTrue(kb.text, kb.text.endsWith("ok"))
     }
 }
