@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.children
 import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
-import com.valrorel.mxy.ShadowMMKV
-import com.valrorel.mxy.constant.UserCache
 import org.robolectric.Robolectric
 
 /**
@@ -95,18 +93,5 @@ class KeyboardOnScreen(inputType: Int = InputType.TYPE_CLASS_TEXT, imeAction: In
         is android.widget.TextView -> listOf(v.text.toString())
         is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    companion object {
-        /**
-         * AppStart.launch() on a first start. Robolectric does not run ShadowMMKV's resetter
-         * between tests, and UserCache outlives the test, so an earlier test's agreement and
-         * sign-in are dropped first.
-         */
-        fun freshLaunch() {
-            UserCache.logout()
-            ShadowMMKV.reset()
-            AppStart.launch()
-        }
     }
 }

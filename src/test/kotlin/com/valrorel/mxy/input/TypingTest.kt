@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 /** Job 24: typing on the keyboard through the decoder stand-in (issue 11's check). */
 @RunWith(RobolectricTestRunner::class)
 class TypingTest {
-    @Before fun setUp() = KeyboardOnScreen.freshLaunch()
+    @Before fun setUp() { AppStart.launch() }
     @After fun tearDown() = AppStart.stop()
 
     private fun candidates(kb: KeyboardOnScreen) = kb.rowTexts(kb.view(R.id.rv_candidate))
