@@ -374,8 +374,10 @@ class VipPowerActivity : Hilt_VipPowerActivity<ActivityVipPowerBinding, VipViewM
                 adapter.submitList(list)
                 setPayUI(defaultPackageBean)
                 // Coming back with a package from the intent skips the agreement popup: the box is
-                // ticked and payment starts at once, without the perpetual-VIP toast.
+                // ticked and payment starts at once, in the pay way chosen with the package, without
+                // the perpetual-VIP toast.
                 if (packageBean != null) { //跳转回会员页面时不再弹出协议提示直接支付
+                    defaultPayWay = intent.getStringExtra("way") ?: defaultPayWay
                     mBinding.checkbox.isChecked = true
                     openVip(false)
                 }
