@@ -32,6 +32,8 @@ object AppStart {
      * privacy popup and opens the screen the splash routes to. Returns the activity on top.
      */
     fun launch(agree: Boolean = true): Activity {
+        // A new process holds no session: the tests share one JVM, and UserCache outlives a test.
+        UserCache.logout()
         StandInServer.start()
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         if (agree) {
@@ -73,7 +75,7 @@ object AppStart {
 
     /** The view with [id] in the topmost showing dialog, else in the current activity. */
     fun <V : View> view(id: Int): V =
-        ShadowDialog.getShownDialogs().asReversed().firstNotNullOfOrNull { it.findViewById<V>(id) }
+        ShadowDialog.getShownDialogs().asReversed().filter { it.isShowing }.firstNotNullOfOrNull { it.findViewById<V>(id) }
             ?: current.findViewById(id) ?: error("no view ${app.resources.getResourceEntryName(id)} on screen")
 
     fun click(id: Int) {
