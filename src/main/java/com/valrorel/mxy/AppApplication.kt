@@ -8,7 +8,6 @@ import com.drasalio.android.common.CommonApplication
 import com.valrorel.mxy.constant.UserCache
 import com.valrorel.mxy.pay.WXHelper
 import com.valrorel.mxy.utils.DeviceIdUtil
-import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import dagger.hilt.android.HiltAndroidApp
 import kotlinx.coroutines.CoroutineScope
@@ -49,9 +48,6 @@ class AppApplication : Hilt_AppApplication() {
         INSTANCE = this
         super.onCreate()
         UserCache.init()
-        // The keyboard's CommaBubbleView takes its density from Bugly's context; the reporter
-        // itself is not started (it would report to an outside host).
-        CrashReport.setContext(this)
         AppSettingHelper.initSettingList()
         // WXEntryActivity and WXPayEntryActivity read WXHelper.api when they are constructed, so it
         // is set on every start, not only after the agreement.

@@ -21,7 +21,7 @@ class ActivityBannerTest {
 
     @Test
     fun bannerOpensTheActivityPage() {
-        freshLaunch()
+        AppStart.launch()
         AppStart.signIn()
         val kb = KbPanels(AppStart.current)
         check(AppStart.waitFor { kb.view<View>(R.id.re_ad).visibility == View.VISIBLE }) { "no banner" }
@@ -33,7 +33,7 @@ class ActivityBannerTest {
 
     @Test
     fun signedOutTapAsksForLoginAndClosingHoldsForTheDay() {
-        freshLaunch()
+        AppStart.launch()
         val kb = KbPanels(AppStart.current)
         check(AppStart.waitFor { kb.view<View>(R.id.re_ad).visibility == View.VISIBLE }) { "no banner" }
         kb.click(R.id.re_ad)

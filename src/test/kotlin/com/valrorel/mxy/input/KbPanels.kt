@@ -39,16 +39,6 @@ class KbPanels(host: Activity) {
     }
 }
 
-/**
- * AppStart.launch() on a first start: ShadowMMKV's resetter is not run between tests and UserCache
- * outlives a test, so an earlier test's agreement and sign-in are dropped first.
- */
-fun freshLaunch() {
-    com.valrorel.mxy.constant.UserCache.logout()
-    com.valrorel.mxy.ShadowMMKV.reset()
-    AppStart.launch()
-}
-
 private object InputMethodServiceFields {
     fun set(target: Any, name: String, value: Any?) {
         val f = android.inputmethodservice.InputMethodService::class.java.getDeclaredField(name)

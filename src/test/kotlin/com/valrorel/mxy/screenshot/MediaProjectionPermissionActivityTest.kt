@@ -3,7 +3,6 @@ package com.valrorel.mxy.screenshot
 import android.app.Activity
 import android.content.Intent
 import com.valrorel.mxy.AppStart
-import com.valrorel.mxy.input.freshLaunch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +23,7 @@ class MediaProjectionPermissionActivityTest {
 
     @Test
     fun grantedCaptureStartsTheScreenshotService() {
-        freshLaunch()
+        AppStart.launch()
         val page = AppStart.open(Intent(AppStart.app, MediaProjectionPermissionActivity::class.java))
         val request = shadowOf(page).nextStartedActivityForResult
         assertEquals(MediaProjectionHelper.createScreenCaptureIntent().component, request.intent.component)

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
 import com.valrorel.mxy.input.KbPanels
-import com.valrorel.mxy.input.freshLaunch
 import com.valrorel.mxy.ui.activity.vip.CommonPayActivity
 import com.valrorel.mxy.ui.activity.vip.VipPowerActivity
 import org.junit.After
@@ -26,7 +25,7 @@ class ImeOpenVipViewTest {
     fun tearDown() = AppStart.stop()
 
     private fun openVipPanel(): KbPanels {
-        freshLaunch()
+        AppStart.launch()
         AppStart.signIn()
         val kb = KbPanels(AppStart.current)
         kb.click(R.id.img_logo)  // the tag logo opens the settings panel

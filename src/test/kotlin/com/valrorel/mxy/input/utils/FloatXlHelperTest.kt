@@ -13,7 +13,6 @@ import com.lzf.easyfloat.EasyFloat
 import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
 import com.valrorel.mxy.input.MxyKeyboardService
-import com.valrorel.mxy.input.freshLaunch
 import com.valrorel.mxy.ui.activity.keyboard.GuideKeyBoardActivity
 import com.valrorel.mxy.ui.activity.main.MainActivity
 import org.junit.After
@@ -36,7 +35,7 @@ class FloatXlHelperTest {
     }
 
     private fun toMainScreen(): MainActivity {
-        freshLaunch()
+        AppStart.launch()
         AppStart.signIn()
         // signed in, the user starts the app again from the launcher: the splash opens the main screen
         AppStart.open(AppStart.app.packageManager.getLaunchIntentForPackage(AppStart.app.packageName)!!)

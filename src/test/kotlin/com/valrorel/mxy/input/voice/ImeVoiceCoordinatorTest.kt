@@ -7,7 +7,6 @@ import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
 import com.valrorel.mxy.constant.UserCache
 import com.valrorel.mxy.input.KbPanels
-import com.valrorel.mxy.input.freshLaunch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +34,7 @@ class ImeVoiceCoordinatorTest {
 
     /** Signed in, the keyboard's voice button opens the panel on its text tab with [text] typed. */
     private fun typeInVoicePanel(text: String, chooseVoice: (KbPanels) -> Unit = {}): KbPanels {
-        freshLaunch()
+        AppStart.launch()
         AppStart.signIn()
         val kb = KbPanels(AppStart.current)
         kb.click(R.id.flVoice)
