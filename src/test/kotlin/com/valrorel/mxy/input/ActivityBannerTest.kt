@@ -27,7 +27,7 @@ class ActivityBannerTest {
         check(AppStart.waitFor { kb.view<View>(R.id.re_ad).visibility == View.VISIBLE }) { "no banner" }
         kb.click(R.id.re_ad)
         // jump_mode 1: the holiday VIP page with the activity's id
-        check(AppStart.waitFor { AppStart.next(); AppStart.current is ValentineDayVipActivity }) { "activity page not opened" }
+        check(AppStart.waitFor { AppStart.next(); AppStart.current is ValentineDayVipActivity }) { "activity page not opened: ${AppStart.current}" }
         assertEquals(1, AppStart.current.intent.getIntExtra("id", -1))
     }
 
