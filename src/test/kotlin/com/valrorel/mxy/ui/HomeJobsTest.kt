@@ -277,6 +277,8 @@ class HomeJobsTest {
         tap(fragment<MineFragment>(main).mBinding.clKetboard)
         val settings = AppStart.next() as KeyBoardBaseSettingActivity
 
+        // the splash's account refresh marks the guide finished, which makes the sex page an editor
+        check(AppStart.waitFor { SpUtils.getBoolean("is_finish_GUIDE", false) == true })
         tap(settings.mBinding.clSex)
         val sex = AppStart.next() as GuideUserSexActivity
         tap(sex.mBinding.clGirl)
