@@ -1,0 +1,114 @@
+package com.valrorel.mxy.ui.activity.guide.user
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import com.drasalio.android.base.utils.SpUtils
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.valrorel.mxy.AppStart
+import com.valrorel.mxy.R
+import com.valrorel.mxy.constant.UserCache
+import com.valrorel.mxy.entity.GuideConfigBean
+import com.valrorel.mxy.entity.ToneTageBean
+import com.valrorel.mxy.standin.StandInServer
+import com.valrorel.mxy.ui.activity.keyboard.KeyBoardExperienceActivity
+import com.valrorel.mxy.ui.activity.vip.NewVipActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/** Job 4's end: creating the keyboard opens the VIP offer or the keyboard experience. */
+@RunWith(RobolectricTestRunner::class)
+class CreateKeyboardTest {
+    private val app get() = AppStart.app
+
+    @After
+    fun tearDown() = AppStart.stop()
+
+    /** Opens the screen as the tag page does, with the guide's answers. */
+    private fun create(): Activity {
+        val config = GuideConfigBean("2", "0", "2000-01-02", listOf(ToneTageBean(id = 52)))
+        return AppStart.open(Intent(app, CreatKeyBoradActivity::class.java).putExtra("config", config)).shown()
+    }
+
+    /**
+     * Tells the window it is visible, as the window manager does for the activity on top. Under
+     * Robolectric (sdk 35) ViewRootImpl.mAppVisible stays false, so every window reports GONE and
+     * Lottie holds playAnimation() until its view is seen.
+     */
+    private fun Activity.shown(): Activity = apply {
+        val root = ReflectionHelpers.callInstanceMethod<Any>(window.decorView, "getViewRootImpl")
+        ReflectionHelpers.callInstanceMethod<Any>(root, "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        AppStart.idle()
+    }
+
+    /**
+     * The packages come over the network in real time while the animation runs on the looper's
+     * clock: a user's phone would have them long before the animation ends, so the test lets the
+     * request finish (running the main looper without moving its clock) before the clock moves on.
+     */
+    private fun waitForPackages(create: Activity) {
+        val field = CreatKeyBoradActivity::class.java.getDeclaredField("vipList").apply { isAccessible = true }
+        val end = System.currentTimeMillis() + 10_000
+        while ((field.get(create) as List<*>).isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun serverAccount(): JsonObject {
+        val auth = UserCache.authTouristBean!!
+        val request = Request.Builder().url(StandInServer.MAIN_URL + "api/facades/account")
+            .header("Authorization", "${auth.tokenType} ${auth.accessToken}").build()
+        return OkHttpClient().newCall(request).execute().use {
+            JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data")
+        }
+    }
+
+    /** Job 4: signed in, the answers reach the account; the animation ends in the VIP offer, whose back leads to the keyboard experience. */
+    @Test
+    fun animationEndOpensVipOfferThenKeyboardExperience() {
+        AppStart.launch()
+        AppStart.signIn()
+        val create = create()
+        waitForPackages(create)
+        assertTrue(AppStart.waitFor { shadowOf(app).peekNextStartedActivity() != null })
+        assertEquals(app.getString(R.string.keyboard_creat_finish), create.findViewById<TextView>(R.id.head)!!.text.toString())
+        assertEquals(true, SpUtils.getBoolean("is_finish_GUIDE", false))
+        val vip = AppStart.next()
+        assertTrue(vip is NewVipActivity)
+        AppStart.waitFor(2000) { create.isFinishing }
+        assertTrue(create.isFinishing)
+
+        vip!!.onBackPressed()
+        AppStart.idle()
+        assertTrue(AppStart.next() is KeyBoardExperienceActivity)
+
+        val account = serverAccount()
+        assertEquals("2", account.get("default_keyboard_type").asString)
+        assertEquals("2000-01-02", account.get("birthday").asString)
+        assertEquals(0, account.get("gender").asInt)
+    }
+
+    /** Job 4: with no packages served (server unreachable), the animation's end opens the keyboard experience. */
+    @Test
+    fun withoutPackagesAnimationEndOpensKeyboardExperience() {
+        AppStart.launch()
+        StandInServer.stop()
+        create()
+        assertTrue(AppStart.waitFor { shadowOf(app).peekNextStartedActivity() != null })
+        assertTrue(AppStart.next() is KeyBoardExperienceActivity)
+        assertEquals(true, SpUtils.getBoolean("key_mxy_first_authorization_keyboard_step_1", false))
+        assertEquals(true, SpUtils.getBoolean("is_finish_GUIDE", false))
+    }
+}
