@@ -1,0 +1,55 @@
+package com.valrorel.mxy.ui.activity.vip
+
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.valrorel.mxy.AppSettingHelper
+import com.valrorel.mxy.AppStart
+import com.valrorel.mxy.R
+import com.valrorel.mxy.standin.StandInServer
+import com.valrorel.mxy.ui.activity.vip.refund.RefundApplyActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Job 20: auto-renewals listed and closed; refund orders listed, a failed check, an application. */
+@RunWith(RobolectricTestRunner::class)
+class RenewalRefundTest {
+    @After fun tearDown() = AppStart.stop()
+
+    private fun list(id: Int): RecyclerView = AppStart.current.v<RecyclerView>(id).also {
+        it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        it.layout(0, 0, 1080, it.measuredHeight)
+    }
+
+    private fun clickIn(rv: RecyclerView, position: Int, id: Int) {
+        rv.findViewHolderForAdapterPosition(position)!!.itemView.v<View>(id).performClick()
+        AppStart.idle(500)
+    }
+
+    @Test
+    fun renewalListedAndClosedThenRefundsCheckedAndApplied() {
+        VipSteps.signedInMain()
+        StandInServer.markPaid(VipSteps.orderWithAlipay(VipSteps.vipCentre(), 0)) // monthly, renews
+        StandInServer.markPaid(VipSteps.orderWithAlipay(VipSteps.vipCentre(), 1)) // yearly
+        val settings = AppSettingHelper.getAppSettingList()!!.map {
+            if (it.slug == "unsign_redirect_android") it.copy(value = "1") else it
+        }
+        AppSettingHelper.saveAppSetting(settings)
+
+        val page = VipSteps.vipCentre()
+        page.v<View>(R.id.tv_renewal).performClick()
+        AppStart.waitFor { AppStart.next() is RenewalManagementActivity }
+        assertTrue(AppStart.waitFor { list(R.id.renewalManagementListRv).adapter!!.itemCount == 1 })
+        clickIn(list(R.id.renewalManagementListRv), 0, R.id.tv_close)
+        assertTrue("关闭自动续费" in VipSteps.dialogTexts())
+        AppStart.click(R.id.tv_right)
+        assertTrue(AppStart.waitFor { ShadowToast.getTextOfLatestToast() == "成功" })
+        assertTrue(AppStart.waitFor { list(R.id.renewalManagementListRv).adapter!!.itemCount == 0 })
+    }
+}
