@@ -2,6 +2,7 @@ package com.valrorel.mxy.ui.activity.vip
 
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valrorel.mxy.AppSettingHelper
 import com.valrorel.mxy.AppStart
@@ -35,14 +36,14 @@ class RenewalRefundTest {
     @Test
     fun renewalListedAndClosedThenRefundsCheckedAndApplied() {
         VipSteps.signedInMain()
-        StandInServer.markPaid(VipSteps.orderWithAlipay(VipSteps.vipCentre(), 0)) // monthly, renews
-        StandInServer.markPaid(VipSteps.orderWithAlipay(VipSteps.vipCentre(), 1)) // yearly
+        val page = VipSteps.vipCentre()
+        StandInServer.markPaid(VipSteps.orderWithAlipay(page, 0)) // monthly, renews
+        StandInServer.markPaid(VipSteps.orderWithAlipay(page, 1)) // yearly
         val settings = AppSettingHelper.getAppSettingList()!!.map {
             if (it.slug == "unsign_redirect_android") it.copy(value = "1") else it
         }
         AppSettingHelper.saveAppSetting(settings)
 
-        val page = VipSteps.vipCentre()
         page.v<View>(R.id.tv_renewal).performClick()
         AppStart.waitFor { AppStart.next() is RenewalManagementActivity }
         assertTrue(AppStart.waitFor { list(R.id.renewalManagementListRv).adapter!!.itemCount == 1 })
@@ -51,5 +52,19 @@ class RenewalRefundTest {
         AppStart.click(R.id.tv_right)
         assertTrue(AppStart.waitFor { ShadowToast.getTextOfLatestToast() == "成功" })
         assertTrue(AppStart.waitFor { list(R.id.renewalManagementListRv).adapter!!.itemCount == 0 })
+
+        AppStart.click(R.id.tv_titleBar_right_text)
+        assertTrue(AppStart.waitFor { AppStart.next() is RefundApplyActivity })
+        assertTrue(AppStart.waitFor { list(R.id.refundApplyListRv).adapter!!.itemCount == 2 })
+        clickIn(list(R.id.refundApplyListRv), 0, R.id.refundActionTv) // all four conditions pass
+        assertTrue(AppStart.waitFor { "确认发起申请" in VipSteps.dialogTexts() })
+        AppStart.click(R.id.tv_left)
+        assertTrue(AppStart.waitFor { ShadowToast.getTextOfLatestToast() == "操作成功" })
+        assertTrue(AppStart.waitFor { "退款审核中" in VipSteps.texts(list(R.id.refundApplyListRv)) })
+        val other = (0..1).first { list(R.id.refundApplyListRv).findViewHolderForAdapterPosition(it)!!.itemView.v<TextView>(R.id.refundActionTv).text == "申请退款" }
+        clickIn(list(R.id.refundApplyListRv), other, R.id.refundActionTv) // a refund within the year now
+        assertTrue(AppStart.waitFor { runCatching { AppStart.view<ImageView>(R.id.noRefundWithinYearStatusIv) }.isSuccess })
+        assertEquals(R.drawable.ic_status_fail, shadowOf(AppStart.view<ImageView>(R.id.noRefundWithinYearStatusIv).drawable).createdFromResId)
+        assertEquals(R.drawable.ic_status_pass, shadowOf(AppStart.view<ImageView>(R.id.accountNormalStatusIv).drawable).createdFromResId)
     }
 }

@@ -49,12 +49,16 @@ object VipSteps {
         AppStart.idle()
     }
 
-    /** Pays for the package at [position] with Alipay up to the order on the stand-in; returns its id. */
+    /**
+     * Pays for the package at [position] with Alipay up to the order on the stand-in; returns its id.
+     * Reuse one [page]: each VIP centre ticks a countdown every 10 ms, and every open one slows the looper.
+     */
     fun orderWithAlipay(page: VipPowerActivity, position: Int): String {
         val before = StandInServer.orderIds().size
         choose(page, position)
-        if (page.v<TextView>(R.id.tv_pay_icon).text != "支付宝支付") AppStart.click(R.id.cl_pay)
+        if (page.v<TextView>(R.id.tv_pay_icon).text != "支付宝支付") page.v<View>(R.id.cl_pay).performClick()
         page.v<android.widget.CompoundButton>(R.id.checkbox).isChecked = true
+        Thread.sleep(com.valrorel.mxy.ktx.ViewClickDelay.SPACE_TIME + 50) // the pay button drops a second tap within this time
         page.v<View>(R.id.re_pay).performClick()
         AppStart.idle()
         AppStart.waitFor { AppStart.next() is CommonPayActivity }

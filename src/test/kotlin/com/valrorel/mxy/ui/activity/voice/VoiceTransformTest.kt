@@ -63,10 +63,15 @@ class VoiceTransformTest {
         generateFromText(activity, 0, "今晚一起吃饭吧")
         assertTrue(AppStart.waitFor(15_000) { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.voiceGenerateSendTv) != null } })
         assertEquals(freeBefore - 1, UserCache.accountBean!!.textToSpeechFreeTimes)
-        println("[vip15] dialogs=${VipSteps.dialogTexts()}")
+        while (shadowOf(AppStart.app).nextStartedService != null) Unit
         AppStart.click(R.id.voiceGenerateSendTv)
-        AppStart.idle(1000)
-        println("[vip15] send dialogs=${VipSteps.dialogTexts()}")
+        val targets = VoiceSteps.laidOut(AppStart.view<RecyclerView>(R.id.voiceSendTargetRv), 400) as RecyclerView
+        targets.findViewHolderForAdapterPosition(3)!!.itemView.performClick() // another app: back to the launcher
+        AppStart.click(R.id.voiceSendSubmitTv)
+        assertTrue(AppStart.waitFor { shadowOf(AppStart.app).peekNextStartedService() != null }) // once the audio is ready
+        val play = shadowOf(AppStart.app).nextStartedService
+        assertEquals("com.valrorel.mxy.action.VOICE_SEND_PLAY", play.action)
+        assertEquals(3, play.getIntExtra("extra_delay_seconds", -1)) // the default delay
     }
 
     @Test

@@ -1,0 +1,48 @@
+package com.valrorel.mxy.ui.activity.voice
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.valrorel.mxy.AppStart
+import com.valrorel.mxy.R
+import com.valrorel.mxy.ui.activity.vip.VipSteps
+import com.valrorel.mxy.ui.activity.vip.v
+import org.robolectric.shadows.ShadowDialog
+
+/** Steps shared by the voice tests: Home's AI voice entry, a card, a voice made from text. */
+object VoiceSteps {
+    fun page(): VoiceTransformActivity {
+        VipSteps.signedInMain().v<View>(R.id.cl_home_menu_ai_change_voice).performClick()
+        AppStart.waitFor { AppStart.next() is VoiceTransformActivity }
+        val activity = AppStart.current as VoiceTransformActivity
+        AppStart.waitFor { (activity.v<RecyclerView>(R.id.voiceTransformCategoryRv).adapter?.itemCount ?: 0) == 2 }
+        return activity
+    }
+
+    /** Lays [rv] out on a phone-sized screen so its rows exist. */
+    fun laidOut(rv: View, height: Int = 1600) = rv.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, height)
+    }
+
+    /** The cards of the category page the pager shows now. */
+    fun cards(activity: VoiceTransformActivity): RecyclerView {
+        val pager = laidOut(activity.v<ViewPager2>(R.id.voiceTransformViewPager)) as ViewPager2
+        val inner = laidOut(pager.getChildAt(0)) as RecyclerView
+        return laidOut(inner.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView) as RecyclerView
+    }
+
+    fun generateFromText(activity: VoiceTransformActivity, card: Int, text: String) {
+        cards(activity).findViewHolderForAdapterPosition(card)!!.itemView.performClick()
+        AppStart.idle()
+        AppStart.click(R.id.voiceTransformDetailTextAction)
+        AppStart.idle(500)
+        activity.v<TextView>(R.id.voiceTransformTextInput).text = text
+        activity.v<View>(R.id.voiceTransformTextGenerateTv).performClick()
+        AppStart.idle()
+    }
+
+    /** Whether the result popup of a generated voice shows. */
+    fun resultShown() = ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.voiceGenerateSendTv) != null }
+}
