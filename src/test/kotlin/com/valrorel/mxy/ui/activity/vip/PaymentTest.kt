@@ -3,7 +3,6 @@ package com.valrorel.mxy.ui.activity.vip
 import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
 import com.valrorel.mxy.constant.UserCache
-import com.valrorel.mxy.pay.AliPayActivity
 import com.valrorel.mxy.standin.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +28,7 @@ class PaymentTest {
         assertEquals(0, StandInServer.orderIds().size)
 
         VipSteps.orderWithAlipay(page, 1)
-        assertTrue(AppStart.waitFor { AppStart.next() is AliPayActivity })
+        AppStart.next() // Alipay's SDK, which finishes once it answers
         // the SDK reaches no Alipay server here and answers that the payment did not go through
         assertTrue(AppStart.waitFor(30_000) { "未完成会员购买" in VipSteps.dialogTexts() })
         UserCache.accountBean!!.let { assertNotEquals(true, it.vip); assertNotEquals(true, it.perpetualVip) }

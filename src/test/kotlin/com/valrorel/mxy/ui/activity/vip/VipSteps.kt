@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
+import com.valrorel.mxy.pay.AliPayActivity
 import com.valrorel.mxy.standin.StandInServer
 import com.valrorel.mxy.ui.activity.main.MainActivity
 import org.robolectric.Shadows.shadowOf
@@ -23,6 +24,14 @@ object VipSteps {
         AppStart.open(AppStart.app.packageManager.getLaunchIntentForPackage(AppStart.app.packageName)!!)
         AppStart.waitFor { AppStart.next() is MainActivity }
         main = AppStart.current as MainActivity
+        // LiveEventBus registers its cross-process receiver once per process, on the application of
+        // the first test in this JVM; a new test's application gets it here as a new process would.
+        val action = "intent.action.ACTION_LEB_IPC"
+        if (shadowOf(AppStart.app).registeredReceivers.none { it.intentFilter.hasAction(action) }) {
+            val core = com.jeremyliao.liveeventbus.core.LiveEventBusCore.get()
+            val receiver = core.javaClass.getDeclaredField("receiver").apply { isAccessible = true }.get(core)
+            AppStart.app.registerReceiver(receiver as android.content.BroadcastReceiver, android.content.IntentFilter(action))
+        }
         return main
     }
 
@@ -54,6 +63,7 @@ object VipSteps {
      * Reuse one [page]: each VIP centre ticks a countdown every 10 ms, and every open one slows the looper.
      */
     fun orderWithAlipay(page: VipPowerActivity, position: Int): String {
+        while (shadowOf(AppStart.app).nextStartedActivity != null) Unit // what earlier steps left unopened
         val before = StandInServer.orderIds().size
         choose(page, position)
         if (page.v<TextView>(R.id.tv_pay_icon).text != "支付宝支付") page.v<View>(R.id.cl_pay).performClick()
@@ -63,6 +73,8 @@ object VipSteps {
         AppStart.idle()
         AppStart.waitFor { AppStart.next() is CommonPayActivity }
         AppStart.waitFor { StandInServer.orderIds().size > before }
+        // the order goes on to Alipay's SDK, which is left unopened
+        AppStart.waitFor { shadowOf(AppStart.app).peekNextStartedActivity()?.component?.className == AliPayActivity::class.java.name }
         return StandInServer.orderIds().last()
     }
 
