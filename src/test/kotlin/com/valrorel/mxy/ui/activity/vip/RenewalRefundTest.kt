@@ -43,6 +43,14 @@ class RenewalRefundTest {
             if (it.slug == "unsign_redirect_android") it.copy(value = "1") else it
         }
         AppSettingHelper.saveAppSetting(settings)
+        while (shadowOf(AppStart.app).nextStartedActivity != null) Unit // Alipay left unopened
+        repeat(4) { // back from the pay pages to the VIP centre
+            if (AppStart.current !== page) {
+                @Suppress("DEPRECATION") AppStart.current.onBackPressed()
+                AppStart.idle()
+            }
+        }
+        assertTrue(AppStart.current === page)
 
         page.v<View>(R.id.tv_renewal).performClick()
         AppStart.waitFor { AppStart.next() is RenewalManagementActivity }
@@ -51,7 +59,8 @@ class RenewalRefundTest {
         assertTrue("关闭自动续费" in VipSteps.dialogTexts())
         AppStart.click(R.id.tv_right)
         assertTrue(AppStart.waitFor { ShadowToast.getTextOfLatestToast() == "成功" })
-        assertTrue(AppStart.waitFor { list(R.id.renewalManagementListRv).adapter!!.itemCount == 0 })
+        // the row goes; the adapter then counts its "no auto-renewal" view as its one item
+        assertTrue(AppStart.waitFor { (list(R.id.renewalManagementListRv).adapter as com.chad.library.adapter4.BaseQuickAdapter<*, *>).items.isEmpty() })
 
         AppStart.click(R.id.tv_titleBar_right_text)
         assertTrue(AppStart.waitFor { AppStart.next() is RefundApplyActivity })
