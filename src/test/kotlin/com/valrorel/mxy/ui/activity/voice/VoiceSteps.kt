@@ -38,7 +38,13 @@ object VoiceSteps {
         AppStart.idle()
         AppStart.click(R.id.voiceTransformDetailTextAction)
         AppStart.idle(500)
+        generate(activity, text)
+    }
+
+    /** Types [text] in the open text panel and taps generate, past the button's 500 ms double-tap guard. */
+    fun generate(activity: VoiceTransformActivity, text: String) {
         activity.v<TextView>(R.id.voiceTransformTextInput).text = text
+        Thread.sleep(com.valrorel.mxy.ktx.ViewClickDelay.SPACE_TIME + 50)
         activity.v<View>(R.id.voiceTransformTextGenerateTv).performClick()
         AppStart.idle()
     }
