@@ -36,9 +36,12 @@ internal fun Router.aiRoutes() {
                 "${dialogue.string("keyword")}·${heat.string("title") ?: ""}：${dialogue.string("prompt")}${heat.string("ending") ?: "。"}"
             }
             else -> {
-                val tagId = query("tag_id")?.toIntOrNull() ?: invalid("缺少 tag_id")
+                val asked = query("tag_id")?.toIntOrNull() ?: invalid("缺少 tag_id")
                 val question = question(query("question"))
-                val tone = store.tone(tagId)
+                // the keyboard sends the id of the account's own tag (open/tags/mine); it stands for its tone or label
+                val mine = store.tags.firstOrNull { it.id == asked && it.accountId == account.id }
+                val tagId = mine?.toneId ?: asked
+                val tone = if (mine?.isCustom == 1) null else store.tone(tagId)
                 val label = if (tone == null) store.labels.firstOrNull { it.id == tagId && it.accountId == account.id } else null
                 if (tone == null && label == null) invalid("标签不存在")
                 val type = tone?.int("type") ?: label!!.type.toInt()

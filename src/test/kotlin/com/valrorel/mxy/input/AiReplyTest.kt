@@ -1,0 +1,92 @@
+package com.valrorel.mxy.input
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.valrorel.mxy.AccountSteps
+import com.valrorel.mxy.AppStart
+import com.valrorel.mxy.R
+import com.valrorel.mxy.standin.StandInServer
+import com.valrorel.mxy.ui.activity.login.LoginActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * As in a new process, the keyboard's event-stream client holds no connection to an earlier test's
+ * stand-in server: it doesn't retry a failed connect, so a dead pooled connection would fail the stream.
+ */
+internal fun freshSseConnections() {
+    val factory = com.valrorel.mxy.input.utils.SseUtil.factory
+    val field = factory.javaClass.declaredFields.first { OkHttpClient::class.java.isAssignableFrom(it.type) }
+    field.isAccessible = true
+    (field.get(factory) as OkHttpClient).connectionPool.evictAll()
+}
+
+/** Job 25: a copied message and a tapped tag stream a reply into the text field. */
+@RunWith(RobolectricTestRunner::class)
+class AiReplyTest {
+    @Before fun setUp() { AppStart.launch(); freshSseConnections() }
+    @After fun tearDown() = AppStart.stop()
+
+    private fun copy(kb: KeyboardOnScreen, text: String) {
+        (AppStart.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+            .setPrimaryClip(ClipData.newPlainText("", text))
+        kb.idle()
+    }
+
+    /** The tag rows as the keyboard loaded them ("add" is the last). */
+    private fun tags(kb: KeyboardOnScreen): RecyclerView {
+        val list = kb.view<RecyclerView>(R.id.reply_ta_and_open_invitation_keyboard, R.id.love_kb_rc_list)
+        check(AppStart.waitFor { (list.childCount > 1).also { kb.idle(50) } }) { "no tags " + kb.describe(list) }
+        return list
+    }
+
+    @Test
+    fun copiedMessageAndTappedTagStreamAReply() {
+        AppStart.signIn()
+        val kb = KeyboardOnScreen()
+        copy(kb, "在干嘛")
+        assertEquals("在干嘛", kb.view<TextView>(R.id.tv_copy_text).text.toString())
+        kb.click(tags(kb).getChildAt(0))
+        assertTrue("no reply", AppStart.waitFor(15_000) { kb.idle(100); kb.text.contains("在干嘛") })
+    }
+
+    @Test
+    fun loginGateAndSpentFreeRepliesOpenTheVipPanel() {
+        // signed out: a tag opens the login screen and streams nothing
+        val out = KeyboardOnScreen()
+        copy(out, "在干嘛")
+        out.click(tags(out).getChildAt(0))
+        assertEquals("", out.text)
+        // through the splash's deep link
+        assertTrue(AppStart.waitFor(10_000) { AppStart.next(); AppStart.current is LoginActivity })
+
+        AppStart.signIn()
+        // the account's 10 free replies are spent (by another client of the same account)
+        val auth = AccountSteps.authorization()
+        val client = OkHttpClient()
+        repeat(10) {
+            val call = Request.Builder().url(StandInServer.MAIN_URL + "api/facades/open/chat_stream?tag_id=41&question=hi").header("Authorization", auth).build()
+            client.newCall(call).execute().use { assertEquals(200, it.code) }
+        }
+        val kb = KeyboardOnScreen()
+        copy(kb, "在干嘛")
+        val vip = kb.view<View>(R.id.open_vip_view)
+        assertNotEquals(View.VISIBLE, vip.visibility)
+        kb.click(tags(kb).getChildAt(0))
+        // the stream answers 403: no reply, and the keyboard shows its VIP panel
+        assertTrue(AppStart.waitFor(10_000) { kb.idle(100); vip.visibility == View.VISIBLE })
+        assertEquals("", kb.text)
+    }
+}
