@@ -121,7 +121,7 @@ class MxyInterceptor @Inject constructor(
                     )
                 )
 
-                if (url.contains("open/polish") && response.code == 403){
+                if ((url.contains("open/polish") || url.contains("open/new_polish")) && response.code == 403){
                     SpUtils.putInt("PolishReplyCode",403)
                 }
             } catch (e: Exception){

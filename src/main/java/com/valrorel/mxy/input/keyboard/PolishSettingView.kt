@@ -197,10 +197,9 @@ class PolishSettingView @JvmOverloads constructor(
             requestId = UUID.randomUUID().toString()
             keys.forEachIndexed { index, key ->
                 val job = lifecycleOwner.lifecycleScope.launch {
-                    // Staggers the calls by 100 ms per key: key 0 starts at once, key 2 after 200
-                    // ms. Placeholder rows appear at (i+1)*100 ms, so a reply that arrives before
-                    // its row exists finds no match and is only logged.
-                    delay(index * 100L)
+                    // Staggers the calls by 100 ms per key, each once its placeholder row exists
+                    // (rows appear at (i+1)*100 ms), so its reply finds the row.
+                    delay((index + 1) * 100L)
                     imeService.repository.getPolishRepayNew(question, requestId, key).parseData {
                         onSuccess = {
                             val replyContent = it.replies.firstOrNull()?.content ?: ""
