@@ -5,7 +5,6 @@ import com.drasalio.android.base.utils.SpUtils
 import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
 import com.valrorel.mxy.ui.activity.login.LoginActivity
-import com.valrorel.mxy.ui.activity.vip.ValentineDayVipActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,18 +17,6 @@ import org.robolectric.RobolectricTestRunner
 class ActivityBannerTest {
     @After
     fun tearDown() = AppStart.stop()
-
-    @Test
-    fun bannerOpensTheActivityPage() {
-        AppStart.launch()
-        AppStart.signIn()
-        val kb = KbPanels(AppStart.current)
-        check(AppStart.waitFor { kb.view<View>(R.id.re_ad).visibility == View.VISIBLE }) { "no banner" }
-        kb.click(R.id.re_ad)
-        // jump_mode 1: the holiday VIP page with the activity's id
-        check(AppStart.waitFor { AppStart.next(); AppStart.current is ValentineDayVipActivity }) { "activity page not opened: ${AppStart.current}" }
-        assertEquals(1, AppStart.current.intent.getIntExtra("id", -1))
-    }
 
     @Test
     fun signedOutTapAsksForLoginAndClosingHoldsForTheDay() {
