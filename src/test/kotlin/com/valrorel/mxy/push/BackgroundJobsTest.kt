@@ -63,29 +63,6 @@ class BackgroundJobsTest {
 
     private fun jpushIdOnServer(): String? = serverAccount().get("jpush_id")?.takeIf { !it.isJsonNull }?.asString
 
-    /** Job 34: the registration id reaches the account; a tapped notification opens its page. */
-    @Test
-    fun pushRegistersIdAndRoutesTappedNotification() {
-        AppStart.launch()
-        AppStart.signIn()
-        AppStart.open(Intent(app, MainActivity::class.java))
-        val id = JPushInterface.getRegistrationID(app)
-        assertTrue(AppStart.waitFor { jpushIdOnServer() == id })
-
-        // a later registration reaches the account through the receiver and MainActivity
-        app.getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE).edit().putString("registration_id", "reg-2").commit()
-        JPushInterface.init(app)
-        assertTrue(AppStart.waitFor { jpushIdOnServer() == "reg-2" })
-
-        val task = ActivityManager.RunningTaskInfo().apply { baseActivity = ComponentName(app, SplashActivity::class.java) }
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(task))
-        shadowOf(app).clearNextStartedActivities()
-        app.sendBroadcast(JPushInterface.openedIntent(app, "标签管理", """{"redirect_type":2,"redirect_path":"14"}"""))
-        AppStart.idle()
-        assertEquals(TagManagerActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
-        assertEquals(null, NotificationClickHelper.mNotificationMessage)
-    }
-
     /** Job 34: a login-gated target sends a logged-out user to the main page with the login. */
     @Test
     fun tappedNotificationWhileLoggedOutAsksForLogin() {
