@@ -51,18 +51,6 @@ class BackgroundJobsTest {
         AppStart.stop()
     }
 
-    /** The signed-in account as the stand-in server holds it. */
-    private fun serverAccount(): JsonObject {
-        val auth = UserCache.authTouristBean!!
-        val request = Request.Builder().url(StandInServer.MAIN_URL + "api/facades/account")
-            .header("Authorization", "${auth.tokenType} ${auth.accessToken}").build()
-        return OkHttpClient().newCall(request).execute().use {
-            JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data")
-        }
-    }
-
-    private fun jpushIdOnServer(): String? = serverAccount().get("jpush_id")?.takeIf { !it.isJsonNull }?.asString
-
     /** Job 34: a login-gated target sends a logged-out user to the main page with the login. */
     @Test
     fun tappedNotificationWhileLoggedOutAsksForLogin() {
