@@ -1993,10 +1993,10 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
                 if (defaultKeyboardType != "1")"$hot" else ""
             ).parseData {
                 //修改热度成功
-                onDataEmpty = { code->
+                onDataEmpty = {
                     updateHotnessInCache(
-                        hotnessLove = if (code == "1") "$hot" else "",
-                        hotnessWork = if (code != "1") "$hot" else ""
+                        hotnessLove = if (defaultKeyboardType == "1") "$hot" else "",
+                        hotnessWork = if (defaultKeyboardType != "1") "$hot" else ""
                     )
                     mViewBinding?.loveKbMenuAndCandidateView?.setHot(hot!!)
                     upDateUser()
