@@ -127,6 +127,8 @@ class MxyInterceptor @Inject constructor(
             } catch (e: Exception){
 
             }
+            // The body was read above: hand on what was read, or the caller meets a closed body.
+            return response.newBuilder().body(bodyStr?.toResponseBody(response.body?.contentType())).build()
         }
 
         // Decrypt response for matching URLs

@@ -1,0 +1,92 @@
+package com.valrorel.mxy.ui.activity.voice
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.valrorel.mxy.AppStart
+import com.valrorel.mxy.R
+import com.valrorel.mxy.ui.activity.vip.VipSteps
+import com.valrorel.mxy.ui.activity.vip.v
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/** Steps shared by the voice tests: Home's AI voice entry, a card, a voice made from text. */
+object VoiceSteps {
+    fun page(): VoiceTransformActivity {
+        VipSteps.signedInMain().v<View>(R.id.cl_home_menu_ai_change_voice).performClick()
+        AppStart.waitFor { AppStart.next() is VoiceTransformActivity }
+        val activity = AppStart.current as VoiceTransformActivity
+        AppStart.waitFor { (activity.v<RecyclerView>(R.id.voiceTransformCategoryRv).adapter?.itemCount ?: 0) == 2 }
+        return activity
+    }
+
+    /** Lays [rv] out on a phone-sized screen so its rows exist. */
+    fun laidOut(rv: View, height: Int = 1600) = rv.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, height)
+    }
+
+    /** The cards of the category page the pager shows now. */
+    fun cards(activity: VoiceTransformActivity): RecyclerView {
+        val pager = laidOut(activity.v<ViewPager2>(R.id.voiceTransformViewPager)) as ViewPager2
+        val inner = laidOut(pager.getChildAt(0)) as RecyclerView
+        return laidOut(inner.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView) as RecyclerView
+    }
+
+    fun generateFromText(activity: VoiceTransformActivity, card: Int, text: String) {
+        cards(activity).findViewHolderForAdapterPosition(card)!!.itemView.performClick()
+        AppStart.idle()
+        AppStart.click(R.id.voiceTransformDetailTextAction)
+        AppStart.idle(500)
+        generate(activity, text)
+    }
+
+    /** Types [text] in the open text panel and taps generate. */
+    fun generate(activity: VoiceTransformActivity, text: String) {
+        activity.v<TextView>(R.id.voiceTransformTextInput).text = text
+        tap(activity.v(R.id.voiceTransformTextGenerateTv))
+    }
+
+    /** Taps [view] past the app's double-tap guard (a second tap on one view within 500 ms is dropped). */
+    fun tap(view: View) {
+        Thread.sleep(com.valrorel.mxy.ktx.ViewClickDelay.SPACE_TIME + 50)
+        view.performClick()
+        AppStart.idle()
+    }
+
+    /**
+     * Robolectric never tells a window that the app is visible, so its views keep window visibility
+     * GONE and a Lottie animation (the status popup's success tick, whose end leads to the result
+     * popup) waits for ever; the system does tell it. This tells the showing popups' windows.
+     */
+    fun popupsVisible() = ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { d ->
+        val root = ReflectionHelpers.callInstanceMethod<Any?>(d.window!!.decorView, "getViewRootImpl") ?: return@forEach
+        if (!ReflectionHelpers.getField<Boolean>(root, "mAppVisible"))
+            ReflectionHelpers.callInstanceMethod<Any>(root, "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+    }
+
+    /**
+     * Idles until [done] holds, the looper's clock moving 5 ms each 20 ms of real time: the send
+     * flow waits 2 s of that clock for the player, which gets ready in real time (slowly the first
+     * time its classes load), as on a phone where both clocks run together.
+     */
+    fun slowly(timeoutMs: Long = 20_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** Whether the result popup of a generated voice shows (the popups' windows made visible first). */
+    fun resultShown(): Boolean {
+        popupsVisible()
+        return ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.voiceGenerateSendTv) != null }
+    }
+}
