@@ -448,6 +448,8 @@ class KeyBoardExperienceActivity :
                                 "api/v1/open/search_guest?" +
                                 "tone_id=45&question=${adapter.items.get(0).content.split(",")[0]}"
                         searchContentBySse(content, 0, true)
+                        // step 2: the tone-tag guide on the simulated keyboard
+                        showGuideAfterDelay()
                     }
                 }
             }

@@ -1,0 +1,166 @@
+package com.valrorel.mxy.ui.activity.keyboard
+
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.drasalio.android.base.utils.SpUtils
+import com.valrorel.mxy.AppStart
+import com.valrorel.mxy.R
+import com.valrorel.mxy.adapter.KeyBoardExperienceAdapter
+import com.valrorel.mxy.entity.KeyBoardExperienceData
+import com.valrorel.mxy.input.freshSseConnections
+import com.valrorel.mxy.ui.activity.guide.user.CreatKeyBoradActivity
+import com.valrorel.mxy.ui.activity.vip.FinishKeyboradGuideVipActivity
+import com.valrorel.mxy.ui.activity.vip.NewVipActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/** Job 6: the keyboard experience at the end of the new-user guide. */
+@RunWith(RobolectricTestRunner::class)
+class KeyBoardExperienceTest {
+    @After
+    fun tearDown() = AppStart.stop()
+
+    /** Tells the window it is visible, as the window manager does (see CreateKeyboardTest): Lottie plays only then. */
+    private fun Activity.shown(): Activity = apply {
+        val root = ReflectionHelpers.callInstanceMethod<Any>(window.decorView, "getViewRootImpl")
+        ReflectionHelpers.callInstanceMethod<Any>(root, "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        AppStart.idle()
+    }
+
+    /** Runs the main looper without moving its clock until [done] holds (real-time work, e.g. a request, finishing first). */
+    private fun idleUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return done()
+    }
+
+    /** The guide's mask on screen, if any. */
+    private fun mask(): View? = find(AppStart.current.window.decorView) { it.javaClass.simpleName == "MaskView" }
+
+    private fun find(v: View, test: (View) -> Boolean): View? {
+        if (test(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    /** A finger's tap on the middle of [target], given to the window (the guide's mask lies above it). */
+    private fun tap(target: View, idle: Boolean = true) {
+        val at = IntArray(2).also { target.getLocationInWindow(it) }
+        val x = at[0] + target.width / 2f
+        val y = at[1] + target.height / 2f
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(t, t, action, x, y, 0)
+            AppStart.current.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        if (idle) AppStart.idle()
+    }
+
+    private fun <V : View> Activity.v(id: Int): V = findViewById<V>(id)!!
+
+    private fun dump(v: View, indent: String): String {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val name = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("?") else ""
+        var s = "$indent${v.javaClass.simpleName} $name ${at[0]},${at[1]} ${v.width}x${v.height} vis=${v.visibility}\n"
+        if (v is ViewGroup) for (i in 0 until v.childCount) s += dump(v.getChildAt(i), "$indent ")
+        return s
+    }
+
+    /** Job 4's guide as a new user runs it, up to the VIP offer; its back leads to the keyboard experience. */
+    private fun guideToExperience(): KeyBoardExperienceActivity {
+        AppStart.launch()
+        freshSseConnections()
+        AppStart.click(R.id.bg_kb_love)
+        AppStart.click(R.id.bt_next)
+        AppStart.next()
+        AppStart.click(R.id.cl_girl)
+        AppStart.click(R.id.bt_next)
+        AppStart.next()
+        AppStart.click(R.id.bt_next)
+        AppStart.next()
+        val tags = AppStart.view<RecyclerView>(R.id.rv)
+        assertTrue(AppStart.waitFor { tags.findViewHolderForAdapterPosition(0) != null })
+        tags.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppStart.click(R.id.bt_next)
+        val create = AppStart.next()!!
+        assertTrue(create is CreatKeyBoradActivity)
+        // the packages come in real time, before the animation ends on the looper's clock
+        val packages = CreatKeyBoradActivity::class.java.getDeclaredField("vipList").apply { isAccessible = true }
+        idleUntil { (packages.get(create) as List<*>).isNotEmpty() }
+        create.shown()
+        assertTrue(AppStart.waitFor { shadowOf(AppStart.app).peekNextStartedActivity() != null })
+        assertTrue(AppStart.next() is NewVipActivity)
+        AppStart.click(R.id.back_iv)
+        return AppStart.next() as KeyBoardExperienceActivity
+    }
+
+    /**
+     * Job 6: tapping the first message copies it to the simulated keyboard and the reply streams in
+     * from the stand-in; choosing a tag writes the reply, send posts it, the keyboard switch comes
+     * next and the end popup leads a logged-out user to the guide's VIP page.
+     */
+    @Test
+    fun copyMessageChooseTagReplyStreamsAndGuideRunsToItsEnd() {
+        val experience = guideToExperience()
+        val chat = experience.v<RecyclerView>(R.id.rv)
+        val ok = AppStart.waitFor { chat.findViewHolderForAdapterPosition(0) != null && mask() != null }
+        assertTrue("${AppStart.current} items=${chat.adapter?.itemCount} mask=${mask()}\n" + dump(experience.window.decorView, ""), ok)
+        val first = chat.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_1)!!
+        assertEquals("你在干嘛呀", first.text.toString())
+
+        // step 1: the message goes to the keyboard and the guest reply streams into the text box;
+        // the stand-in answers at once, before step 2 comes up on the looper's clock
+        tap(first, idle = false)
+        val input = experience.v<EditText>(R.id.et_input)
+        val generating = KeyBoardExperienceActivity::class.java.getDeclaredField("isGeneratingReply").apply { isAccessible = true }
+        assertTrue("input=${input.text} gen=${generating.get(experience)}", idleUntil { input.text.isNotEmpty() && generating.get(experience) == false })
+        assertEquals("你在干嘛呀", experience.v<TextView>(R.id.tv_copy_text).text.toString())
+        assertTrue(input.text.toString(), input.text.startsWith("暖心·"))
+
+        // step 2: the tone-tag guide; choosing the tag writes the reply
+        AppStart.idle(600)
+        assertTrue(dump(AppStart.current.window.decorView, ""), mask() != null)
+        val tones = experience.v<RecyclerView>(R.id.love_kb_rc_list)
+        tap(tones.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertTrue("input=${input.text}", AppStart.waitFor { input.text.toString() == "在想怎么回你才显得我很忙" })
+
+        // step 3: send posts the reply as the user's message
+        AppStart.idle(1000)
+        assertTrue(dump(AppStart.current.window.decorView, ""), mask() != null)
+        val rows = (chat.adapter as KeyBoardExperienceAdapter).items
+        val before = rows.size
+        tap(experience.v(R.id.love_kb_tv_send))
+        assertEquals(rows.map { "${it.isAi}:${it.title}" }.toString(), KeyBoardExperienceData(false, "在想怎么回你才显得我很忙"), rows.getOrNull(before))
+        assertEquals("", input.text.toString())
+
+        // step 4: the keyboard switch; then the end popup
+        AppStart.idle(400)
+        assertTrue(dump(AppStart.current.window.decorView, ""), mask() != null)
+        tap(experience.v(R.id.flIme))
+        AppStart.idle(400)
+        assertTrue(dump(AppStart.current.window.decorView, ""), mask() == null)
+        AppStart.click(R.id.go_use)
+        assertTrue(AppStart.waitFor { SpUtils.getBoolean("finish_kb_guide", false) == true })
+        assertTrue(AppStart.waitFor { shadowOf(AppStart.app).peekNextStartedActivity() != null })
+        assertTrue(AppStart.next() is FinishKeyboradGuideVipActivity)
+    }
+}
