@@ -1,6 +1,10 @@
 package com.valrorel.mxy.ui.activity.keyboard
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,6 +17,7 @@ import com.drasalio.android.base.utils.SpUtils
 import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
 import com.valrorel.mxy.adapter.KeyBoardExperienceAdapter
+import com.valrorel.mxy.constant.UserCache
 import com.valrorel.mxy.entity.KeyBoardExperienceData
 import com.valrorel.mxy.input.freshSseConnections
 import com.valrorel.mxy.ui.activity.guide.user.CreatKeyBoradActivity
@@ -160,6 +165,30 @@ class KeyBoardExperienceTest {
         assertTrue(dump(AppStart.current.window.decorView, ""), mask() == null)
         AppStart.click(R.id.go_use)
         assertTrue(AppStart.waitFor { SpUtils.getBoolean("finish_kb_guide", false) == true })
+        assertTrue(AppStart.waitFor { shadowOf(AppStart.app).peekNextStartedActivity() != null })
+        assertTrue(AppStart.next() is FinishKeyboradGuideVipActivity)
+    }
+
+    /**
+     * Job 6's rules: before the guide's end the simulated keys do nothing; skipping step 1 goes
+     * straight to the end popup; with the payment redirect on, a signed-in user without VIP gets the
+     * guide's VIP page too.
+     */
+    @Test
+    fun keysWaitForTheGuideAndSkipEndsItWithTheVipPageForNonVip() {
+        AppStart.launch()
+        AppStart.signIn()
+        assertTrue(AppStart.waitFor { UserCache.accountBean?.vip == false })
+        val experience = AppStart.open(Intent(AppStart.app, KeyBoardExperienceActivity::class.java))
+        assertTrue(AppStart.waitFor { mask() != null })
+        (AppStart.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+            .setPrimaryClip(ClipData.newPlainText("", "你好"))
+        AppStart.click(R.id.love_kb_tv_paste)
+        assertEquals("", experience.v<TextView>(R.id.tv_copy_text).text.toString())
+
+        find(mask()!!) { it.id == R.id.btn_skip }!!.performClick()
+        AppStart.idle()
+        AppStart.click(R.id.go_use)
         assertTrue(AppStart.waitFor { shadowOf(AppStart.app).peekNextStartedActivity() != null })
         assertTrue(AppStart.next() is FinishKeyboradGuideVipActivity)
     }
