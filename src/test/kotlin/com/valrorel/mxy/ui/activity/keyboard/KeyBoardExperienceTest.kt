@@ -82,14 +82,6 @@ class KeyBoardExperienceTest {
 
     private fun <V : View> Activity.v(id: Int): V = findViewById<V>(id)!!
 
-    private fun dump(v: View, indent: String): String {
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        val name = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("?") else ""
-        var s = "$indent${v.javaClass.simpleName} $name ${at[0]},${at[1]} ${v.width}x${v.height} vis=${v.visibility}\n"
-        if (v is ViewGroup) for (i in 0 until v.childCount) s += dump(v.getChildAt(i), "$indent ")
-        return s
-    }
-
     /** Job 4's guide as a new user runs it, up to the VIP offer; its back leads to the keyboard experience. */
     private fun guideToExperience(): KeyBoardExperienceActivity {
         AppStart.launch()
@@ -127,8 +119,7 @@ class KeyBoardExperienceTest {
     fun copyMessageChooseTagReplyStreamsAndGuideRunsToItsEnd() {
         val experience = guideToExperience()
         val chat = experience.v<RecyclerView>(R.id.rv)
-        val ok = AppStart.waitFor { chat.findViewHolderForAdapterPosition(0) != null && mask() != null }
-        assertTrue("${AppStart.current} items=${chat.adapter?.itemCount} mask=${mask()}\n" + dump(experience.window.decorView, ""), ok)
+        assertTrue(AppStart.waitFor { chat.findViewHolderForAdapterPosition(0) != null && mask() != null })
         val first = chat.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_1)!!
         assertEquals("你在干嘛呀", first.text.toString())
 
@@ -137,32 +128,32 @@ class KeyBoardExperienceTest {
         tap(first, idle = false)
         val input = experience.v<EditText>(R.id.et_input)
         val generating = KeyBoardExperienceActivity::class.java.getDeclaredField("isGeneratingReply").apply { isAccessible = true }
-        assertTrue("input=${input.text} gen=${generating.get(experience)}", idleUntil { input.text.isNotEmpty() && generating.get(experience) == false })
+        assertTrue(idleUntil { input.text.isNotEmpty() && generating.get(experience) == false })
         assertEquals("你在干嘛呀", experience.v<TextView>(R.id.tv_copy_text).text.toString())
         assertTrue(input.text.toString(), input.text.startsWith("暖心·"))
 
         // step 2: the tone-tag guide; choosing the tag writes the reply
         AppStart.idle(600)
-        assertTrue(dump(AppStart.current.window.decorView, ""), mask() != null)
+        assertTrue(mask() != null)
         val tones = experience.v<RecyclerView>(R.id.love_kb_rc_list)
         tap(tones.findViewHolderForAdapterPosition(1)!!.itemView)
-        assertTrue("input=${input.text}", AppStart.waitFor { input.text.toString() == "在想怎么回你才显得我很忙" })
+        assertTrue(AppStart.waitFor { input.text.toString() == "在想怎么回你才显得我很忙" })
 
         // step 3: send posts the reply as the user's message
         AppStart.idle(1000)
-        assertTrue(dump(AppStart.current.window.decorView, ""), mask() != null)
+        assertTrue(mask() != null)
         val rows = (chat.adapter as KeyBoardExperienceAdapter).items
         val before = rows.size
         tap(experience.v(R.id.love_kb_tv_send))
-        assertEquals(rows.map { "${it.isAi}:${it.title}" }.toString(), KeyBoardExperienceData(false, "在想怎么回你才显得我很忙"), rows.getOrNull(before))
+        assertEquals(KeyBoardExperienceData(false, "在想怎么回你才显得我很忙"), rows.getOrNull(before))
         assertEquals("", input.text.toString())
 
         // step 4: the keyboard switch; then the end popup
         AppStart.idle(400)
-        assertTrue(dump(AppStart.current.window.decorView, ""), mask() != null)
+        assertTrue(mask() != null)
         tap(experience.v(R.id.flIme))
         AppStart.idle(400)
-        assertTrue(dump(AppStart.current.window.decorView, ""), mask() == null)
+        assertTrue(mask() == null)
         AppStart.click(R.id.go_use)
         assertTrue(AppStart.waitFor { SpUtils.getBoolean("finish_kb_guide", false) == true })
         assertTrue(AppStart.waitFor { shadowOf(AppStart.app).peekNextStartedActivity() != null })
