@@ -14,6 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
 
 /**
@@ -74,6 +76,18 @@ object AppStart {
         current = controller.get()
         idle()
         return current
+    }
+
+    /**
+     * Tells the windows on screen (the current activity's, the showing dialogs') that they are
+     * visible, as the window manager does. Robolectric never does: ViewRootImpl.mAppVisible stays
+     * false, every view reports window visibility GONE and Lottie holds playAnimation() for ever.
+     * Not done in [open]: a visible window draws each frame, which slows the VIP centre's countdown to a crawl.
+     */
+    fun shown() = (ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!! } + current.window).forEach { w ->
+        val root = ReflectionHelpers.callInstanceMethod<Any?>(w.decorView, "getViewRootImpl") ?: return@forEach
+        if (!ReflectionHelpers.getField<Boolean>(root, "mAppVisible"))
+            ReflectionHelpers.callInstanceMethod<Any>(root, "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
     }
 
     /** As the system does: a finished activity is destroyed, and the one it covered comes back. */

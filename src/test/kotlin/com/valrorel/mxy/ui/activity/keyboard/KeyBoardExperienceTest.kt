@@ -30,21 +30,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** Job 6: the keyboard experience at the end of the new-user guide. */
 @RunWith(RobolectricTestRunner::class)
 class KeyBoardExperienceTest {
     @After
     fun tearDown() = AppStart.stop()
-
-    /** Tells the window it is visible, as the window manager does (see CreateKeyboardTest): Lottie plays only then. */
-    private fun Activity.shown(): Activity = apply {
-        val root = ReflectionHelpers.callInstanceMethod<Any>(window.decorView, "getViewRootImpl")
-        ReflectionHelpers.callInstanceMethod<Any>(root, "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
-        AppStart.idle()
-    }
 
     /** Runs the main looper without moving its clock until [done] holds (real-time work, e.g. a request, finishing first). */
     private fun idleUntil(done: () -> Boolean): Boolean {
@@ -103,7 +94,7 @@ class KeyBoardExperienceTest {
         // the packages come in real time, before the animation ends on the looper's clock
         val packages = CreatKeyBoradActivity::class.java.getDeclaredField("vipList").apply { isAccessible = true }
         idleUntil { (packages.get(create) as List<*>).isNotEmpty() }
-        create.shown()
+        AppStart.shown()
         assertTrue(AppStart.waitFor { shadowOf(AppStart.app).peekNextStartedActivity() != null })
         assertTrue(AppStart.next() is NewVipActivity)
         AppStart.click(R.id.back_iv)

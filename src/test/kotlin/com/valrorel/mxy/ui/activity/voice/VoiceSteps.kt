@@ -12,8 +12,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import java.time.Duration
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** Steps shared by the voice tests: Home's AI voice entry, a card, a voice made from text. */
 object VoiceSteps {
@@ -60,17 +58,6 @@ object VoiceSteps {
     }
 
     /**
-     * Robolectric never tells a window that the app is visible, so its views keep window visibility
-     * GONE and a Lottie animation (the status popup's success tick, whose end leads to the result
-     * popup) waits for ever; the system does tell it. This tells the showing popups' windows.
-     */
-    fun popupsVisible() = ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { d ->
-        val root = ReflectionHelpers.callInstanceMethod<Any?>(d.window!!.decorView, "getViewRootImpl") ?: return@forEach
-        if (!ReflectionHelpers.getField<Boolean>(root, "mAppVisible"))
-            ReflectionHelpers.callInstanceMethod<Any>(root, "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
-    }
-
-    /**
      * Idles until [done] holds, the looper's clock moving 5 ms each 20 ms of real time: the send
      * flow waits 2 s of that clock for the player, which gets ready in real time (slowly the first
      * time its classes load), as on a phone where both clocks run together.
@@ -86,7 +73,7 @@ object VoiceSteps {
 
     /** Whether the result popup of a generated voice shows (the popups' windows made visible first). */
     fun resultShown(): Boolean {
-        popupsVisible()
+        AppStart.shown()
         return ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.voiceGenerateSendTv) != null }
     }
 }

@@ -24,8 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** Job 4's end: creating the keyboard opens the VIP offer or the keyboard experience. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,18 +36,8 @@ class CreateKeyboardTest {
     /** Opens the screen as the tag page does, with the guide's answers. */
     private fun create(): Activity {
         val config = GuideConfigBean("2", "0", "2000-01-02", listOf(ToneTageBean(id = 52)))
-        return AppStart.open(Intent(app, CreatKeyBoradActivity::class.java).putExtra("config", config)).shown()
-    }
-
-    /**
-     * Tells the window it is visible, as the window manager does for the activity on top. Under
-     * Robolectric (sdk 35) ViewRootImpl.mAppVisible stays false, so every window reports GONE and
-     * Lottie holds playAnimation() until its view is seen.
-     */
-    private fun Activity.shown(): Activity = apply {
-        val root = ReflectionHelpers.callInstanceMethod<Any>(window.decorView, "getViewRootImpl")
-        ReflectionHelpers.callInstanceMethod<Any>(root, "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
-        AppStart.idle()
+        return AppStart.open(Intent(app, CreatKeyBoradActivity::class.java).putExtra("config", config))
+            .also { AppStart.shown(); AppStart.idle() }
     }
 
     /**
