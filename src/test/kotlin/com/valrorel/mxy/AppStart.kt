@@ -8,8 +8,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.valrorel.mxy.constant.UserCache
+import com.valrorel.mxy.input.utils.SseUtil
 import com.valrorel.mxy.standin.StandInServer
 import com.valrorel.mxy.ui.activity.login.LoginActivity
+import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -41,6 +43,10 @@ object AppStart {
         UserCache.logout()
         closeAll()
         StandInServer.start()
+        // As in a new process, the keyboard's event-stream client holds no connection to an earlier
+        // test's stand-in: it doesn't retry a failed connect, so a dead pooled connection would fail.
+        SseUtil.factory.javaClass.declaredFields.first { OkHttpClient::class.java.isAssignableFrom(it.type) }
+            .apply { isAccessible = true }.let { (it.get(SseUtil.factory) as OkHttpClient).connectionPool.evictAll() }
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         if (agree) {
             click(R.id.shapeButton)

@@ -22,21 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/**
- * As in a new process, the keyboard's event-stream client holds no connection to an earlier test's
- * stand-in server: it doesn't retry a failed connect, so a dead pooled connection would fail the stream.
- */
-internal fun freshSseConnections() {
-    val factory = com.valrorel.mxy.input.utils.SseUtil.factory
-    val field = factory.javaClass.declaredFields.first { OkHttpClient::class.java.isAssignableFrom(it.type) }
-    field.isAccessible = true
-    (field.get(factory) as OkHttpClient).connectionPool.evictAll()
-}
-
 /** Job 25: a copied message and a tapped tag stream a reply into the text field. */
 @RunWith(RobolectricTestRunner::class)
 class AiReplyTest {
-    @Before fun setUp() { AppStart.launch(); freshSseConnections() }
+    @Before fun setUp() { AppStart.launch() }
     @After fun tearDown() = AppStart.stop()
 
     private fun copy(kb: KeyboardOnScreen, text: String) {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 /** Job 27: say hi: categories and dialogues from the stand-in; choosing one streams an opener. */
 @RunWith(RobolectricTestRunner::class)
 class SayHiTest {
-    @Before fun setUp() { AppStart.launch(); freshSseConnections() }
+    @Before fun setUp() { AppStart.launch() }
     @After fun tearDown() = AppStart.stop()
 
     /** Opens the say-hi panel from the menu; returns its dialogue list once rows are bound. */

@@ -19,7 +19,6 @@ import com.valrorel.mxy.R
 import com.valrorel.mxy.adapter.KeyBoardExperienceAdapter
 import com.valrorel.mxy.constant.UserCache
 import com.valrorel.mxy.entity.KeyBoardExperienceData
-import com.valrorel.mxy.input.freshSseConnections
 import com.valrorel.mxy.ui.activity.guide.user.CreatKeyBoradActivity
 import com.valrorel.mxy.ui.activity.vip.FinishKeyboradGuideVipActivity
 import com.valrorel.mxy.ui.activity.vip.NewVipActivity
@@ -76,7 +75,6 @@ class KeyBoardExperienceTest {
     /** Job 4's guide as a new user runs it, up to the VIP offer; its back leads to the keyboard experience. */
     private fun guideToExperience(): KeyBoardExperienceActivity {
         AppStart.launch()
-        freshSseConnections()
         AppStart.click(R.id.bg_kb_love)
         AppStart.click(R.id.bt_next)
         AppStart.next()
