@@ -6,7 +6,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.valrorel.mxy.constant.UserCache
 import com.valrorel.mxy.standin.StandInServer
-import com.valrorel.mxy.ui.activity.main.MainActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -40,16 +39,9 @@ object AccountSteps {
         return "${data["token_type"].asString} ${data["access_token"].asString}"
     }
 
-    /** A new start from the launcher, signed in: the splash routes to the main screen. */
-    fun openMain(): MainActivity {
-        AppStart.open(AppStart.app.packageManager.getLaunchIntentForPackage(AppStart.app.packageName)!!)
-        check(AppStart.waitFor { AppStart.next() != null }) { "the splash opened nothing" }
-        return AppStart.current as MainActivity
-    }
-
     /** From the main screen's "mine" tab, its settings icon opens the account settings. */
     fun openSettings(): Activity {
-        val main = openMain()
+        val main = AppStart.main()
         main.setCurrentItem(2, false)
         AppStart.idle(500)
         AppStart.click(R.id.iv_setting)

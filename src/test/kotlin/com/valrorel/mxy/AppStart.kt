@@ -11,6 +11,7 @@ import com.valrorel.mxy.constant.UserCache
 import com.valrorel.mxy.input.utils.SseUtil
 import com.valrorel.mxy.standin.StandInServer
 import com.valrorel.mxy.ui.activity.login.LoginActivity
+import com.valrorel.mxy.ui.activity.main.MainActivity
 import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -118,6 +119,20 @@ object AppStart {
         var intent: Intent? = null
         while (true) intent = shadowOf(app).nextStartedActivity ?: break
         return intent?.takeIf { it.component != null }?.let { open(it) }
+    }
+
+    /** Starts the app again from its launcher, as a signed-in user does: the splash leads to the main screen. */
+    fun main(): MainActivity {
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        check(waitFor { next(); current is MainActivity }) { "no main screen: $current" }
+        return current as MainActivity
+    }
+
+    /** From the launcher, signed in, to the main screen. */
+    fun signedInMain(): MainActivity {
+        launch()
+        signIn()
+        return main()
     }
 
     /** Signs in through the app's own login sheet with the code the stand-in server sent. */

@@ -2,7 +2,6 @@ package com.valrorel.mxy.input
 
 import android.view.View
 import com.drasalio.android.base.utils.SpUtils
-import com.valrorel.mxy.AccountSteps
 import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
 import com.valrorel.mxy.ui.activity.login.LoginActivity
@@ -25,7 +24,7 @@ class ActivityBannerTest {
         AppStart.launch()
         AppStart.signIn()
         // signed in, a new start lands on the main screen: the keyboard comes up over it
-        val kb = KbPanels(AccountSteps.openMain())
+        val kb = KbPanels(AppStart.main())
         check(AppStart.waitFor { kb.view<View>(R.id.re_ad).visibility == View.VISIBLE }) { "no banner" }
         kb.click(R.id.re_ad)
         // jump_mode 1: the holiday VIP page with the activity's id (through the splash's deep link)

@@ -318,13 +318,7 @@ class HomeJobsTest {
         AppStart.signIn()
     }
 
-    /** Starts the app again from the launcher, as a signed-in user does; the splash leads to MainActivity. */
-    private fun main(): MainActivity {
-        AppStart.open(AppStart.app.packageManager.getLaunchIntentForPackage(AppStart.app.packageName)!!)
-        check(AppStart.waitFor { AppStart.next() is MainActivity || AppStart.current is MainActivity }) { "no MainActivity: ${AppStart.current}" }
-        AppStart.idle(1000)
-        return AppStart.current as MainActivity
-    }
+    private fun main(): MainActivity = AppStart.main().also { AppStart.idle(1000) }
 
     private fun mine(): MineFragment {
         val main = signedInMain()

@@ -34,21 +34,12 @@ class FloatXlHelperTest {
         AppStart.stop()
     }
 
-    private fun toMainScreen(): MainActivity {
-        AppStart.launch()
-        AppStart.signIn()
-        // signed in, the user starts the app again from the launcher: the splash opens the main screen
-        AppStart.open(AppStart.app.packageManager.getLaunchIntentForPackage(AppStart.app.packageName)!!)
-        check(AppStart.waitFor { AppStart.next(); AppStart.current is MainActivity }) { "main screen not reached: ${AppStart.current}" }
-        return AppStart.current as MainActivity
-    }
-
     private fun ball(): View? = EasyFloat.getFloatView(FloatXlHelper.XL_FLOAT_TAG)?.findViewById(R.id.ivSmallIcon)
 
     @Test
     fun ballOnTheMainScreenOpensTheKeyboardGuide() {
         ShadowSettings.setCanDrawOverlays(true)
-        toMainScreen()
+        AppStart.signedInMain()
         check(AppStart.waitFor { ball() != null }) { "no floating ball" }
         // the keyboard is not enabled yet: the ball opens the guide to enable it
         ball()!!.performClick()
@@ -59,7 +50,7 @@ class FloatXlHelperTest {
     @Test
     fun noBallWithoutOverlayPermissionAndThePickerOnceTheKeyboardIsCurrent() {
         ShadowSettings.setCanDrawOverlays(false)
-        toMainScreen()
+        AppStart.signedInMain()
         AppStart.idle(1500)
         assertNull(ball())
 

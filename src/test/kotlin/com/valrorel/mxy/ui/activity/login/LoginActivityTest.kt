@@ -10,7 +10,6 @@ import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
 import com.valrorel.mxy.constant.UserCache
 import com.valrorel.mxy.standin.StandInServer
-import com.valrorel.mxy.ui.activity.main.MainActivity
 import com.valrorel.mxy.view.HomeTagToneListView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,7 +52,7 @@ class LoginActivityTest {
         assertEquals(200, status)
         assertEquals("phone_number", SpUtils.getString("login_way", ""))
 
-        val main = AccountSteps.openMain()
+        val main = AppStart.main()
         val shown = { tagTitles(main.findViewById<HomeTagToneListView>(R.id.rc_home_tag_tone_list)!!) }
         AppStart.waitFor { shown() == listOf("幽默", "高情商", "暖心") }
         assertEquals(listOf("幽默", "高情商", "暖心"), shown())
@@ -96,7 +95,7 @@ class LoginActivityTest {
     fun unauthorizedLogsOutAndReturnsToLogin() {
         AppStart.launch()
         AppStart.signIn(phone)
-        val main = AccountSteps.openMain()
+        val main = AppStart.main()
         AccountSteps.server("DELETE", "api/facades/auth", AccountSteps.authorization())
         AccountSteps.lastStarted()
         main.setCurrentItem(2, false) // a tab change reloads the account

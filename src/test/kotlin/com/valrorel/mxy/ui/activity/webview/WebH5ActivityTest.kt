@@ -10,7 +10,6 @@ import com.valrorel.mxy.constant.UserCache
 import com.valrorel.mxy.entity.VipPackagesBean
 import com.valrorel.mxy.ui.activity.login.LoginActivity
 import com.valrorel.mxy.ui.activity.vip.CommonPayActivity
-import com.valrorel.mxy.ui.activity.main.MainActivity
 import com.valrorel.mxy.ui.fragment.mine.MineFragment
 import com.valrorel.mxy.ui.activity.webview.common.JavaScriptToAndroid
 import org.junit.After
@@ -30,12 +29,7 @@ class WebH5ActivityTest {
     /** Job 23: the help centre from Mine loads its URL, and the page's calls to `android` are answered. */
     @Test
     fun helpCentreLoadsAndTheBridgeAnswersThePage() {
-        AppStart.launch()
-        AppStart.signIn()
-        // started again from the launcher, as a signed-in user does: the splash leads to MainActivity
-        AppStart.open(AppStart.app.packageManager.getLaunchIntentForPackage(AppStart.app.packageName)!!)
-        assertTrue(AppStart.waitFor { AppStart.next() is MainActivity || AppStart.current is MainActivity })
-        val main = AppStart.current as MainActivity
+        val main = AppStart.signedInMain()
         main.setCurrentItem(2, false); AppStart.idle(600)
         (main.supportFragmentManager.fragments.first { it is MineFragment } as MineFragment).mBinding.clKefu.performClick()
         AppStart.idle(600)
