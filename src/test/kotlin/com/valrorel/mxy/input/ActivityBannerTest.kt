@@ -21,10 +21,9 @@ class ActivityBannerTest {
 
     @Test
     fun bannerOpensTheActivityPage() {
-        AppStart.launch()
-        AppStart.signIn()
         // signed in, a new start lands on the main screen: the keyboard comes up over it
-        val kb = KbPanels(AppStart.main())
+        AppStart.signedInMain()
+        val kb = KeyboardOnScreen()
         check(AppStart.waitFor { kb.view<View>(R.id.re_ad).visibility == View.VISIBLE }) { "no banner" }
         kb.click(R.id.re_ad)
         // jump_mode 1: the holiday VIP page with the activity's id (through the splash's deep link)
@@ -36,7 +35,7 @@ class ActivityBannerTest {
     @Test
     fun signedOutTapAsksForLoginAndClosingHoldsForTheDay() {
         AppStart.launch()
-        val kb = KbPanels(AppStart.current)
+        val kb = KeyboardOnScreen()
         check(AppStart.waitFor { kb.view<View>(R.id.re_ad).visibility == View.VISIBLE }) { "no banner" }
         kb.click(R.id.re_ad)
         check(AppStart.waitFor { AppStart.next(); AppStart.current is LoginActivity }) { "login not opened" }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
-import com.valrorel.mxy.input.KbPanels
+import com.valrorel.mxy.input.KeyboardOnScreen
 import com.valrorel.mxy.ui.activity.vip.CommonPayActivity
 import com.valrorel.mxy.ui.activity.vip.VipPowerActivity
 import org.junit.After
@@ -24,10 +24,10 @@ class ImeOpenVipViewTest {
     @After
     fun tearDown() = AppStart.stop()
 
-    private fun openVipPanel(): KbPanels {
+    private fun openVipPanel(): KeyboardOnScreen {
         AppStart.launch()
         AppStart.signIn()
-        val kb = KbPanels(AppStart.current)
+        val kb = KeyboardOnScreen()
         kb.click(R.id.img_logo)  // the tag logo opens the settings panel
         kb.click(R.id.re_vip)    // its VIP card opens the VIP panel
         check(AppStart.waitFor { (kb.view<RecyclerView>(R.id.rv_vip).adapter?.itemCount ?: 0) > 0 }) { "no packages" }

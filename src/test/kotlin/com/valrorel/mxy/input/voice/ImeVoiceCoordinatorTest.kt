@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
 import com.valrorel.mxy.constant.UserCache
-import com.valrorel.mxy.input.KbPanels
+import com.valrorel.mxy.input.KeyboardOnScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +21,7 @@ class ImeVoiceCoordinatorTest {
     @After
     fun tearDown() = AppStart.stop()
 
-    private fun shown(kb: KbPanels, id: Int): Boolean {
+    private fun shown(kb: KeyboardOnScreen, id: Int): Boolean {
         var v: View? = kb.view(id)
         while (v != null && v !== kb.root) {
             if (v.visibility != View.VISIBLE) return false
@@ -30,13 +30,13 @@ class ImeVoiceCoordinatorTest {
         return true
     }
 
-    private fun msg(kb: KbPanels) = kb.view<TextView>(R.id.love_kb_tv_msg).text.toString()
+    private fun msg(kb: KeyboardOnScreen) = kb.view<TextView>(R.id.love_kb_tv_msg).text.toString()
 
     /** Signed in, the keyboard's voice button opens the panel on its text tab with [text] typed. */
-    private fun typeInVoicePanel(text: String, chooseVoice: (KbPanels) -> Unit = {}): KbPanels {
+    private fun typeInVoicePanel(text: String, chooseVoice: (KeyboardOnScreen) -> Unit = {}): KeyboardOnScreen {
         AppStart.launch()
         AppStart.signIn()
-        val kb = KbPanels(AppStart.current)
+        val kb = KeyboardOnScreen()
         kb.click(R.id.flVoice)
         check(AppStart.waitFor { kb.view<TextView>(R.id.ime_voice_header_tv_saved_voice_name).text.isNotEmpty() }) { "voices not loaded" }
         chooseVoice(kb)
@@ -78,7 +78,7 @@ class ImeVoiceCoordinatorTest {
         assertEquals(3, UserCache.accountBean?.textToSpeechFreeTimes)  // nothing generated
     }
 
-    private fun click(kb: KbPanels, rvId: Int, position: Int) {
+    private fun click(kb: KeyboardOnScreen, rvId: Int, position: Int) {
         val rv = kb.view<RecyclerView>(rvId)
         rv.scrollToPosition(position)
         rv.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
