@@ -40,8 +40,12 @@ class StartupPresentationTest {
         NotificationClickHelper.mNotificationMessage = null
     }
 
+    /** The main screen built here is ended too: left open, it would go on observing the app's events in later tests. */
     @After
-    fun tearDown() = AppStart.stop()
+    fun tearDown() {
+        if (::main.isInitialized) runCatching { main.pause().stop().destroy() }
+        AppStart.stop()
+    }
 
     /** A returning account (its second sign-in), then a cold start from the launcher up to the main screen. */
     private fun coldStartSignedIn() {
