@@ -6,12 +6,15 @@ import android.content.Context
 import android.content.Intent
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash
 import cn.jpush.android.api.JPushInterface
 import com.drasalio.android.base.utils.SpUtils
 import com.drasalio.android.common.AppConfig
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore
 import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
 import com.valrorel.mxy.constant.UserCache
@@ -44,11 +47,66 @@ class BackgroundJobsTest {
     fun setUp() {
         // the app's singletons outlive a test's Application
         NotificationClickHelper.mNotificationMessage = null
+        dropLeftoverBusObservers()
+    }
+
+    /**
+     * The end of a process takes its screens' LiveEventBus observers with it; the suites share one
+     * JVM. A screen an earlier test built and never destroyed (StartupPresentationTest's
+     * MainActivity) still hears "mxy_user_info_event_key" and uploads the push id of its own, older
+     * app over this one's. No screen of this test is open yet, so every lifecycle-bound observer
+     * on the bus is such a leftover.
+     */
+    private fun dropLeftoverBusObservers() {
+        fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+        val bound = Class.forName("androidx.lifecycle.LiveData\$LifecycleBoundObserver")
+        val owner = field(bound, "mOwner")
+        val bus = field(LiveEventBusCore::class.java, "bus").get(LiveEventBusCore.get()) as Map<*, *>
+        for (event in bus.values.toList()) {
+            val liveData = field(event!!.javaClass, "liveData").get(event) as LiveData<*>
+            val observers = (field(LiveData::class.java, "mObservers").get(liveData) as Iterable<*>).map { (it as Map.Entry<*, *>).value }
+            observers.filter { bound.isInstance(it) }.map { owner.get(it) as LifecycleOwner }.toSet().forEach { liveData.removeObservers(it) }
+        }
     }
 
     @After
     fun tearDown() {
         AppStart.stop()
+    }
+
+    /** The signed-in account as the stand-in server holds it. */
+    private fun serverAccount(): JsonObject {
+        val auth = UserCache.authTouristBean!!
+        val request = Request.Builder().url(StandInServer.MAIN_URL + "api/facades/account")
+            .header("Authorization", "${auth.tokenType} ${auth.accessToken}").build()
+        return OkHttpClient().newCall(request).execute().use {
+            JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data")
+        }
+    }
+
+    private fun jpushIdOnServer(): String? = serverAccount().get("jpush_id")?.takeIf { !it.isJsonNull }?.asString
+
+    /** Job 34: the registration id reaches the account; a tapped notification opens its page. */
+    @Test
+    fun pushRegistersIdAndRoutesTappedNotification() {
+        AppStart.launch()
+        AppStart.signIn()
+        AppStart.open(Intent(app, MainActivity::class.java))
+        val id = JPushInterface.getRegistrationID(app)
+        assertTrue(AppStart.waitFor { jpushIdOnServer() == id })
+
+        // a later registration reaches the account through the receiver and MainActivity
+        app.getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE).edit().putString("registration_id", "reg-2").commit()
+        JPushInterface.init(app)
+        assertTrue(AppStart.waitFor { jpushIdOnServer() == "reg-2" })
+
+        val task = ActivityManager.RunningTaskInfo().apply { baseActivity = ComponentName(app, SplashActivity::class.java) }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(task))
+        shadowOf(app).clearNextStartedActivities()
+        app.sendBroadcast(JPushInterface.openedIntent(app, "标签管理", """{"redirect_type":2,"redirect_path":"14"}"""))
+        AppStart.idle()
+        assertEquals(TagManagerActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        assertEquals(null, NotificationClickHelper.mNotificationMessage)
     }
 
     /** Job 34: a login-gated target sends a logged-out user to the main page with the login. */
