@@ -1,15 +1,33 @@
 package com.valrorel.mxy.ui.activity.vip
 
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cn.jpush.android.api.JPushInterface
+import com.blankj.utilcode.util.ActivityUtils
+import com.drasalio.android.base.adapter.BaseBindingQuickAdapter
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
+import com.valrorel.mxy.constant.UserCache
+import com.valrorel.mxy.entity.GuideConfigBean
+import com.valrorel.mxy.entity.ToneTageBean
+import com.valrorel.mxy.entity.VipPackagesBean
 import com.valrorel.mxy.pay.AliPayActivity
 import com.valrorel.mxy.standin.StandInServer
+import com.valrorel.mxy.ui.activity.guide.user.CreatKeyBoradActivity
 import com.valrorel.mxy.ui.activity.main.MainActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.robolectric.shadows.ShadowDialog
 
 /** Steps shared by the VIP tests: from the launcher, signed in, to the main screen and the VIP centre. */
@@ -50,8 +68,10 @@ object VipSteps {
     fun packages(page: VipPowerActivity): RecyclerView = page.v<RecyclerView>(R.id.rv_vip)
 
     /** Taps the package at [position] in the VIP centre's list. */
-    fun choose(page: VipPowerActivity, position: Int) {
-        val rv = packages(page)
+    fun choose(page: VipPowerActivity, position: Int) = tapRow(packages(page), position)
+
+    /** Taps the row at [position] of [rv], laid out as on a phone screen. */
+    fun tapRow(rv: RecyclerView, position: Int) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
         rv.layout(0, 0, 1080, rv.measuredHeight)
         rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
@@ -89,6 +109,82 @@ object VipSteps {
     }
 
     fun startedNext() = shadowOf(AppStart.app).peekNextStartedActivity()
+
+    /** The packages an offer page's list shows. */
+    @Suppress("UNCHECKED_CAST")
+    fun shown(rv: RecyclerView): List<VipPackagesBean> = (rv.adapter as BaseBindingQuickAdapter<VipPackagesBean, *>).items
+
+    /**
+     * Runs [tap] on an offer page up to the pay page it opens with [payType] and the order that page
+     * makes on the stand-in; returns that order as the app's own `orders/to-pay` request sees it.
+     */
+    fun payOn(payType: String, tap: () -> Unit): JsonObject {
+        while (shadowOf(AppStart.app).nextStartedActivity != null) Unit // e.g. Alipay's SDK, left unopened
+        val before = StandInServer.orderIds().size
+        tap()
+        check(AppStart.waitFor { AppStart.next() is CommonPayActivity }) { "no pay page" }
+        check(AppStart.current.intent.getStringExtra("pay_type") == payType) { "pay_type ${AppStart.current.intent.getStringExtra("pay_type")}" }
+        check(AppStart.waitFor { StandInServer.orderIds().size > before }) { "no order" }
+        check(AppStart.waitFor { startedNext()?.component?.className == AliPayActivity::class.java.name }) { "not handed to Alipay" }
+        shadowOf(AppStart.app).clearNextStartedActivities() // Alipay's SDK, left unopened
+        return unpaidOrder()
+    }
+
+    /** The newest unpaid order of the signed-in account (GET orders/to-pay, as PushPayActivity asks it). */
+    fun unpaidOrder(): JsonObject {
+        val auth = UserCache.authTouristBean!!
+        val request = Request.Builder().url(StandInServer.MAIN_URL + "api/facades/orders/to-pay")
+            .header("Authorization", "${auth.tokenType} ${auth.accessToken}").build()
+        return OkHttpClient().newCall(request).execute().use {
+            JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data").getAsJsonObject("order")
+        }
+    }
+
+    /** The scene the order was made for (none when the app sent an empty scene_id). */
+    fun scene(order: JsonObject): Int? = order.get("scene")?.takeUnless { it.isJsonNull }?.asInt
+
+    /**
+     * Taps a notification that opens in-app page [path] with [param], through the app's push receiver.
+     * NotificationClickHelper asks AppUtils.isAppRunning, which reads ActivityManager.getRunningTasks:
+     * on a device that lists the app's own task while an activity of it runs, but Robolectric's
+     * ActivityManager lists only tasks a test gives it. So the task the app's own activity stack
+     * holds (ActivityUtils' list, kept from the activities' lifecycle) is reported first, as the
+     * system would report it.
+     */
+    fun tapNotification(path: String, param: String) {
+        val stack = ActivityUtils.getActivityList() // topmost first
+        val task = ActivityManager.RunningTaskInfo().apply {
+            baseActivity = stack.last().componentName
+            topActivity = stack.first().componentName
+            numActivities = stack.size
+        }
+        shadowOf(AppStart.app.getSystemService(ActivityManager::class.java)).setTasks(listOf(task))
+        while (shadowOf(AppStart.app).nextStartedActivity != null) Unit
+        AppStart.app.sendBroadcast(JPushInterface.openedIntent(AppStart.app, "会员",
+            """{"redirect_type":2,"redirect_path":"$path","redirect_param":"$param"}"""))
+        AppStart.idle()
+    }
+
+    /**
+     * The guide's last step (CreatKeyBoradActivity, opened as the tag page opens it with the guide's
+     * answers) up to the screen its animation's end opens.
+     */
+    fun guideEnd(): Activity? {
+        val config = GuideConfigBean("2", "0", "2000-01-02", listOf(ToneTageBean(id = 52)))
+        val create = AppStart.open(Intent(AppStart.app, CreatKeyBoradActivity::class.java).putExtra("config", config))
+        // Robolectric (sdk 35) leaves the window invisible, and Lottie holds its animation until it is seen.
+        val root = ReflectionHelpers.callInstanceMethod<Any>(create.window.decorView, "getViewRootImpl")
+        ReflectionHelpers.callInstanceMethod<Any>(root, "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        // A phone has the packages long before the animation ends: let the request finish before the clock moves.
+        val list = CreatKeyBoradActivity::class.java.getDeclaredField("vipList").apply { isAccessible = true }
+        val end = System.currentTimeMillis() + 10_000
+        while ((list.get(create) as List<*>).isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        AppStart.waitFor { startedNext() != null }
+        return AppStart.next()
+    }
 }
 
 /** The view with [id] on this screen (it must be there). */
