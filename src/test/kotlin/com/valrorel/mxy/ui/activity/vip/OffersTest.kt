@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
+import com.valrorel.mxy.constant.UserCache
 import com.valrorel.mxy.input.utils.ImeUtil
 import com.valrorel.mxy.pay.AliPayActivity
 import com.valrorel.mxy.standin.StandInServer
@@ -15,6 +16,7 @@ import com.valrorel.mxy.ui.activity.login.LoginActivity
 import com.valrorel.mxy.ui.activity.main.startup.StartupPresentationContract
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,7 +40,9 @@ class OffersTest {
         AppStart.signIn()
         AppStart.next()
         ImeUtil.openHolidayVipActivity(AppStart.app, 1) // no app screen in the stack: through the splash
-        assertTrue(AppStart.waitFor { AppStart.next() is SplashActivity })
+        // the splash may route on and close within its start, so what is checked is that it was started
+        assertTrue(AppStart.waitFor { VipSteps.startedNext()?.component?.className == SplashActivity::class.java.name })
+        AppStart.next()
         assertTrue(AppStart.waitFor { AppStart.next() is ValentineDayVipActivity })
         val page = AppStart.current
         assertTrue(AppStart.waitFor { page.v<TextView>(R.id.tv_price).text.contains("99") })
@@ -133,6 +137,43 @@ class OffersTest {
         val named = VipSteps.payOn("8") { AppStart.click(R.id.img_bg) }
         assertEquals(null, VipSteps.scene(named))
         assertEquals(3, named.get("orderable_id").asInt)
+    }
+
+    /**
+     * A permanent member is told so on the guide's offer and makes no order; on the offer after the
+     * keyboard experience, which doesn't ask, the server refuses the order, and leaving lets the
+     * member go without the salvage popup.
+     */
+    @Test
+    fun aPermanentMemberBuysNoOffer() {
+        AppStart.launch()
+        AppStart.signIn()
+        VipSteps.buyPerpetual()
+        val vip = VipSteps.guideEnd() as NewVipActivity // the guide's end reads the account again
+        assertTrue(AppStart.waitFor { UserCache.accountBean?.perpetualVip == true && vip.v<RecyclerView>(R.id.rv_vip).adapter!!.itemCount > 0 })
+        val orders = StandInServer.orderIds().size
+        AppStart.click(R.id.tv_next)
+        assertEquals("您已是终身会员", ShadowToast.getTextOfLatestToast())
+
+        vip.onBackPressed()
+        assertTrue(AppStart.waitFor { AppStart.next() is KeyBoardExperienceActivity })
+        val experience = AppStart.current
+        val offer = AppStart.open(StartupPresentationContract.copyFirstGuideSource(experience.intent,
+            Intent(experience, FinishKeyboradGuideVipActivity::class.java)))
+        val packages = offer.v<RecyclerView>(R.id.rv_vip)
+        assertTrue(AppStart.waitFor { packages.adapter!!.itemCount > 0 && popupWith(R.id.re) })
+        AppStart.click(R.id.iv_close)
+        VipSteps.tapRow(packages, VipSteps.shown(packages).indexOfFirst { it.id == 3 })
+        shadowOf(AppStart.app).clearNextStartedActivities()
+        AppStart.click(R.id.fl_pay)
+        assertEquals(CommonPayActivity::class.java.name, VipSteps.startedNext()?.component?.className)
+        AppStart.next() // the pay page asks for the order; the stand-in refuses it (422) and the page closes
+        assertTrue(AppStart.waitFor { AppStart.current === offer })
+        assertEquals(orders, StandInServer.orderIds().size)
+        offer.onBackPressed()
+        AppStart.idle()
+        assertTrue(offer.isFinishing)
+        assertFalse(popupWith(R.id.tv_hour))
     }
 
     private fun popupWith(id: Int): Boolean = ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(id) != null }

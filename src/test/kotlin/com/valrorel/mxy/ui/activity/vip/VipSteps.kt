@@ -23,8 +23,10 @@ import com.valrorel.mxy.pay.AliPayActivity
 import com.valrorel.mxy.standin.StandInServer
 import com.valrorel.mxy.ui.activity.guide.user.CreatKeyBoradActivity
 import com.valrorel.mxy.ui.activity.main.MainActivity
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -131,13 +133,20 @@ object VipSteps {
     }
 
     /** The newest unpaid order of the signed-in account (GET orders/to-pay, as PushPayActivity asks it). */
-    fun unpaidOrder(): JsonObject {
+    fun unpaidOrder(): JsonObject = call("orders/to-pay").getAsJsonObject("data").getAsJsonObject("order")
+
+    /** The signed-in account bought the permanent membership (package 3) elsewhere, and it is paid. */
+    fun buyPerpetual() {
+        call("vip/packages/3/orders", """{"pay_gateway":1,"scene_id":""}""")
+        StandInServer.markPaid(StandInServer.orderIds().last())
+    }
+
+    private fun call(path: String, json: String? = null): JsonObject {
         val auth = UserCache.authTouristBean!!
-        val request = Request.Builder().url(StandInServer.MAIN_URL + "api/facades/orders/to-pay")
-            .header("Authorization", "${auth.tokenType} ${auth.accessToken}").build()
-        return OkHttpClient().newCall(request).execute().use {
-            JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data").getAsJsonObject("order")
-        }
+        val request = Request.Builder().url(StandInServer.MAIN_URL + "api/facades/" + path)
+            .header("Authorization", "${auth.tokenType} ${auth.accessToken}")
+            .apply { json?.let { post(it.toRequestBody("application/json".toMediaType())) } }.build()
+        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
 
     /** The scene the order was made for (none when the app sent an empty scene_id). */
