@@ -1,6 +1,5 @@
 package com.valrorel.mxy.ui.activity.vip
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +12,6 @@ import com.valrorel.mxy.standin.StandInServer
 import com.valrorel.mxy.ui.activity.SplashActivity
 import com.valrorel.mxy.ui.activity.keyboard.KeyBoardExperienceActivity
 import com.valrorel.mxy.ui.activity.login.LoginActivity
-import com.valrorel.mxy.ui.activity.main.startup.StartupPresentationContract
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,8 +51,8 @@ class OffersTest {
 
     /**
      * The guide's end opens the VIP offer (scene 1), whose purchase needs login and makes its own
-     * order; leaving it opens the keyboard experience, whose guide end opens the offer after the
-     * experience (scene 6) with the intent used here; that offer pays on CommonPay (pay_type 10)
+     * order; leaving it opens the keyboard experience, whose guide's end opens the offer after the
+     * experience (scene 6); that offer pays on CommonPay (pay_type 10)
      * and, when left, shows the salvage popup, whose package is paid by WeChat.
      */
     @Test
@@ -82,10 +80,7 @@ class OffersTest {
 
         vip.onBackPressed()
         assertTrue(AppStart.waitFor { AppStart.next() is KeyBoardExperienceActivity })
-        val experience = AppStart.current
-        // the experience's guide end (GuideFinishPopup, setting guide_redirect_payment_android "1") starts this
-        val offer = AppStart.open(StartupPresentationContract.copyFirstGuideSource(experience.intent,
-            Intent(experience, FinishKeyboradGuideVipActivity::class.java)))
+        val offer = VipSteps.experienceEnd() as FinishKeyboradGuideVipActivity // setting guide_redirect_payment_android "1"
         val packages = offer.v<RecyclerView>(R.id.rv_vip)
         assertTrue(AppStart.waitFor { packages.adapter!!.itemCount > 0 && offer.v<RecyclerView>(R.id.rv_comment).adapter!!.itemCount > 0 })
         assertEquals(setOf(6), VipSteps.shown(packages).map { it.scene }.toSet())
@@ -140,9 +135,8 @@ class OffersTest {
     }
 
     /**
-     * A permanent member is told so on the guide's offer and makes no order; on the offer after the
-     * keyboard experience, which doesn't ask, the server refuses the order, and leaving lets the
-     * member go without the salvage popup.
+     * A permanent member is told so on the guide's offer and makes no order, and the keyboard
+     * experience's end opens no offer.
      */
     @Test
     fun aPermanentMemberBuysNoOffer() {
@@ -157,23 +151,8 @@ class OffersTest {
 
         vip.onBackPressed()
         assertTrue(AppStart.waitFor { AppStart.next() is KeyBoardExperienceActivity })
-        val experience = AppStart.current
-        val offer = AppStart.open(StartupPresentationContract.copyFirstGuideSource(experience.intent,
-            Intent(experience, FinishKeyboradGuideVipActivity::class.java)))
-        val packages = offer.v<RecyclerView>(R.id.rv_vip)
-        assertTrue(AppStart.waitFor { packages.adapter!!.itemCount > 0 && popupWith(R.id.re) })
-        AppStart.click(R.id.iv_close)
-        VipSteps.tapRow(packages, VipSteps.shown(packages).indexOfFirst { it.id == 3 })
-        shadowOf(AppStart.app).clearNextStartedActivities()
-        AppStart.click(R.id.fl_pay)
-        assertEquals(CommonPayActivity::class.java.name, VipSteps.startedNext()?.component?.className)
-        AppStart.next() // the pay page asks for the order; the stand-in refuses it (422) and the page closes
-        assertTrue(AppStart.waitFor { AppStart.current === offer })
+        assertEquals(null, VipSteps.experienceEnd()) // no offer after the experience
         assertEquals(orders, StandInServer.orderIds().size)
-        offer.onBackPressed()
-        AppStart.idle()
-        assertTrue(offer.isFinishing)
-        assertFalse(popupWith(R.id.tv_hour))
     }
 
     private fun popupWith(id: Int): Boolean = ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(id) != null }

@@ -149,6 +149,23 @@ object VipSteps {
         return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
 
+    /**
+     * The keyboard experience's end: its guide skipped (the skip button on the guide's mask), then
+     * "go use" on the end popup; returns the screen that opens.
+     */
+    fun experienceEnd(): Activity? {
+        fun find(v: View, test: (View) -> Boolean): View? =
+            if (test(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), test) } }
+        val mask = { find(AppStart.current.window.decorView) { it.javaClass.simpleName == "MaskView" } }
+        check(AppStart.waitFor { mask() != null }) { "no guide on the keyboard experience" }
+        find(mask()!!) { it.id == R.id.btn_skip }!!.performClick()
+        AppStart.idle()
+        shadowOf(AppStart.app).clearNextStartedActivities()
+        AppStart.click(R.id.go_use)
+        AppStart.waitFor { startedNext() != null }
+        return AppStart.next()
+    }
+
     /** The scene the order was made for (none when the app sent an empty scene_id). */
     fun scene(order: JsonObject): Int? = order.get("scene")?.takeUnless { it.isJsonNull }?.asInt
 
