@@ -282,8 +282,13 @@ class HomeJobsTest {
         tap(settings.mBinding.clSex)
         val sex = AppStart.next() as GuideUserSexActivity
         tap(sex.mBinding.clGirl)
-        tap(sex.mBinding.btNext2)
-        assertTrue(AppStart.waitFor { account()["gender"].asInt == 0 })
+        // the page sends the edit and finishes at once; a phone destroys it only once the page
+        // below is back, so the request is let out before the looper runs on
+        sex.mBinding.btNext2.performClick()
+        val end = System.currentTimeMillis() + 30_000
+        while (account()["gender"].asInt != 0 && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertEquals(0, account()["gender"].asInt)
+        AppStart.idle(600)
 
         tap(settings.mBinding.clDefaultSkin)
         val skins = AppStart.next() as SetSkinActivity
