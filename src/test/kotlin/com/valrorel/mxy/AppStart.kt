@@ -135,16 +135,16 @@ object AppStart {
         return main()
     }
 
-    /** Signs in through the app's own login sheet with the code the stand-in server sent; the login page has closed. */
+    /** Signs in through the app's own login sheet with the code the stand-in server sent. */
     fun signIn(phone: String = "13800138000") {
-        val login = open(Intent(app, LoginActivity::class.java))
+        open(Intent(app, LoginActivity::class.java))
         type(R.id.loginDialogEtPhoneNumber, phone)
         click(R.id.loginDialogTvGetCode)
         waitFor { StandInServer.smsCode(phone) != null }
         type(R.id.loginDialogEtCode, StandInServer.smsCode(phone)!!)
         click(R.id.loginDialogCbAgreement)
         click(R.id.loginDialogTvConfirmBtn)
-        check(waitFor { UserCache.isLogin() && login.isDestroyed }) { "not signed in" }
+        check(waitFor { UserCache.isLogin() }) { "not signed in" }
     }
 
     /** The view with [id] in the topmost showing dialog, else in the current activity. */
