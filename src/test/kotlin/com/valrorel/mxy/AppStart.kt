@@ -114,7 +114,7 @@ object AppStart {
         current = below.get()
     }
 
-    /** Opens the activity the app started last, if it started one since the last call. */
+    /** Opens the first activity the app started since the last call, if any (Robolectric hands them back newest first; later ones are dropped). */
     fun next(): Activity? {
         var intent: Intent? = null
         while (true) intent = shadowOf(app).nextStartedActivity ?: break

@@ -33,17 +33,17 @@ class CreateKeyboardTest {
     @After
     fun tearDown() = AppStart.stop()
 
-    /** Opens the screen as the tag page does, with the guide's answers. */
-    private fun create(): Activity {
+    /** Opens the screen as the tag page does, with the guide's answers; once [ready] returns, its window shows and the animation starts. */
+    private fun create(ready: (Activity) -> Unit = {}): Activity {
         val config = GuideConfigBean("2", "0", "2000-01-02", listOf(ToneTageBean(id = 52)))
         return AppStart.open(Intent(app, CreatKeyBoradActivity::class.java).putExtra("config", config))
-            .also { AppStart.shown(); AppStart.idle() }
+            .also { ready(it); AppStart.shown(); AppStart.idle() }
     }
 
     /**
      * The packages come over the network in real time while the animation runs on the looper's
      * clock: a user's phone would have them long before the animation ends, so the test lets the
-     * request finish (running the main looper without moving its clock) before the clock moves on.
+     * request finish (running the main looper without moving its clock) before the window shows.
      */
     private fun waitForPackages(create: Activity) {
         val field = CreatKeyBoradActivity::class.java.getDeclaredField("vipList").apply { isAccessible = true }
@@ -68,8 +68,7 @@ class CreateKeyboardTest {
     fun animationEndOpensVipOfferThenKeyboardExperience() {
         AppStart.launch()
         AppStart.signIn()
-        val create = create()
-        waitForPackages(create)
+        val create = create(::waitForPackages)
         assertTrue(AppStart.waitFor { shadowOf(app).peekNextStartedActivity() != null })
         assertEquals(app.getString(R.string.keyboard_creat_finish), create.findViewById<TextView>(R.id.head)!!.text.toString())
         assertEquals(true, SpUtils.getBoolean("is_finish_GUIDE", false))
