@@ -8,6 +8,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +24,8 @@ class VipCentreTest {
         VipSteps.signedInMain()
         val page = VipSteps.vipCentre()
         assertEquals(3, VipSteps.packages(page).adapter!!.itemCount) // scene 2
-        assertEquals(3, page.v<androidx.recyclerview.widget.RecyclerView>(R.id.rv_comment).adapter!!.itemCount)
+        // the comments come in their own request
+        assertTrue(AppStart.waitFor { page.v<androidx.recyclerview.widget.RecyclerView>(R.id.rv_comment).adapter!!.itemCount == 3 })
         VipSteps.choose(page, 2)
         AppStart.click(R.id.re_pay)
         val pay = VipSteps.startedNext()!!
