@@ -10,6 +10,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
 
 /** Steps the account tests (jobs 7–9) share, on top of [AppStart]. */
 object AccountSteps {
@@ -29,6 +30,15 @@ object AccountSteps {
         OkHttpClient().newCall(request).execute().use {
             return it.code to JsonParser.parseString(it.body!!.string()).asJsonObject
         }
+    }
+
+    /** The signed-in account as the stand-in server holds it. */
+    fun account(): JsonObject = server("GET", "api/facades/account", authorization()).second.getAsJsonObject("data")
+
+    /** Spends the signed-in account's 10 free replies on the stream at [path], as another client of the account would. */
+    fun spendFreeReplies(path: String) {
+        val call = Request.Builder().url(StandInServer.MAIN_URL + path).header("Authorization", authorization()).build()
+        repeat(10) { OkHttpClient().newCall(call).execute().use { assertEquals(200, it.code) } }
     }
 
     /** Makes an account for [phone] on the stand-in by its SMS sign-in; returns its Authorization. */

@@ -9,10 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valrorel.mxy.AccountSteps
 import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
-import com.valrorel.mxy.standin.StandInServer
 import com.valrorel.mxy.ui.activity.login.LoginActivity
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -62,13 +59,7 @@ class AiReplyTest {
         assertTrue(AppStart.waitFor(10_000) { AppStart.next(); AppStart.current is LoginActivity })
 
         AppStart.signIn()
-        // the account's 10 free replies are spent (by another client of the same account)
-        val auth = AccountSteps.authorization()
-        val client = OkHttpClient()
-        repeat(10) {
-            val call = Request.Builder().url(StandInServer.MAIN_URL + "api/facades/open/chat_stream?tag_id=41&question=hi").header("Authorization", auth).build()
-            client.newCall(call).execute().use { assertEquals(200, it.code) }
-        }
+        AccountSteps.spendFreeReplies("api/facades/open/chat_stream?tag_id=41&question=hi")
         val kb = KeyboardOnScreen()
         copy(kb, "在干嘛")
         val vip = kb.view<View>(R.id.open_vip_view)

@@ -12,19 +12,15 @@ import cat.ereza.customactivityoncrash.CustomActivityOnCrash
 import cn.jpush.android.api.JPushInterface
 import com.drasalio.android.base.utils.SpUtils
 import com.drasalio.android.common.AppConfig
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.jeremyliao.liveeventbus.core.LiveEventBusCore
+import com.valrorel.mxy.AccountSteps
 import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
-import com.valrorel.mxy.constant.UserCache
 import com.valrorel.mxy.standin.StandInServer
 import com.valrorel.mxy.ui.activity.SplashActivity
 import com.valrorel.mxy.ui.activity.main.MainActivity
 import com.valrorel.mxy.ui.activity.tagmanager.TagManagerActivity
 import com.valrorel.mxy.ui.pop.PopupUpdate
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,17 +70,7 @@ class BackgroundJobsTest {
         AppStart.stop()
     }
 
-    /** The signed-in account as the stand-in server holds it. */
-    private fun serverAccount(): JsonObject {
-        val auth = UserCache.authTouristBean!!
-        val request = Request.Builder().url(StandInServer.MAIN_URL + "api/facades/account")
-            .header("Authorization", "${auth.tokenType} ${auth.accessToken}").build()
-        return OkHttpClient().newCall(request).execute().use {
-            JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data")
-        }
-    }
-
-    private fun jpushIdOnServer(): String? = serverAccount().get("jpush_id")?.takeIf { !it.isJsonNull }?.asString
+    private fun jpushIdOnServer(): String? = AccountSteps.account().get("jpush_id")?.takeIf { !it.isJsonNull }?.asString
 
     /** Job 34: the registration id reaches the account; a tapped notification opens its page. */
     @Test

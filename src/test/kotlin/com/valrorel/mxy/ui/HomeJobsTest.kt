@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback
 import com.drasalio.android.base.utils.SpUtils
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
+import com.google.gson.JsonObject
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.valrorel.mxy.AccountSteps
 import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
 import com.valrorel.mxy.constant.UserCache
@@ -38,10 +38,6 @@ import com.valrorel.mxy.ui.fragment.chattag.ChatTagChildrenFragment
 import com.valrorel.mxy.ui.fragment.chattag.ChatTagFragment
 import com.valrorel.mxy.ui.fragment.home.HomeFragment
 import com.valrorel.mxy.ui.fragment.mine.MineFragment
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -367,16 +363,10 @@ class HomeJobsTest {
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
     /** What the stand-in server holds, read as another client of the signed-in account would. */
-    private fun server(method: String, path: String, json: String? = null): JsonElement {
-        val token = UserCache.authTouristBean!!
-        val req = Request.Builder().url("https://api.prod.example/$path")
-            .header("Authorization", "${token.tokenType} ${token.accessToken}")
-            .method(method, json?.toRequestBody("application/json".toMediaType()))
-            .build()
-        OkHttpClient().newCall(req).execute().use { return JsonParser.parseString(it.body!!.string()) }
-    }
+    private fun server(method: String, path: String, json: String? = null): JsonObject =
+        AccountSteps.server(method, path, AccountSteps.authorization(), json).second
 
-    private fun account() = server("GET", "api/facades/account").asJsonObject["data"].asJsonObject
+    private fun account() = AccountSteps.account()
 
     /** The titles of the account's keyboard tags of [type], in their saved order. */
     private fun myTagTitles(type: String): List<String> =

@@ -32,7 +32,7 @@ class ImeSetVipViewTest {
     fun tearDown() = AppStart.stop()
 
     private fun account(key: String): String =
-        AccountSteps.server("GET", "api/facades/account", AccountSteps.authorization()).second.getAsJsonObject("data")[key].asString
+        AccountSteps.account()[key].asString
 
     private fun visible(kb: KeyboardOnScreen, id: Int) = kb.view<View>(id).visibility == View.VISIBLE
 

@@ -2,8 +2,6 @@ package com.valrorel.mxy.ui.activity.vip
 
 import android.app.Activity
 import android.app.ActivityManager
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,24 +10,15 @@ import cn.jpush.android.api.JPushInterface
 import com.blankj.utilcode.util.ActivityUtils
 import com.drasalio.android.base.adapter.BaseBindingQuickAdapter
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import com.valrorel.mxy.AccountSteps
 import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
-import com.valrorel.mxy.constant.UserCache
-import com.valrorel.mxy.entity.GuideConfigBean
-import com.valrorel.mxy.entity.ToneTageBean
 import com.valrorel.mxy.entity.VipPackagesBean
 import com.valrorel.mxy.pay.AliPayActivity
 import com.valrorel.mxy.standin.StandInServer
-import com.valrorel.mxy.ui.activity.guide.user.CreatKeyBoradActivity
+import com.valrorel.mxy.ui.activity.guide.user.CreateKeyboardTest
 import com.valrorel.mxy.ui.activity.main.MainActivity
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.robolectric.shadows.ShadowDialog
 
 /** Steps shared by the VIP tests: from the launcher, signed in, to the main screen and the VIP centre. */
@@ -141,13 +130,8 @@ object VipSteps {
         StandInServer.markPaid(StandInServer.orderIds().last())
     }
 
-    private fun call(path: String, json: String? = null): JsonObject {
-        val auth = UserCache.authTouristBean!!
-        val request = Request.Builder().url(StandInServer.MAIN_URL + "api/facades/" + path)
-            .header("Authorization", "${auth.tokenType} ${auth.accessToken}")
-            .apply { json?.let { post(it.toRequestBody("application/json".toMediaType())) } }.build()
-        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-    }
+    private fun call(path: String, json: String? = null): JsonObject =
+        AccountSteps.server(if (json == null) "GET" else "POST", "api/facades/$path", AccountSteps.authorization(), json).second
 
     /**
      * The keyboard experience's end: its guide skipped (the skip button on the guide's mask), then
@@ -196,18 +180,7 @@ object VipSteps {
      * answers) up to the screen its animation's end opens.
      */
     fun guideEnd(): Activity? {
-        val config = GuideConfigBean("2", "0", "2000-01-02", listOf(ToneTageBean(id = 52)))
-        val create = AppStart.open(Intent(AppStart.app, CreatKeyBoradActivity::class.java).putExtra("config", config))
-        // Robolectric (sdk 35) leaves the window invisible, and Lottie holds its animation until it is seen.
-        val root = ReflectionHelpers.callInstanceMethod<Any>(create.window.decorView, "getViewRootImpl")
-        ReflectionHelpers.callInstanceMethod<Any>(root, "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
-        // A phone has the packages long before the animation ends: let the request finish before the clock moves.
-        val list = CreatKeyBoradActivity::class.java.getDeclaredField("vipList").apply { isAccessible = true }
-        val end = System.currentTimeMillis() + 10_000
-        while ((list.get(create) as List<*>).isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        CreateKeyboardTest.create { CreateKeyboardTest.waitForPackages(it) }
         AppStart.waitFor { startedNext() != null }
         return AppStart.next()
     }

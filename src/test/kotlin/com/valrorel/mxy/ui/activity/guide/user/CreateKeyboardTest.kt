@@ -5,18 +5,14 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import com.drasalio.android.base.utils.SpUtils
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import com.valrorel.mxy.AccountSteps
 import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
-import com.valrorel.mxy.constant.UserCache
 import com.valrorel.mxy.entity.GuideConfigBean
 import com.valrorel.mxy.entity.ToneTageBean
 import com.valrorel.mxy.standin.StandInServer
 import com.valrorel.mxy.ui.activity.keyboard.KeyBoardExperienceActivity
 import com.valrorel.mxy.ui.activity.vip.NewVipActivity
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,33 +29,26 @@ class CreateKeyboardTest {
     @After
     fun tearDown() = AppStart.stop()
 
-    /** Opens the screen as the tag page does, with the guide's answers; once [ready] returns, its window shows and the animation starts. */
-    private fun create(ready: (Activity) -> Unit = {}): Activity {
-        val config = GuideConfigBean("2", "0", "2000-01-02", listOf(ToneTageBean(id = 52)))
-        return AppStart.open(Intent(app, CreatKeyBoradActivity::class.java).putExtra("config", config))
-            .also { ready(it); AppStart.shown(); AppStart.idle() }
-    }
-
-    /**
-     * The packages come over the network in real time while the animation runs on the looper's
-     * clock: a user's phone would have them long before the animation ends, so the test lets the
-     * request finish (running the main looper without moving its clock) before the window shows.
-     */
-    private fun waitForPackages(create: Activity) {
-        val field = CreatKeyBoradActivity::class.java.getDeclaredField("vipList").apply { isAccessible = true }
-        val end = System.currentTimeMillis() + 10_000
-        while ((field.get(create) as List<*>).isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+    companion object {
+        /** Opens the screen as the tag page does, with the guide's answers; once [ready] returns, its window shows and the animation starts. */
+        fun create(ready: (Activity) -> Unit = {}): Activity {
+            val config = GuideConfigBean("2", "0", "2000-01-02", listOf(ToneTageBean(id = 52)))
+            return AppStart.open(Intent(AppStart.app, CreatKeyBoradActivity::class.java).putExtra("config", config))
+                .also { ready(it); AppStart.shown(); AppStart.idle() }
         }
-    }
 
-    private fun serverAccount(): JsonObject {
-        val auth = UserCache.authTouristBean!!
-        val request = Request.Builder().url(StandInServer.MAIN_URL + "api/facades/account")
-            .header("Authorization", "${auth.tokenType} ${auth.accessToken}").build()
-        return OkHttpClient().newCall(request).execute().use {
-            JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data")
+        /**
+         * The packages come over the network in real time while the animation runs on the looper's
+         * clock: a user's phone would have them long before the animation ends, so the test lets the
+         * request finish (running the main looper without moving its clock) before the window shows.
+         */
+        fun waitForPackages(create: Activity) {
+            val field = CreatKeyBoradActivity::class.java.getDeclaredField("vipList").apply { isAccessible = true }
+            val end = System.currentTimeMillis() + 10_000
+            while ((field.get(create) as List<*>).isEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
         }
     }
 
@@ -81,7 +70,7 @@ class CreateKeyboardTest {
         AppStart.idle()
         assertTrue(AppStart.next() is KeyBoardExperienceActivity)
 
-        val account = serverAccount()
+        val account = AccountSteps.account()
         assertEquals("2", account.get("default_keyboard_type").asString)
         assertEquals("2000-01-02", account.get("birthday").asString)
         assertEquals(0, account.get("gender").asInt)
