@@ -152,9 +152,29 @@ object AppStart {
         ShadowDialog.getShownDialogs().asReversed().filter { it.isShowing }.firstNotNullOfOrNull { it.findViewById<V>(id) }
             ?: current.findViewById(id) ?: error("no view ${app.resources.getResourceEntryName(id)} on screen")
 
-    fun click(id: Int) {
-        view<View>(id).performClick()
+    fun click(id: Int) = click(view<View>(id))
+
+    /**
+     * Taps [v] as a finger would, and only where one could: fails, naming the view, when it is not
+     * shown, is 0 px wide or high, or lies outside its window (after scrolling it into view, as a
+     * user would). The one tap of the tests.
+     */
+    fun click(v: View) {
+        val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() ?: v.javaClass.simpleName
+        check(v.isShown) { "$name is not shown" }
+        check(v.width > 0 && v.height > 0) { "$name is ${v.width}x${v.height} px" }
+        v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
+        val seen = android.graphics.Rect()
+        check(v.getGlobalVisibleRect(seen) && !seen.isEmpty) { "$name lies outside its window" }
+        v.performClick()
         idle()
+    }
+
+    /** Writes what the window on top shows (the topmost dialog's, else the current activity's) to target/screenshots/[name].png; needs GraphicsMode NATIVE. */
+    fun screenshot(name: String, root: View = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView ?: current.window.decorView) {
+        val bmp = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bmp))
+        java.io.File("target/screenshots/$name.png").apply { parentFile?.mkdirs() }.outputStream().use { bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     fun type(id: Int, text: String) {

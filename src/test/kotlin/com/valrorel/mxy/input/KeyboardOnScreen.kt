@@ -58,15 +58,16 @@ class KeyboardOnScreen(inputType: Int = InputType.TYPE_CLASS_TEXT, imeAction: In
     fun key(id: Int) = click(view<android.view.ViewGroup>(R.id.input_view).children.first { it.visibility == View.VISIBLE }.findViewById<View>(id)!!)
 
     fun click(v: View) {
-        v.performClick()
+        AppStart.click(v)
         idle()
     }
 
-    /** Measures and lays the keyboard out at a phone's size, so lists bind their rows. */
+    /** Measures and lays the keyboard out across the screen's width, so lists bind their rows. */
     fun idle(ms: Long = 200) {
         AppStart.idle(ms)
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        root.layout(0, 0, 1080, root.measuredHeight)
+        val screen = AppStart.app.resources.displayMetrics
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, screen.widthPixels, root.measuredHeight)
         AppStart.idle(50)
     }
 

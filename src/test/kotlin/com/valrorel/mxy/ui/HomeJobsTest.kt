@@ -280,7 +280,7 @@ class HomeJobsTest {
         tap(sex.mBinding.clGirl)
         // the page sends the edit and finishes at once; a phone destroys it only once the page
         // below is back, so the request is let out before the looper runs on
-        sex.mBinding.btNext2.performClick()
+        AppStart.click(sex.mBinding.btNext2)
         val end = System.currentTimeMillis() + 30_000
         while (account()["gender"].asInt != 0 && System.currentTimeMillis() < end) Thread.sleep(50)
         assertEquals(0, account()["gender"].asInt)
@@ -345,7 +345,7 @@ class HomeJobsTest {
     private inline fun <reified F> fragment(main: MainActivity): F = main.supportFragmentManager.fragments.first { it is F } as F
 
     private fun tap(v: View) {
-        v.performClick()
+        AppStart.click(v)
         AppStart.idle(600)
     }
 

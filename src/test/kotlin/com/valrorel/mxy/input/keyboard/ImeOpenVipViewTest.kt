@@ -57,7 +57,7 @@ class ImeOpenVipViewTest {
         val kb = openVipPanel()
         val rv = kb.view<RecyclerView>(R.id.rv_vip)
         rv.measure(0, 0); rv.layout(0, 0, 2000, 400)
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()  // the monthly subscription
+        AppStart.click(rv.findViewHolderForAdapterPosition(0)!!.itemView)  // the monthly subscription
         AppStart.idle()
         kb.click(R.id.rl_pay)
         val box = kb.view<CheckBox>(R.id.checkbox)

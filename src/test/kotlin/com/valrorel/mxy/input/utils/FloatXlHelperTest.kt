@@ -42,7 +42,7 @@ class FloatXlHelperTest {
         AppStart.signedInMain()
         check(AppStart.waitFor { ball() != null }) { "no floating ball" }
         // the keyboard is not enabled yet: the ball opens the guide to enable it
-        ball()!!.performClick()
+        AppStart.click(ball()!!)
         check(AppStart.waitFor { AppStart.next(); AppStart.current is GuideKeyBoardActivity }) { "guide not opened" }
         assertTrue(AppStart.current.intent.getBooleanExtra("isShowKeyboardToast", false))
     }
@@ -62,7 +62,7 @@ class FloatXlHelperTest {
         shadowOf(imm).setEnabledInputMethodInfoList(listOf(keyboardInfo()))
         val id = ComponentName(AppStart.app, MxyKeyboardService::class.java).flattenToShortString()
         Settings.Secure.putString(AppStart.app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, id)
-        ball()!!.performClick()
+        AppStart.click(ball()!!)
         AppStart.idle()
         assertNull(shadowOf(AppStart.app).nextStartedActivity)
         assertEquals(main, AppStart.current)

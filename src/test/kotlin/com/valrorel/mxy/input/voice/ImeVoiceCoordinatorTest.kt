@@ -84,7 +84,7 @@ class ImeVoiceCoordinatorTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 4000, 4000)
         val holder = rv.findViewHolderForAdapterPosition(position) ?: error("no item $position of ${rv.adapter?.itemCount}")
-        holder.itemView.performClick()
+        AppStart.click(holder.itemView)
         AppStart.idle()
     }
 }

@@ -143,7 +143,7 @@ class StartupJobsTest {
         assertTrue(AppStart.waitFor { (rv.adapter?.itemCount ?: 0) > 0 && rv.findViewHolderForAdapterPosition(0) != null })
         AppStart.click(R.id.bt_next) // no tag chosen: stays
         assertTrue(AppStart.next() == null)
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppStart.click(rv.findViewHolderForAdapterPosition(0)!!.itemView)
         AppStart.idle()
         AppStart.click(R.id.bt_next)
         val create = AppStart.next()

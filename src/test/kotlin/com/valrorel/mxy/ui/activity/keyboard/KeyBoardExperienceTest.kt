@@ -85,7 +85,7 @@ class KeyBoardExperienceTest {
         AppStart.next()
         val tags = AppStart.view<RecyclerView>(R.id.rv)
         assertTrue(AppStart.waitFor { tags.findViewHolderForAdapterPosition(0) != null })
-        tags.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppStart.click(tags.findViewHolderForAdapterPosition(0)!!.itemView)
         AppStart.click(R.id.bt_next)
         val create = AppStart.next()!!
         assertTrue(create is CreatKeyBoradActivity)
@@ -166,7 +166,7 @@ class KeyBoardExperienceTest {
         AppStart.click(R.id.love_kb_tv_paste)
         assertEquals("", experience.v<TextView>(R.id.tv_copy_text).text.toString())
 
-        find(mask()!!) { it.id == R.id.btn_skip }!!.performClick()
+        AppStart.click(find(mask()!!) { it.id == R.id.btn_skip }!!)
         AppStart.idle()
         AppStart.click(R.id.go_use)
         assertTrue(AppStart.waitFor { shadowOf(AppStart.app).peekNextStartedActivity() != null })

@@ -64,7 +64,7 @@ class StartupPresentationTest {
     private fun popupWith(id: Int): Boolean = ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(id) != null }
 
     private fun clickInPopup(id: Int) {
-        ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }.findViewById<View>(id)!!.performClick()
+        AppStart.click(ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }.findViewById<View>(id)!!)
         AppStart.idle(600)
     }
 

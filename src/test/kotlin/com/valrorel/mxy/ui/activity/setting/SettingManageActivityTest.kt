@@ -55,14 +55,14 @@ class SettingManageActivityTest {
         assertTrue(AppStart.waitFor { edit.isFinishing })
         assertTrue(AppStart.waitFor { settings.findViewById<TextView>(R.id.tv_name)!!.text == "小明" })
 
-        settings.findViewById<android.view.View>(R.id.cl_tel)!!.performClick() // back on the settings
+        AppStart.click(settings.findViewById<android.view.View>(R.id.cl_tel)!!) // back on the settings
         val bind = AppStart.next() as BindPhoneActivity
         val sheet = bind.mBindPhoneWithMessagePopupDialog
         sheet.findViewById<TextView>(R.id.loginDialogEtPhoneNumber)!!.text = takenPhone
-        sheet.findViewById<TextView>(R.id.loginDialogTvGetCode)!!.performClick()
+        AppStart.click(sheet.findViewById<TextView>(R.id.loginDialogTvGetCode)!!)
         assertTrue(AppStart.waitFor { StandInServer.smsCode(takenPhone) != null })
         sheet.findViewById<TextView>(R.id.loginDialogEtCode)!!.text = StandInServer.smsCode(takenPhone)
-        sheet.findViewById<android.view.View>(R.id.loginDialogTvConfirmBtn)!!.performClick()
+        AppStart.click(sheet.findViewById<android.view.View>(R.id.loginDialogTvConfirmBtn)!!)
         // 10002: the phone is taken; the merge popup asks, "继续绑定" merges
         assertTrue(AppStart.waitFor { runCatching { AppStart.view<TextView>(R.id.textView4).text == "该手机号已被占用" }.getOrDefault(false) })
         AppStart.click(R.id.shapeButton)

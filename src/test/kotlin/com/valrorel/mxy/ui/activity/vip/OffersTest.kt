@@ -44,7 +44,7 @@ class OffersTest {
         assertTrue(AppStart.waitFor { AppStart.next() is ValentineDayVipActivity })
         val page = AppStart.current
         assertTrue(AppStart.waitFor { page.v<TextView>(R.id.tv_price).text.contains("99") })
-        page.v<View>(R.id.bt_pay).performClick()
+        AppStart.click(page.v<View>(R.id.bt_pay))
         AppStart.idle()
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast()) // the package pays by WeChat by default
     }

@@ -29,7 +29,7 @@ class RenewalRefundTest {
     }
 
     private fun clickIn(rv: RecyclerView, position: Int, id: Int) {
-        rv.findViewHolderForAdapterPosition(position)!!.itemView.v<View>(id).performClick()
+        AppStart.click(rv.findViewHolderForAdapterPosition(position)!!.itemView.v<View>(id))
         AppStart.idle(500)
     }
 
@@ -52,7 +52,7 @@ class RenewalRefundTest {
         }
         assertTrue(AppStart.current === page)
 
-        page.v<View>(R.id.tv_renewal).performClick()
+        AppStart.click(page.v<View>(R.id.tv_renewal))
         AppStart.waitFor { AppStart.next() is RenewalManagementActivity }
         assertTrue(AppStart.waitFor { list(R.id.renewalManagementListRv).adapter!!.itemCount == 1 })
         clickIn(list(R.id.renewalManagementListRv), 0, R.id.tv_close)

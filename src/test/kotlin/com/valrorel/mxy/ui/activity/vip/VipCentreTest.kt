@@ -42,7 +42,7 @@ class VipCentreTest {
         val page = VipSteps.vipCentre() // Mine refreshes the account
         assertFalse(page.v<android.view.View>(R.id.re_pay).isEnabled)
         ShadowToast.reset()
-        page.v<android.view.View>(R.id.re_pay).performClick()
+        AppStart.click(page.v<android.view.View>(R.id.re_pay))
         AppStart.idle()
         assertEquals("您已是终身会员", ShadowToast.getTextOfLatestToast())
         assertNull(AppStart.next())

@@ -47,9 +47,9 @@ object VipSteps {
     /** The Mine tab (which refreshes the account), then its VIP entry. */
     fun vipCentre(): VipPowerActivity {
         while (shadowOf(AppStart.app).nextStartedActivity != null) Unit // what earlier steps left unopened
-        main.v<View>(R.id.ll_container_mine).performClick()
+        AppStart.click(main.v<View>(R.id.ll_container_mine))
         AppStart.idle(500)
-        main.v<View>(R.id.bt_to_vip).performClick()
+        AppStart.click(main.v<View>(R.id.bt_to_vip))
         AppStart.waitFor { AppStart.next() is VipPowerActivity }
         val page = AppStart.current as VipPowerActivity
         AppStart.waitFor { packages(page).adapter!!.itemCount > 0 }
@@ -65,7 +65,7 @@ object VipSteps {
     fun tapRow(rv: RecyclerView, position: Int) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
         rv.layout(0, 0, 1080, rv.measuredHeight)
-        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        AppStart.click(rv.findViewHolderForAdapterPosition(position)!!.itemView)
         AppStart.idle()
     }
 
@@ -77,10 +77,10 @@ object VipSteps {
         while (shadowOf(AppStart.app).nextStartedActivity != null) Unit // what earlier steps left unopened
         val before = StandInServer.orderIds().size
         choose(page, position)
-        if (page.v<TextView>(R.id.tv_pay_icon).text != "支付宝支付") page.v<View>(R.id.cl_pay).performClick()
+        if (page.v<TextView>(R.id.tv_pay_icon).text != "支付宝支付") AppStart.click(page.v<View>(R.id.cl_pay))
         page.v<android.widget.CompoundButton>(R.id.checkbox).isChecked = true
         Thread.sleep(com.valrorel.mxy.ktx.ViewClickDelay.SPACE_TIME + 50) // the pay button drops a second tap within this time
-        page.v<View>(R.id.re_pay).performClick()
+        AppStart.click(page.v<View>(R.id.re_pay))
         AppStart.idle()
         AppStart.waitFor { AppStart.next() is CommonPayActivity }
         AppStart.waitFor { StandInServer.orderIds().size > before }
@@ -142,7 +142,7 @@ object VipSteps {
             if (test(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), test) } }
         val mask = { find(AppStart.current.window.decorView) { it.javaClass.simpleName == "MaskView" } }
         check(AppStart.waitFor { mask() != null }) { "no guide on the keyboard experience" }
-        find(mask()!!) { it.id == R.id.btn_skip }!!.performClick()
+        AppStart.click(find(mask()!!) { it.id == R.id.btn_skip }!!)
         AppStart.idle()
         shadowOf(AppStart.app).clearNextStartedActivities()
         AppStart.click(R.id.go_use)

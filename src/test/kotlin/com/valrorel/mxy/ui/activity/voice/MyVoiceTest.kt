@@ -26,7 +26,7 @@ class MyVoiceTest {
     private fun records() = ((list().adapter as ConcatAdapter).adapters[0] as BaseQuickAdapter<MyVoiceRecord, *>).items
 
     private fun clickIn(position: Int, id: Int) {
-        list().findViewHolderForAdapterPosition(position)!!.itemView.v<android.view.View>(id).performClick()
+        AppStart.click(list().findViewHolderForAdapterPosition(position)!!.itemView.v<android.view.View>(id))
         AppStart.idle()
     }
 
@@ -46,7 +46,7 @@ class MyVoiceTest {
         while (shadowOf(AppStart.app).nextStartedService != null) Unit
         clickIn(0, R.id.myVoiceSendTv)
         val targets = VoiceSteps.laidOut(AppStart.view<RecyclerView>(R.id.voiceSendTargetRv), 400) as RecyclerView
-        targets.findViewHolderForAdapterPosition(3)!!.itemView.performClick() // another app: back to the launcher
+        AppStart.click(targets.findViewHolderForAdapterPosition(3)!!.itemView) // another app: back to the launcher
         AppStart.click(R.id.voiceSendSubmitTv)
         assertTrue(VoiceSteps.slowly { shadowOf(AppStart.app).peekNextStartedService() != null }) // once the audio is downloaded
         val play = shadowOf(AppStart.app).nextStartedService

@@ -16,7 +16,7 @@ import java.time.Duration
 /** Steps shared by the voice tests: Home's AI voice entry, a card, a voice made from text. */
 object VoiceSteps {
     fun page(): VoiceTransformActivity {
-        VipSteps.signedInMain().v<View>(R.id.cl_home_menu_ai_change_voice).performClick()
+        AppStart.click(VipSteps.signedInMain().v<View>(R.id.cl_home_menu_ai_change_voice))
         AppStart.waitFor { AppStart.next() is VoiceTransformActivity }
         val activity = AppStart.current as VoiceTransformActivity
         AppStart.waitFor { (activity.v<RecyclerView>(R.id.voiceTransformCategoryRv).adapter?.itemCount ?: 0) == 2 }
@@ -37,7 +37,7 @@ object VoiceSteps {
     }
 
     fun generateFromText(activity: VoiceTransformActivity, card: Int, text: String) {
-        cards(activity).findViewHolderForAdapterPosition(card)!!.itemView.performClick()
+        AppStart.click(cards(activity).findViewHolderForAdapterPosition(card)!!.itemView)
         AppStart.idle()
         AppStart.click(R.id.voiceTransformDetailTextAction)
         AppStart.idle(500)
@@ -53,7 +53,7 @@ object VoiceSteps {
     /** Taps [view] past the app's double-tap guard (a second tap on one view within 500 ms is dropped). */
     fun tap(view: View) {
         Thread.sleep(com.valrorel.mxy.ktx.ViewClickDelay.SPACE_TIME + 50)
-        view.performClick()
+        AppStart.click(view)
         AppStart.idle()
     }
 

@@ -27,12 +27,12 @@ class VoiceTransformTest {
     @After fun tearDown() = AppStart.stop()
 
     private fun row(id: Int, position: Int) =
-        (VoiceSteps.laidOut(AppStart.view<RecyclerView>(id), 400) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        AppStart.click((VoiceSteps.laidOut(AppStart.view<RecyclerView>(id), 400) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView)
 
     @Test
     fun aRecordingBecomesAVoiceThatIsSentWithTheChosenDelay() {
         val activity = VoiceSteps.page()
-        VoiceSteps.cards(activity).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppStart.click(VoiceSteps.cards(activity).findViewHolderForAdapterPosition(0)!!.itemView)
         AppStart.idle()
         AppStart.click(R.id.voiceTransformDetailRecordAction)
         AppStart.idle(500)
@@ -87,7 +87,7 @@ class VoiceTransformTest {
         activity.v<RecyclerView>(R.id.voiceTransformCategoryRv).let {
             it.scrollToPosition(1) // the second tab, swiped into view
             VoiceSteps.laidOut(it, 200)
-            it.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            AppStart.click(it.findViewHolderForAdapterPosition(1)!!.itemView)
         }
         AppStart.idle(500)
         VoiceSteps.generateFromText(activity, 0, "你好") // voice 3, a VIP voice

@@ -31,7 +31,7 @@ class WebH5ActivityTest {
     fun helpCentreLoadsAndTheBridgeAnswersThePage() {
         val main = AppStart.signedInMain()
         main.setCurrentItem(2, false); AppStart.idle(600)
-        (main.supportFragmentManager.fragments.first { it is MineFragment } as MineFragment).mBinding.clKefu.performClick()
+        AppStart.click((main.supportFragmentManager.fragments.first { it is MineFragment } as MineFragment).mBinding.clKefu)
         AppStart.idle(600)
         val page = AppStart.next() as WebH5Activity
         val web = webView(page.mBinding.llWebViewContainer)!!
