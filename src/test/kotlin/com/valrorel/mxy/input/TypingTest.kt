@@ -20,6 +20,16 @@ class TypingTest {
 
     private fun candidates(kb: KeyboardOnScreen) = kb.rowTexts(kb.view(R.id.rv_candidate))
 
+    /** Taps where the key reading [label] is on screen: the topmost tappable view under its centre. */
+    private fun tapKeyAt(kb: KeyboardOnScreen, label: String) {
+        fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        fun rect(v: View) = android.graphics.Rect().also { v.getGlobalVisibleRect(it) }
+        val shown = all(kb.root).filter { it.isShown }
+        val key = shown.filterIsInstance<android.widget.TextView>().firstOrNull { it.text.toString().equals(label, true) } ?: error("no key $label")
+        val centre = rect(key)
+        kb.click(shown.last { it.hasOnClickListeners() && rect(it).contains(centre.centerX(), centre.centerY()) })
+    }
+
     @Test
     fun pinyinOn26KeysOffersAndCommitsTheCharacter() {
         val kb = KeyboardOnScreen()
@@ -47,6 +57,19 @@ class TypingTest {
         assertTrue(candidates(kb).toString(), candidates(kb).contains("你"))
         kb.tapRow(kb.view(R.id.rv_candidate), "你")
         assertEquals("你", kb.text)
+    }
+
+    @Test
+    fun nihaoAnd2048TypedByWhereTheKeysAre() {
+        val kb = KeyboardOnScreen()
+        kb.click(R.id.flIme)
+        "nihao".forEach { tapKeyAt(kb, it.toString()) }
+        val first = candidates(kb)[0]
+        kb.tapRow(kb.view(R.id.rv_candidate), first)
+        // symbols, then the number pad
+        tapKeyAt(kb, "符号"); tapKeyAt(kb, "123")
+        "2048".forEach { tapKeyAt(kb, it.toString()) }
+        assertEquals("${first}2048", kb.text)  // 你好2048 with the stand-in decoder
     }
 
     @Test
