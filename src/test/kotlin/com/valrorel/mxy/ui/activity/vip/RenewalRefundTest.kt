@@ -24,8 +24,8 @@ class RenewalRefundTest {
     @After fun tearDown() = AppStart.stop()
 
     private fun list(id: Int): RecyclerView = AppStart.current.v<RecyclerView>(id).also {
-        it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        it.layout(0, 0, 1080, it.measuredHeight)
+        it.measure(View.MeasureSpec.makeMeasureSpec(AppStart.app.resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        it.layout(0, 0, AppStart.app.resources.displayMetrics.widthPixels, it.measuredHeight)
     }
 
     private fun clickIn(rv: RecyclerView, position: Int, id: Int) {

@@ -61,10 +61,10 @@ object VipSteps {
     /** Taps the package at [position] in the VIP centre's list. */
     fun choose(page: VipPowerActivity, position: Int) = tapRow(packages(page), position)
 
-    /** Taps the row at [position] of [rv], laid out as on a phone screen. */
+    /** Taps the row at [position] of [rv], laid out across the screen's width. */
     fun tapRow(rv: RecyclerView, position: Int) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, rv.measuredHeight)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(AppStart.app.resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, AppStart.app.resources.displayMetrics.widthPixels, rv.measuredHeight)
         AppStart.click(rv.findViewHolderForAdapterPosition(position)!!.itemView)
         AppStart.idle()
     }
