@@ -64,12 +64,16 @@ class TypingTest {
         val kb = KeyboardOnScreen()
         kb.click(R.id.flIme)
         "nihao".forEach { tapKeyAt(kb, it.toString()) }
-        val first = candidates(kb)[0]
-        kb.tapRow(kb.view(R.id.rv_candidate), first)
+        // the first candidate, again while part of the spelling is left (the stand-in offers 泥, then 好)
+        var chosen = ""
+        while (kb.view<android.widget.TextView>(R.id.tvComposingText).text.isNotEmpty() && chosen.length < 5) {
+            chosen += candidates(kb)[0]
+            kb.tapRow(kb.view(R.id.rv_candidate), candidates(kb)[0])
+        }
         // symbols, then the number pad
         tapKeyAt(kb, "符号"); tapKeyAt(kb, "123")
         "2048".forEach { tapKeyAt(kb, it.toString()) }
-        assertEquals("${first}2048", kb.text)  // 你好2048 with the stand-in decoder
+        assertEquals("${chosen}2048", kb.text)
     }
 
     @Test
