@@ -79,6 +79,21 @@ class StartupJobsTest {
         assertTrue(StandInServer.events().any { it.get("event")?.asString == "active_event" })
     }
 
+    /** Job 1: the privacy popup's 《用户协议》 is a link that opens the agreement page. */
+    @Test
+    fun privacyPopupLinksOpenTheAgreement() {
+        AppStart.launch(agree = false)
+        val tips = AppStart.view<TextView>(R.id.splashTipsTv)
+        assertTrue(tips.isShown && tips.width > 0 && tips.height > 0)
+        assertTrue(tips.text.contains("《隐私政策》"))
+        val at = tips.text.indexOf("《用户协议》")
+        // what LinkMovementMethod does for a finger on the link (Robolectric's text layout can't place one)
+        (tips.text as android.text.Spanned).getSpans(at, at + 1, android.text.style.ClickableSpan::class.java).single().onClick(tips)
+        val page = AppStart.next()
+        assertTrue(page is WebViewActivity)
+        assertEquals("用户协议", page!!.intent.getStringExtra("title"))
+    }
+
     /** Job 1: rejecting shows the second popup, rejecting again ends the app; no server, no-network dialog. */
     @Test
     fun rejectTwiceEndsAppAndNoServerShowsNoNetworkDialog() {
