@@ -46,6 +46,9 @@ class VoiceTransformTest {
         assertEquals(2, UserCache.accountBean!!.voiceToSpeechFreeTimes)
 
         AppStart.click(R.id.voiceGenerateSendTv)
+        val delays = (VoiceSteps.laidOut(AppStart.view<RecyclerView>(R.id.voiceSendDelayRv), 400) as RecyclerView)
+        assertEquals(listOf("无", "2秒", "3秒", "5秒", "10秒"), (0 until 5).map {
+            delays.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<android.widget.TextView>(R.id.voiceSendDelayItemTv)!!.text.toString() })
         row(R.id.voiceSendDelayRv, 3) // 5 s
         row(R.id.voiceSendTargetRv, 3) // another app: back to the launcher
         AppStart.click(R.id.voiceSendSubmitTv)
