@@ -156,9 +156,8 @@ class BindPhoneActivity : Hilt_BindPhoneActivity<ActivityBindPhoneBinding, Setti
                 // An empty-data response counts as success. The phone is stored locally first, and
                 // the page closes only after the user refresh succeeds.
                 setOnDataEmpty {
-                    mBindPhoneWithMessagePopupDialog.dismiss()
                     toast(it ?: "操作成功")
-                    UserCache.accountBean?.phone = phone
+                    UserCache.accountBean?.phonenumber = phone
                     updateUser()
                 }
             }

@@ -68,12 +68,40 @@ class SettingManageActivityTest {
         AppStart.click(R.id.shapeButton)
         assertTrue(AppStart.waitFor { bind.isFinishing })
         assertTrue(ShadowToast.showedToast("账号已合并"))
+        assertPhoneShown(settings, "139****9000")
 
         val (_, account) = AccountSteps.server("GET", "api/facades/account", AccountSteps.authorization())
         assertEquals(takenPhone, account.getAsJsonObject("data")["phone"].asString)
         assertEquals("小明", account.getAsJsonObject("data")["nickname"].asString)
         val again = AccountSteps.openSettings()
         assertEquals("139****9000", again.findViewById<TextView>(R.id.tv_tel)!!.text.toString())
+    }
+
+    /** Job 8: a WeChat account binds a free phone; the settings it returns to show it masked, and the row no longer binds. */
+    @Test
+    fun bindAFreePhoneShowsItInTheSettings() {
+        AppStart.launch()
+        AppStart.open(Intent(AppStart.app, LoginActivity::class.java))
+        WXHelper.loginCallback("wechat-code-2")
+        assertTrue(AppStart.waitFor { UserCache.isLogin() })
+        val settings = AccountSteps.openSettings()
+        AppStart.click(R.id.cl_tel)
+        val bind = AppStart.next() as BindPhoneActivity
+        AppStart.type(R.id.loginDialogEtPhoneNumber, "13700137000")
+        AppStart.click(R.id.loginDialogTvGetCode)
+        assertTrue(AppStart.waitFor { StandInServer.smsCode("13700137000") != null })
+        AppStart.type(R.id.loginDialogEtCode, StandInServer.smsCode("13700137000")!!)
+        AppStart.click(R.id.loginDialogTvConfirmBtn)
+        assertTrue(AppStart.waitFor { bind.isFinishing })
+        assertPhoneShown(settings, "137****7000")
+    }
+
+    /** The settings show [masked] as the bound phone, and tapping its row only says it is bound. */
+    private fun assertPhoneShown(settings: android.app.Activity, masked: String) {
+        assertTrue(AppStart.waitFor { AppStart.current === settings && settings.findViewById<TextView>(R.id.tv_tel)!!.text.toString() == masked })
+        AppStart.click(R.id.cl_tel)
+        assertEquals("已绑定手机号", ShadowToast.getTextOfLatestToast())
+        assertNull(AccountSteps.lastStarted())
     }
 
     /**
