@@ -1093,8 +1093,9 @@ class KeyBoardExperienceActivity :
                             runOnUiThread {
                                 // Chunks arrive off the main thread and are appended to the input
                                 // in arrival order. That is why callers clear etInput before
-                                // streaming.
-                                mBinding.etInput.append(data)
+                                // streaming. The guide's guest stream sends plain text; chat_stream
+                                // sends {"content"} events, read as the keyboard reads them.
+                                mBinding.etInput.append(if (isGuide) data else SseUtil.parseSseData(data) { it.toast() })
                             }
                         }
 

@@ -172,4 +172,21 @@ class KeyBoardExperienceTest {
         assertTrue(AppStart.waitFor { shadowOf(AppStart.app).peekNextStartedActivity() != null })
         assertTrue(AppStart.next() is FinishKeyboradGuideVipActivity)
     }
+
+    /** Job 6 after the guide: a signed-in user's tag reply (open/chat_stream) is written as plain text. */
+    @Test
+    fun afterTheGuideATagReplyIsPlainText() {
+        keysWaitForTheGuideAndSkipEndsItWithTheVipPageForNonVip()
+        val experience = AppStart.open(Intent(AppStart.app, KeyBoardExperienceActivity::class.java))
+        val chat = experience.v<RecyclerView>(R.id.rv)
+        val tones = experience.v<RecyclerView>(R.id.love_kb_rc_list)
+        assertTrue(AppStart.waitFor { chat.findViewHolderForAdapterPosition(0) != null && tones.findViewHolderForAdapterPosition(0) != null })
+        AppStart.click(chat.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_1)!!)
+        AppStart.click(tones.findViewHolderForAdapterPosition(0)!!.itemView)
+        val input = experience.v<EditText>(R.id.et_input)
+        val generating = KeyBoardExperienceActivity::class.java.getDeclaredField("isGeneratingReply").apply { isAccessible = true }
+        assertTrue(AppStart.waitFor { input.text.isNotEmpty() && generating.get(experience) == false })
+        val reply = input.text.toString()
+        assertTrue(reply, reply.contains("·") && reply.contains("：") && !reply.contains("{") && !reply.contains("content"))
+    }
 }
