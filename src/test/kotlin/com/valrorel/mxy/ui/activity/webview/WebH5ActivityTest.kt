@@ -41,7 +41,9 @@ class WebH5ActivityTest {
         val token = UserCache.authTouristBean!!
         assertEquals("${token.tokenType},${token.accessToken},0,v1.5.6", android.getUserInfo())
 
-        android.shareAction("""{"link":"https://api.prod.example/activity/1","title":"t","desc":"d","icon":"https://assets.example/i.png"}""")
+        // the page calls the bridge on its own thread, not the main one
+        Thread { android.shareAction("""{"link":"https://api.prod.example/activity/1","title":"t","desc":"d","icon":"https://assets.example/i.png"}""") }
+            .apply { start(); join() }
         AppStart.idle(600)
         assertEquals(View.VISIBLE, AppStart.view<View>(R.id.tv_wx).visibility)
 
