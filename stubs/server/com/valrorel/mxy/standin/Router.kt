@@ -43,7 +43,7 @@ internal class Router(val store: Store, val mainHost: String) {
             "phonenumber" to account.phone,
             "gender" to account.gender,
             "birthday" to account.birthday,
-            "age_info" to age?.let { jsonOf("age" to it) },
+            "age_info" to age?.let { jsonOf("age" to it, "constellation" to constellationOf(account.birthday!!)) },
             "default_keyboard_type" to account.defaultKeyboardType,
             "hotness_love" to account.hotnessLove,
             "hotness_work" to account.hotnessWork,
@@ -75,6 +75,14 @@ internal class Router(val store: Store, val mainHost: String) {
         val month = today.get(Calendar.MONTH) + 1
         if (month < parts[1] || (month == parts[1] && today.get(Calendar.DAY_OF_MONTH) < parts[2])) age--
         return age.coerceAtLeast(0)
+    }
+
+    /** The star sign of a "yyyy-M-d" birthday that [ageOf] read. */
+    private fun constellationOf(birthday: String): String {
+        val (_, month, day) = birthday.split('-').map { it.trim().toInt() }
+        val firstDays = intArrayOf(20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22)
+        val signs = listOf("摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座")
+        return signs[if (day >= firstDays[month - 1]) month else month - 1]
     }
 
     /** One page of [rows] as PageList reads it; page 1 is the first. */

@@ -115,6 +115,8 @@ internal class Store(val data: JsonObject) {
         val account = Account(newId(), now)
         val defaults = data.obj("account_defaults")
         account.nickname = (defaults.string("nickname_prefix") ?: "用户") + account.id
+        // every account has a birthday: the guide's default, 20 years before today, until the user sets one
+        account.birthday = java.time.LocalDate.now().minusYears(20).let { "${it.year}-${it.monthValue}-${it.dayOfMonth}" }
         account.hotnessLove = defaults.int("hotness_love", 30)
         account.hotnessWork = defaults.int("hotness_work", 30)
         defaults.obj("free_times").entrySet().forEach { (k, v) -> account.freeTimes[k] = v.asInt }

@@ -22,6 +22,7 @@ import com.valrorel.mxy.ui.activity.exclusivelabel.ExclusiveLabelGenerateActivit
 import com.valrorel.mxy.ui.activity.exclusivelabel.ExclusiveLabelNameActivity
 import com.valrorel.mxy.ui.activity.exclusivelabel.ExclusiveLabelRelationshipActivity
 import com.valrorel.mxy.ui.activity.exclusivelabel.ExclusiveLabelTraitsActivity
+import com.valrorel.mxy.ui.activity.guide.user.GuideUserBirthActivity
 import com.valrorel.mxy.ui.activity.guide.user.GuideUserSexActivity
 import com.valrorel.mxy.ui.activity.main.MainActivity
 import com.valrorel.mxy.ui.activity.message.SystemMessageActivity
@@ -299,6 +300,22 @@ class HomeJobsTest {
 
         tap(settings.mBinding.clXf)
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(AppStart.app).nextStartedActivity?.action)
+    }
+
+    /** Job 16: an account signed in by SMS alone (no guide) shows its age, and the age editor opens on its birthday. */
+    @Test
+    fun smsOnlyAccountShowsAndEditsItsAge() {
+        val main = signedInMain()
+        main.setCurrentItem(2, false); AppStart.idle(600)
+        tap(fragment<MineFragment>(main).mBinding.clKetboard)
+        val settings = AppStart.next() as KeyBoardBaseSettingActivity
+        val age = account()["age_info"].asJsonObject
+        assertEquals("${age["age"].asInt}岁  ${age["constellation"].asString}", settings.mBinding.tvAge.text.toString())
+        check(AppStart.waitFor { SpUtils.getBoolean("is_finish_GUIDE", false) == true })
+        tap(settings.mBinding.clAge)
+        val birth = AppStart.next() as GuideUserBirthActivity
+        assertEquals(age["constellation"].asString, birth.mBinding.tvStarSign.text.toString())
+        assertTrue(birth.mBinding.tvAge.text.toString(), Regex("\\d+岁").matches(birth.mBinding.tvAge.text))
     }
 
     // --- the way in: the app's launcher, the privacy popup, the app's own login ---
