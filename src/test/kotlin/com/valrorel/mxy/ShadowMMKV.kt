@@ -52,8 +52,9 @@ class ShadowMMKV {
     @Implementation fun encode(key: String, value: Double) = put(key, value)
     @Implementation fun encode(key: String, value: String?) = if (value == null) remove(key).let { true } else put(key, value)
     @Implementation fun decodeBool(key: String, def: Boolean) = values[key] as? Boolean ?: def
-    @Implementation fun decodeInt(key: String, def: Int) = values[key] as? Int ?: def
-    @Implementation fun decodeLong(key: String, def: Long) = values[key] as? Long ?: def
+    // MMKV keeps ints and longs as one varint: either read gives a stored number's value (an int read truncates)
+    @Implementation fun decodeInt(key: String, def: Int) = (values[key] as? Number)?.toInt() ?: def
+    @Implementation fun decodeLong(key: String, def: Long) = (values[key] as? Number)?.toLong() ?: def
     @Implementation fun decodeFloat(key: String, def: Float) = values[key] as? Float ?: def
     @Implementation fun decodeDouble(key: String, def: Double) = values[key] as? Double ?: def
     @Implementation fun decodeString(key: String, def: String?) = values[key] as? String ?: def

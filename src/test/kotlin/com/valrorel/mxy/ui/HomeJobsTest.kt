@@ -300,6 +300,13 @@ class HomeJobsTest {
 
         tap(settings.mBinding.clXf)
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(AppStart.app).nextStartedActivity?.action)
+
+        // the preferences opened again show the vibration level saved
+        tap(settings.mBinding.backIv)
+        tap(fragment<MineFragment>(main).mBinding.clKetboard)
+        val reopened = AppStart.next() as KeyBoardBaseSettingActivity
+        assertTrue(reopened.mBinding.tvLevel3.isSelected)
+        assertEquals(50, reopened.mBinding.seekbar.progress)
     }
 
     /** Job 16: an account signed in by SMS alone (no guide) shows its age, and the age editor opens on its birthday. */
