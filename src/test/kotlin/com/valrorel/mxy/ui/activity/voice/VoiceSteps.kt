@@ -23,10 +23,11 @@ object VoiceSteps {
         return activity
     }
 
-    /** Lays [rv] out on a phone-sized screen so its rows exist. */
+    /** Lays [rv] out at its width (the screen's before its first layout) so its rows exist. */
     fun laidOut(rv: View, height: Int = 1600) = rv.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, height)
+        val w = if (width > 0) width else resources.displayMetrics.widthPixels
+        measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(left, top, left + w, top + height)
     }
 
     /** The cards of the category page the pager shows now. */

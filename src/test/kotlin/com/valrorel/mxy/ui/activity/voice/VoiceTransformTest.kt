@@ -72,10 +72,10 @@ class VoiceTransformTest {
         for (left in 2 downTo 0) {
             assertTrue(AppStart.waitFor(15_000) { VoiceSteps.resultShown() })
             assertEquals(left, UserCache.accountBean!!.textToSpeechFreeTimes)
-            AppStart.click(R.id.voiceGenerateResultCloseTv)
-            if (left > 0) VoiceSteps.generate(activity, "你好")
+            AppStart.click(R.id.voiceGenerateResultCloseTv) // the panel closed with the result: the card opens it again
+            if (left > 0) VoiceSteps.generateFromText(activity, 0, "你好")
         }
-        VoiceSteps.generate(activity, "你好") // none left here: told, then the VIP page
+        VoiceSteps.generateFromText(activity, 0, "你好") // none left here: told, then the VIP page
         assertEquals("试用次数已用完", ShadowToast.getTextOfLatestToast())
         assertTrue(vipPageStarted())
 
