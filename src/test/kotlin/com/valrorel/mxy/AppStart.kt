@@ -92,9 +92,20 @@ object AppStart {
      * Not done in [open]: a visible window draws each frame, which slows the VIP centre's countdown to a crawl.
      */
     fun shown() = (ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!! } + current.window).forEach { w ->
+        fadedScrollBars(w.decorView)
         val root = ReflectionHelpers.callInstanceMethod<Any?>(w.decorView, "getViewRootImpl") ?: return@forEach
         if (!ReflectionHelpers.getField<Boolean>(root, "mAppVisible"))
             ReflectionHelpers.callInstanceMethod<Any>(root, "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+    }
+
+    /**
+     * Robolectric's clock stands still through its frames, so a scroll bar fading out (as a window
+     * shows, or after a scroll) redraws for ever: the bars under [v] show as once faded.
+     */
+    private fun fadedScrollBars(v: View) {
+        v.isVerticalScrollBarEnabled = false
+        v.isHorizontalScrollBarEnabled = false
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) fadedScrollBars(v.getChildAt(i))
     }
 
     /** As the system does: a finished activity is destroyed, and the one it covered comes back. */
@@ -163,6 +174,7 @@ object AppStart {
         val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() ?: v.javaClass.simpleName
         check(v.isShown) { "$name is not shown" }
         check(v.width > 0 && v.height > 0) { "$name is ${v.width}x${v.height} px" }
+        fadedScrollBars(v.rootView)
         v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
         val seen = android.graphics.Rect()
         check(v.getGlobalVisibleRect(seen) && !seen.isEmpty) { "$name lies outside its window" }
