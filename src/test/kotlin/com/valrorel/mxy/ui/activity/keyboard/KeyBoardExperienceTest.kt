@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 6: the keyboard experience at the end of the new-user guide. */
 @RunWith(RobolectricTestRunner::class)
@@ -173,11 +174,16 @@ class KeyBoardExperienceTest {
         assertTrue(AppStart.next() is FinishKeyboradGuideVipActivity)
     }
 
-    /** Job 6 after the guide: a signed-in user's tag reply (open/chat_stream) is written as plain text. */
+    /** Job 6 after the guide, back in the experience from its VIP page: a signed-in user's tag reply (open/chat_stream) is written as plain text. */
     @Test
     fun afterTheGuideATagReplyIsPlainText() {
         keysWaitForTheGuideAndSkipEndsItWithTheVipPageForNonVip()
-        val experience = AppStart.open(Intent(AppStart.app, KeyBoardExperienceActivity::class.java))
+        // back from the guide's VIP page, its coupon popup closed, to the experience
+        AppStart.click(R.id.iv_back)
+        assertTrue(AppStart.waitFor { AppStart.current is KeyBoardExperienceActivity || ShadowDialog.getShownDialogs().any { it.isShowing } })
+        if (AppStart.current !is KeyBoardExperienceActivity) AppStart.click(R.id.iv_close)
+        assertTrue(AppStart.waitFor { AppStart.current is KeyBoardExperienceActivity })
+        val experience = AppStart.current
         val chat = experience.v<RecyclerView>(R.id.rv)
         val tones = experience.v<RecyclerView>(R.id.love_kb_rc_list)
         assertTrue(AppStart.waitFor { chat.findViewHolderForAdapterPosition(0) != null && tones.findViewHolderForAdapterPosition(0) != null })
