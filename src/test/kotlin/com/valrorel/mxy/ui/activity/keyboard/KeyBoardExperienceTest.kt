@@ -29,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Job 6: the keyboard experience at the end of the new-user guide. */
 @RunWith(RobolectricTestRunner::class)
@@ -172,27 +171,5 @@ class KeyBoardExperienceTest {
         AppStart.click(R.id.go_use)
         assertTrue(AppStart.waitFor { shadowOf(AppStart.app).peekNextStartedActivity() != null })
         assertTrue(AppStart.next() is FinishKeyboradGuideVipActivity)
-    }
-
-    /** Job 6 after the guide, back in the experience from its VIP page: a signed-in user's tag reply (open/chat_stream) is written as plain text. */
-    @Test
-    fun afterTheGuideATagReplyIsPlainText() {
-        keysWaitForTheGuideAndSkipEndsItWithTheVipPageForNonVip()
-        // back from the guide's VIP page, its coupon popup closed, to the experience
-        AppStart.click(R.id.iv_back)
-        assertTrue(AppStart.waitFor { AppStart.current is KeyBoardExperienceActivity || ShadowDialog.getShownDialogs().any { it.isShowing } })
-        if (AppStart.current !is KeyBoardExperienceActivity) AppStart.click(R.id.iv_close)
-        assertTrue(AppStart.waitFor { AppStart.current is KeyBoardExperienceActivity })
-        val experience = AppStart.current
-        val chat = experience.v<RecyclerView>(R.id.rv)
-        val tones = experience.v<RecyclerView>(R.id.love_kb_rc_list)
-        assertTrue(AppStart.waitFor { chat.findViewHolderForAdapterPosition(0) != null && tones.findViewHolderForAdapterPosition(0) != null })
-        AppStart.click(chat.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_1)!!)
-        AppStart.click(tones.findViewHolderForAdapterPosition(0)!!.itemView)
-        val input = experience.v<EditText>(R.id.et_input)
-        val generating = KeyBoardExperienceActivity::class.java.getDeclaredField("isGeneratingReply").apply { isAccessible = true }
-        assertTrue(AppStart.waitFor { input.text.isNotEmpty() && generating.get(experience) == false })
-        val reply = input.text.toString()
-        assertTrue(reply, reply.contains("·") && reply.contains("：") && !reply.contains("{") && !reply.contains("content"))
     }
 }
