@@ -1,8 +1,6 @@
 package com.valrorel.mxy
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -42,11 +40,8 @@ class LaunchApp {
                     root.layout(0, 0, 720, 1280)
                     println("[LaunchApp] ${a.javaClass.name}" + if (root !== a.window.decorView) " with a dialog on top:" else ":")
                     dump(root, 0)
-                    val bmp = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
-                    root.draw(Canvas(bmp))
-                    val out = File("target/screenshots/launch.png").apply { parentFile?.mkdirs() }
-                    out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-                    println("[LaunchApp] screenshot ${out.absolutePath}")
+                    AppStart.screenshot("launch", root)
+                    println("[LaunchApp] screenshot ${File("target/screenshots/launch.png").absolutePath}")
                 }
             }
         } finally {
