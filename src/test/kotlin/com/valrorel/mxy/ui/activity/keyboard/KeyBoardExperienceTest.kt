@@ -19,6 +19,7 @@ import com.valrorel.mxy.R
 import com.valrorel.mxy.adapter.KeyBoardExperienceAdapter
 import com.valrorel.mxy.constant.UserCache
 import com.valrorel.mxy.entity.KeyBoardExperienceData
+import com.valrorel.mxy.input.adapter.LoveKeyboardGuideAdapter
 import com.valrorel.mxy.ui.activity.guide.user.CreatKeyBoradActivity
 import com.valrorel.mxy.ui.activity.vip.FinishKeyboradGuideVipActivity
 import com.valrorel.mxy.ui.activity.vip.NewVipActivity
@@ -29,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 6: the keyboard experience at the end of the new-user guide. */
 @RunWith(RobolectricTestRunner::class)
@@ -171,5 +173,40 @@ class KeyBoardExperienceTest {
         AppStart.click(R.id.go_use)
         assertTrue(AppStart.waitFor { shadowOf(AppStart.app).peekNextStartedActivity() != null })
         assertTrue(AppStart.next() is FinishKeyboradGuideVipActivity)
+    }
+
+    /** A showing popup holds the view [id]. */
+    private fun popupWith(id: Int): Boolean = ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(id) != null }
+
+    /**
+     * Job 6 after the guide, back in the same experience from its VIP page: a signed-in user's tag
+     * reply (open/chat_stream) is written as plain text.
+     */
+    @Test
+    fun afterTheGuideATagReplyIsPlainText() {
+        keysWaitForTheGuideAndSkipEndsItWithTheVipPageForNonVip()
+        // the VIP page opens with its coupon popup; once it is closed, back offers the timed coupon
+        // (the popup with the countdown), and closing that ends the page
+        assertTrue(AppStart.waitFor { popupWith(R.id.iv_close) })
+        AppStart.click(R.id.iv_close)
+        AppStart.click(R.id.iv_back)
+        assertTrue(AppStart.waitFor { popupWith(R.id.tv_second) })
+        AppStart.click(R.id.iv_close)
+        assertTrue(AppStart.waitFor { AppStart.current is KeyBoardExperienceActivity })
+        val experience = AppStart.current
+        val chat = experience.v<RecyclerView>(R.id.rv)
+        val tones = experience.v<RecyclerView>(R.id.love_kb_rc_list)
+        // the guide's tones give way to the account's own, which carry their ids
+        assertTrue(AppStart.waitFor {
+            (tones.adapter as LoveKeyboardGuideAdapter).items.firstOrNull()?.id != null &&
+                chat.findViewHolderForAdapterPosition(0) != null && tones.findViewHolderForAdapterPosition(0) != null
+        })
+        AppStart.click(chat.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_1)!!)
+        AppStart.click(tones.findViewHolderForAdapterPosition(0)!!.itemView)
+        val input = experience.v<EditText>(R.id.et_input)
+        val generating = KeyBoardExperienceActivity::class.java.getDeclaredField("isGeneratingReply").apply { isAccessible = true }
+        assertTrue(AppStart.waitFor { input.text.isNotEmpty() && generating.get(experience) == false })
+        val reply = input.text.toString()
+        assertTrue(reply, reply.contains("·") && reply.contains("：") && !reply.contains("{") && !reply.contains("content"))
     }
 }
