@@ -168,9 +168,9 @@ object AppStart {
     /**
      * Taps [v] as a finger would, and only where one could: fails, naming the view, when it is not
      * shown, is 0 px wide or high, or lies outside its window (after scrolling it into view, as a
-     * user would). The one tap of the tests.
+     * user would). The one tap of the tests; with [idle] false the looper doesn't run on after it.
      */
-    fun click(v: View) {
+    fun click(v: View, idle: Boolean = true) {
         val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() ?: v.javaClass.simpleName
         check(v.isShown) { "$name is not shown" }
         check(v.width > 0 && v.height > 0) { "$name is ${v.width}x${v.height} px" }
@@ -179,7 +179,7 @@ object AppStart {
         val seen = android.graphics.Rect()
         check(v.getGlobalVisibleRect(seen) && !seen.isEmpty) { "$name lies outside its window" }
         v.performClick()
-        idle()
+        if (idle) idle()
     }
 
     /** Writes what the window on top shows (the topmost dialog's, else the current activity's) to target/screenshots/[name].png; needs GraphicsMode NATIVE. */

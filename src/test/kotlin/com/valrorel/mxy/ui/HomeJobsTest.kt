@@ -281,7 +281,7 @@ class HomeJobsTest {
         tap(sex.mBinding.clGirl)
         // the page sends the edit and finishes at once; a phone destroys it only once the page
         // below is back, so the request is let out before the looper runs on
-        AppStart.click(sex.mBinding.btNext2)
+        AppStart.click(sex.mBinding.btNext2, idle = false)
         val end = System.currentTimeMillis() + 30_000
         while (account()["gender"].asInt != 0 && System.currentTimeMillis() < end) Thread.sleep(50)
         assertEquals(0, account()["gender"].asInt)
