@@ -5,10 +5,12 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.valrorel.mxy.constant.UserCache
 import com.valrorel.mxy.input.utils.SseUtil
+import com.valrorel.mxy.ktx.ViewClickDelay
 import com.valrorel.mxy.standin.StandInServer
 import com.valrorel.mxy.ui.activity.login.LoginActivity
 import com.valrorel.mxy.ui.activity.main.MainActivity
@@ -105,7 +107,7 @@ object AppStart {
     private fun fadedScrollBars(v: View) {
         v.isVerticalScrollBarEnabled = false
         v.isHorizontalScrollBarEnabled = false
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) fadedScrollBars(v.getChildAt(i))
+        if (v is ViewGroup) for (i in 0 until v.childCount) fadedScrollBars(v.getChildAt(i))
     }
 
     /** As the system does: a finished activity is destroyed, and the one it covered comes back. */
@@ -187,6 +189,26 @@ object AppStart {
         val bmp = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(bmp))
         java.io.File("target/screenshots/$name.png").apply { parentFile?.mkdirs() }.outputStream().use { bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Whether a showing popup holds the view [id]. */
+    fun popupWith(id: Int): Boolean = ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(id) != null }
+
+    /** The first view under [root], itself included, that passes [test]. */
+    fun find(root: View, test: (View) -> Boolean): View? =
+        if (test(root)) root else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), test) } }
+
+    /** Waits out the app's repeat-tap window (real time): it drops a second tap on a view within it, as a user meets. */
+    fun waitOutRepeatTap() = Thread.sleep(ViewClickDelay.SPACE_TIME + 50)
+
+    /**
+     * Measures and lays [v] out where it stands, at its width (the screen's before its first layout)
+     * and [height] px high at most (exactly, with [exact]), so that lists bind the rows a phone shows.
+     */
+    fun <V : View> laidOut(v: V, height: Int = app.resources.displayMetrics.heightPixels, exact: Boolean = false): V = v.apply {
+        val w = if (width > 0) width else app.resources.displayMetrics.widthPixels
+        measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, if (exact) View.MeasureSpec.EXACTLY else View.MeasureSpec.AT_MOST))
+        layout(left, top, left + w, top + measuredHeight)
     }
 
     fun type(id: Int, text: String) {

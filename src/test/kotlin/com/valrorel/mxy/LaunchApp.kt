@@ -36,8 +36,7 @@ class LaunchApp {
                 repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
                 scenario.onActivity { a ->
                     val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: a.window.decorView
-                    root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-                    root.layout(0, 0, 720, 1280)
+                    AppStart.laidOut(root, exact = true)
                     println("[LaunchApp] ${a.javaClass.name}" + if (root !== a.window.decorView) " with a dialog on top:" else ":")
                     dump(root, 0)
                     AppStart.screenshot("launch", root)

@@ -65,9 +65,7 @@ class KeyboardOnScreen(inputType: Int = InputType.TYPE_CLASS_TEXT, imeAction: In
     /** Measures and lays the keyboard out across the screen's width, so lists bind their rows. */
     fun idle(ms: Long = 200) {
         AppStart.idle(ms)
-        val screen = AppStart.app.resources.displayMetrics
-        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.AT_MOST))
-        root.layout(0, 0, screen.widthPixels, root.measuredHeight)
+        AppStart.laidOut(root)
         AppStart.idle(50)
     }
 

@@ -258,7 +258,7 @@ class HomeJobsTest {
         assertEquals("请输入具体问题", toast())
         complaint.mBinding.contentEdit.setText("骗人")
         complaint.mBinding.etTel.setText("12345")
-        Thread.sleep(600)   // the app drops a second tap on the same view within 500 ms
+        AppStart.waitOutRepeatTap()
         tap(complaint.mBinding.submit)
         assertEquals("手机号格式不正确", toast())
         assertFalse(complaint.isFinishing)
@@ -376,9 +376,7 @@ class HomeJobsTest {
     /** Row [pos] of [rv], once loaded, laid out as on a phone screen. */
     private fun row(rv: RecyclerView, pos: Int): View {
         check(AppStart.waitFor { (rv.adapter?.itemCount ?: 0) > pos }) { "row $pos never loaded" }
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, rv.measuredHeight)
-        return rv.findViewHolderForAdapterPosition(pos)!!.itemView
+        return AppStart.laidOut(rv, 4000).findViewHolderForAdapterPosition(pos)!!.itemView
     }
 
     private fun webView(v: View): android.webkit.WebView? = v as? android.webkit.WebView

@@ -81,8 +81,7 @@ class ImeVoiceCoordinatorTest {
     private fun click(kb: KeyboardOnScreen, rvId: Int, position: Int) {
         val rv = kb.view<RecyclerView>(rvId)
         rv.scrollToPosition(position)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 4000, 4000)
+        AppStart.laidOut(rv)
         val holder = rv.findViewHolderForAdapterPosition(position) ?: error("no item $position of ${rv.adapter?.itemCount}")
         AppStart.click(holder.itemView)
         AppStart.idle()

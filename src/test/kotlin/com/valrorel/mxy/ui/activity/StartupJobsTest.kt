@@ -55,13 +55,7 @@ class StartupJobsTest {
     }
 
     private fun popup(): BasePopupView? = ShadowDialog.getShownDialogs().asReversed()
-        .firstNotNullOfOrNull { d -> (d.window?.decorView as? android.view.ViewGroup)?.let { find(it) } }
-
-    private fun find(v: android.view.View): BasePopupView? {
-        if (v is BasePopupView) return v
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-        return null
-    }
+        .firstNotNullOfOrNull { d -> d.window?.decorView?.let { AppStart.find(it) { v -> v is BasePopupView } as BasePopupView? } }
 
     /** Job 1: first start shows the privacy popup; agreeing loads the settings and opens the guide. */
     @Test

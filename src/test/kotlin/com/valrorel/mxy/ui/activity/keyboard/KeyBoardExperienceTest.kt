@@ -9,7 +9,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Job 6: the keyboard experience at the end of the new-user guide. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,13 +48,7 @@ class KeyBoardExperienceTest {
     }
 
     /** The guide's mask on screen, if any. */
-    private fun mask(): View? = find(AppStart.current.window.decorView) { it.javaClass.simpleName == "MaskView" }
-
-    private fun find(v: View, test: (View) -> Boolean): View? {
-        if (test(v)) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), test)?.let { return it }
-        return null
-    }
+    private fun mask(): View? = AppStart.find(AppStart.current.window.decorView) { it.javaClass.simpleName == "MaskView" }
 
     /** A finger's tap on the middle of [target], given to the window (the guide's mask lies above it). */
     private fun tap(target: View, idle: Boolean = true) {
@@ -168,15 +160,12 @@ class KeyBoardExperienceTest {
         AppStart.click(R.id.love_kb_tv_paste)
         assertEquals("", experience.v<TextView>(R.id.tv_copy_text).text.toString())
 
-        AppStart.click(find(mask()!!) { it.id == R.id.btn_skip }!!)
+        AppStart.click(AppStart.find(mask()!!) { it.id == R.id.btn_skip }!!)
         AppStart.idle()
         AppStart.click(R.id.go_use)
         assertTrue(AppStart.waitFor { shadowOf(AppStart.app).peekNextStartedActivity() != null })
         assertTrue(AppStart.next() is FinishKeyboradGuideVipActivity)
     }
-
-    /** A showing popup holds the view [id]. */
-    private fun popupWith(id: Int): Boolean = ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(id) != null }
 
     /**
      * Job 6 after the guide, back in the same experience from its VIP page: a signed-in user's tag
@@ -187,10 +176,10 @@ class KeyBoardExperienceTest {
         keysWaitForTheGuideAndSkipEndsItWithTheVipPageForNonVip()
         // the VIP page opens with its coupon popup; once it is closed, back offers the timed coupon
         // (the popup with the countdown), and closing that ends the page
-        assertTrue(AppStart.waitFor { popupWith(R.id.iv_close) })
+        assertTrue(AppStart.waitFor { AppStart.popupWith(R.id.iv_close) })
         AppStart.click(R.id.iv_close)
         AppStart.click(R.id.iv_back)
-        assertTrue(AppStart.waitFor { popupWith(R.id.tv_second) })
+        assertTrue(AppStart.waitFor { AppStart.popupWith(R.id.tv_second) })
         AppStart.click(R.id.iv_close)
         assertTrue(AppStart.waitFor { AppStart.current is KeyBoardExperienceActivity })
         val experience = AppStart.current

@@ -105,8 +105,7 @@ class LoginActivityTest {
     }
 
     private fun tagTitles(list: HomeTagToneListView): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 720, list.measuredHeight)
+        AppStart.laidOut(list)
         return (0 until list.childCount).mapNotNull { i ->
             (list.getChildAt(i) as? ViewGroup)?.findViewById<TextView>(R.id.tv_tag_tone)?.takeIf { it.visibility == View.VISIBLE }?.text?.toString()
         }

@@ -61,8 +61,6 @@ class StartupPresentationTest {
         AppStart.idle()
     }
 
-    private fun popupWith(id: Int): Boolean = ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(id) != null }
-
     private fun clickInPopup(id: Int) {
         AppStart.click(ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }.findViewById<View>(id)!!)
         AppStart.idle(600)
@@ -101,7 +99,7 @@ class StartupPresentationTest {
         backToMain()
 
         // salvage offer (advertisement location 0)
-        assertTrue(AppStart.waitFor { popupWith(R.id.img_bg) })
+        assertTrue(AppStart.waitFor { AppStart.popupWith(R.id.img_bg) })
         clickInPopup(R.id.iv_close)
 
         // keyboard not enabled: the enable tutorial
@@ -111,9 +109,9 @@ class StartupPresentationTest {
         backToMain()
 
         // the activity promo, then the index popup (once a day)
-        assertTrue(AppStart.waitFor { popupWith(R.id.iv_close) })
+        assertTrue(AppStart.waitFor { AppStart.popupWith(R.id.iv_close) })
         clickInPopup(R.id.iv_close)
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
-        assertTrue(AppStart.waitFor { popupWith(R.id.iv_close) && SpUtils.getString("show_index_pop_date", "") == today })
+        assertTrue(AppStart.waitFor { AppStart.popupWith(R.id.iv_close) && SpUtils.getString("show_index_pop_date", "") == today })
     }
 }

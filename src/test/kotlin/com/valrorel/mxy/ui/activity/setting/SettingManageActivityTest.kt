@@ -99,7 +99,7 @@ class SettingManageActivityTest {
     /** The settings show [masked] as the bound phone, and tapping its row only says it is bound. */
     private fun assertPhoneShown(settings: android.app.Activity, masked: String) {
         assertTrue(AppStart.waitFor { AppStart.current === settings && settings.findViewById<TextView>(R.id.tv_tel)!!.text.toString() == masked })
-        Thread.sleep(com.valrorel.mxy.ktx.ViewClickDelay.SPACE_TIME + 50) // a second tap on the row within it is dropped (real time)
+        AppStart.waitOutRepeatTap()
         AppStart.click(R.id.cl_tel)
         assertEquals("已绑定手机号", ShadowToast.getTextOfLatestToast())
         assertNull(AccountSteps.lastStarted())

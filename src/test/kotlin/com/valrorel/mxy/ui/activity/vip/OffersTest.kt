@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -69,7 +68,7 @@ class OffersTest {
         shadowOf(AppStart.app).clearNextStartedActivities() // the login page the gate asked for, signed in above
         AppStart.click(R.id.re_pay) // the recommended package pays by WeChat, absent here: Alipay instead
         val before = StandInServer.orderIds().size
-        Thread.sleep(com.valrorel.mxy.ktx.ViewClickDelay.SPACE_TIME + 50) // a second tap within this time is dropped
+        AppStart.waitOutRepeatTap()
         AppStart.click(R.id.tv_next)
         assertTrue(AppStart.waitFor { StandInServer.orderIds().size > before })
         val order = VipSteps.unpaidOrder()
@@ -85,7 +84,7 @@ class OffersTest {
         assertTrue(AppStart.waitFor { packages.adapter!!.itemCount > 0 && offer.v<RecyclerView>(R.id.rv_comment).adapter!!.itemCount > 0 })
         assertEquals(setOf(6), VipSteps.shown(packages).map { it.scene }.toSet())
         // the coupon of advert location 4 comes first
-        assertTrue(AppStart.waitFor { popupWith(R.id.re) })
+        assertTrue(AppStart.waitFor { AppStart.popupWith(R.id.re) })
         AppStart.click(R.id.iv_close)
         VipSteps.tapRow(packages, VipSteps.shown(packages).indexOfFirst { it.id == 3 }) // paid by Alipay
         val paid = VipSteps.payOn("10") { AppStart.click(R.id.fl_pay) }
@@ -95,7 +94,7 @@ class OffersTest {
         AppStart.current.onBackPressed() // back from the pay page
         AppStart.idle()
         offer.onBackPressed()
-        assertTrue(AppStart.waitFor { popupWith(R.id.tv_hour) }) // the salvage offer (advertisement/guide)
+        assertTrue(AppStart.waitFor { AppStart.popupWith(R.id.tv_hour) }) // the salvage offer (advertisement/guide)
         AppStart.click(R.id.img_bg)
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
     }
@@ -108,7 +107,7 @@ class OffersTest {
     @Test
     fun coldStartPageThenThePushPayPages() {
         VipSteps.signedInMain()
-        assertTrue(AppStart.waitFor { popupWith(R.id.cancel_button) }) // the update popup comes first
+        assertTrue(AppStart.waitFor { AppStart.popupWith(R.id.cancel_button) }) // the update popup comes first
         AppStart.click(R.id.cancel_button)
         assertTrue(AppStart.waitFor { AppStart.next() is InitializationVipActivity })
         val cold = AppStart.current
@@ -155,5 +154,4 @@ class OffersTest {
         assertEquals(orders, StandInServer.orderIds().size)
     }
 
-    private fun popupWith(id: Int): Boolean = ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(id) != null }
 }

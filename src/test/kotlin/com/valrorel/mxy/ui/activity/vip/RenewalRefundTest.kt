@@ -23,10 +23,7 @@ import org.robolectric.shadows.ShadowToast
 class RenewalRefundTest {
     @After fun tearDown() = AppStart.stop()
 
-    private fun list(id: Int): RecyclerView = AppStart.current.v<RecyclerView>(id).also {
-        it.measure(View.MeasureSpec.makeMeasureSpec(AppStart.app.resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        it.layout(0, 0, AppStart.app.resources.displayMetrics.widthPixels, it.measuredHeight)
-    }
+    private fun list(id: Int): RecyclerView = AppStart.laidOut(AppStart.current.v<RecyclerView>(id), 2000)
 
     private fun clickIn(rv: RecyclerView, position: Int, id: Int) {
         AppStart.click(rv.findViewHolderForAdapterPosition(position)!!.itemView.v<View>(id))

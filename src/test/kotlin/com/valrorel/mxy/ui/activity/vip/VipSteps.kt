@@ -63,9 +63,7 @@ object VipSteps {
 
     /** Taps the row at [position] of [rv], laid out across the screen's width. */
     fun tapRow(rv: RecyclerView, position: Int) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(AppStart.app.resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, AppStart.app.resources.displayMetrics.widthPixels, rv.measuredHeight)
-        AppStart.click(rv.findViewHolderForAdapterPosition(position)!!.itemView)
+        AppStart.click(AppStart.laidOut(rv, 2000).findViewHolderForAdapterPosition(position)!!.itemView)
         AppStart.idle()
     }
 
@@ -79,7 +77,7 @@ object VipSteps {
         choose(page, position)
         if (page.v<TextView>(R.id.tv_pay_icon).text != "支付宝支付") AppStart.click(page.v<View>(R.id.cl_pay))
         page.v<android.widget.CompoundButton>(R.id.checkbox).isChecked = true
-        Thread.sleep(com.valrorel.mxy.ktx.ViewClickDelay.SPACE_TIME + 50) // the pay button drops a second tap within this time
+        AppStart.waitOutRepeatTap()
         AppStart.click(page.v<View>(R.id.re_pay))
         AppStart.idle()
         AppStart.waitFor { AppStart.next() is CommonPayActivity }
@@ -138,11 +136,9 @@ object VipSteps {
      * "go use" on the end popup; returns the screen that opens.
      */
     fun experienceEnd(): Activity? {
-        fun find(v: View, test: (View) -> Boolean): View? =
-            if (test(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), test) } }
-        val mask = { find(AppStart.current.window.decorView) { it.javaClass.simpleName == "MaskView" } }
+        val mask = { AppStart.find(AppStart.current.window.decorView) { it.javaClass.simpleName == "MaskView" } }
         check(AppStart.waitFor { mask() != null }) { "no guide on the keyboard experience" }
-        AppStart.click(find(mask()!!) { it.id == R.id.btn_skip }!!)
+        AppStart.click(AppStart.find(mask()!!) { it.id == R.id.btn_skip }!!)
         AppStart.idle()
         shadowOf(AppStart.app).clearNextStartedActivities()
         AppStart.click(R.id.go_use)

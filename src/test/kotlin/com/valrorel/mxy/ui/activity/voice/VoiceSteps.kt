@@ -9,7 +9,6 @@ import com.valrorel.mxy.R
 import com.valrorel.mxy.ui.activity.vip.VipSteps
 import com.valrorel.mxy.ui.activity.vip.v
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import java.time.Duration
 
@@ -23,12 +22,8 @@ object VoiceSteps {
         return activity
     }
 
-    /** Lays [rv] out at its width (the screen's before its first layout) so its rows exist. */
-    fun laidOut(rv: View, height: Int = 1600) = rv.apply {
-        val w = if (width > 0) width else resources.displayMetrics.widthPixels
-        measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-        layout(left, top, left + w, top + height)
-    }
+    /** Lays [rv] out [height] px high, so its rows exist. */
+    fun laidOut(rv: View, height: Int = 1600) = AppStart.laidOut(rv, height, exact = true)
 
     /** The cards of the category page the pager shows now. */
     fun cards(activity: VoiceTransformActivity): RecyclerView {
@@ -53,7 +48,7 @@ object VoiceSteps {
 
     /** Taps [view] past the app's double-tap guard (a second tap on one view within 500 ms is dropped). */
     fun tap(view: View) {
-        Thread.sleep(com.valrorel.mxy.ktx.ViewClickDelay.SPACE_TIME + 50)
+        AppStart.waitOutRepeatTap()
         AppStart.click(view)
         AppStart.idle()
     }
@@ -75,6 +70,6 @@ object VoiceSteps {
     /** Whether the result popup of a generated voice shows (the popups' windows made visible first). */
     fun resultShown(): Boolean {
         AppStart.shown()
-        return ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.voiceGenerateSendTv) != null }
+        return AppStart.popupWith(R.id.voiceGenerateSendTv)
     }
 }
