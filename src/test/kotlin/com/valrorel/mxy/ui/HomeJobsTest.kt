@@ -327,11 +327,7 @@ class HomeJobsTest {
 
     // --- the way in: the app's launcher, the privacy popup, the app's own login ---
 
-    private fun signedInMain(): MainActivity {
-        AppStart.launch()
-        AppStart.signIn()
-        return main()
-    }
+    private fun signedInMain(): MainActivity = AppStart.signedInMain().also { AppStart.idle(1000) }
 
     /** A new user answers the guide (boy preselected, the first tag chosen), then signs in. */
     private fun guideThenSignIn() {
