@@ -184,11 +184,12 @@ object AppStart {
         if (idle) idle()
     }
 
-    /** Writes what the window on top shows (the topmost dialog's, else the current activity's) to target/screenshots/[name].png; needs GraphicsMode NATIVE. */
-    fun screenshot(name: String, root: View = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView ?: current.window.decorView) {
+    /** Writes what the window on top shows (the topmost dialog's, else the current activity's) to target/screenshots/[name].png, the file it returns; needs GraphicsMode NATIVE. */
+    fun screenshot(name: String, root: View = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView ?: current.window.decorView): java.io.File {
         val bmp = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(bmp))
-        java.io.File("target/screenshots/$name.png").apply { parentFile?.mkdirs() }.outputStream().use { bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        return java.io.File("target/screenshots/$name.png").apply { parentFile?.mkdirs() }
+            .also { f -> f.outputStream().use { bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
     }
 
     /** Whether a showing popup holds the view [id]. */

@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /**
  * The start: boots the app under Robolectric from the manifest's launcher through its
@@ -39,8 +38,7 @@ class LaunchApp {
                     AppStart.laidOut(root, exact = true)
                     println("[LaunchApp] ${a.javaClass.name}" + if (root !== a.window.decorView) " with a dialog on top:" else ":")
                     dump(root, 0)
-                    AppStart.screenshot("launch", root)
-                    println("[LaunchApp] screenshot ${File("target/screenshots/launch.png").absolutePath}")
+                    println("[LaunchApp] screenshot ${AppStart.screenshot("launch", root).absolutePath}")
                 }
             }
         } finally {

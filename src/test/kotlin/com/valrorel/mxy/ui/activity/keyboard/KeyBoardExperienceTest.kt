@@ -47,6 +47,9 @@ class KeyBoardExperienceTest {
         return done()
     }
 
+    /** Whether the experience is still streaming a reply. */
+    private val generating = KeyBoardExperienceActivity::class.java.getDeclaredField("isGeneratingReply").apply { isAccessible = true }
+
     /** The guide's mask on screen, if any. */
     private fun mask(): View? = AppStart.find(AppStart.current.window.decorView) { it.javaClass.simpleName == "MaskView" }
 
@@ -110,7 +113,6 @@ class KeyBoardExperienceTest {
         // the stand-in answers at once, before step 2 comes up on the looper's clock
         tap(first, idle = false)
         val input = experience.v<EditText>(R.id.et_input)
-        val generating = KeyBoardExperienceActivity::class.java.getDeclaredField("isGeneratingReply").apply { isAccessible = true }
         assertTrue(idleUntil { input.text.isNotEmpty() && generating.get(experience) == false })
         assertEquals("你在干嘛呀", experience.v<TextView>(R.id.tv_copy_text).text.toString())
         assertTrue(input.text.toString(), input.text.startsWith("暖心·"))
@@ -193,7 +195,6 @@ class KeyBoardExperienceTest {
         AppStart.click(chat.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_1)!!)
         AppStart.click(tones.findViewHolderForAdapterPosition(0)!!.itemView)
         val input = experience.v<EditText>(R.id.et_input)
-        val generating = KeyBoardExperienceActivity::class.java.getDeclaredField("isGeneratingReply").apply { isAccessible = true }
         assertTrue(AppStart.waitFor { input.text.isNotEmpty() && generating.get(experience) == false })
         val reply = input.text.toString()
         assertTrue(reply, reply.contains("·") && reply.contains("：") && !reply.contains("{") && !reply.contains("content"))

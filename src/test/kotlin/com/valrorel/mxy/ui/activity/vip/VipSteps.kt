@@ -61,7 +61,7 @@ object VipSteps {
     /** Taps the package at [position] in the VIP centre's list. */
     fun choose(page: VipPowerActivity, position: Int) = tapRow(packages(page), position)
 
-    /** Taps the row at [position] of [rv], laid out across the screen's width. */
+    /** Taps the row at [position] of [rv], laid out at its width. */
     fun tapRow(rv: RecyclerView, position: Int) {
         AppStart.click(AppStart.laidOut(rv, 2000).findViewHolderForAdapterPosition(position)!!.itemView)
         AppStart.idle()

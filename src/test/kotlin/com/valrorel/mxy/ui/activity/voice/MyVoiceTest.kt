@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 class MyVoiceTest {
     @After fun tearDown() = AppStart.stop()
 
-    private fun list() = VoiceSteps.laidOut(AppStart.current.v<RecyclerView>(R.id.myVoiceRecordRv)) as RecyclerView
+    private fun list() = VoiceSteps.laidOut(AppStart.current.v<RecyclerView>(R.id.myVoiceRecordRv))
 
     @Suppress("UNCHECKED_CAST")
     private fun records() = ((list().adapter as ConcatAdapter).adapters[0] as BaseQuickAdapter<MyVoiceRecord, *>).items
@@ -45,7 +45,7 @@ class MyVoiceTest {
 
         while (shadowOf(AppStart.app).nextStartedService != null) Unit
         clickIn(0, R.id.myVoiceSendTv)
-        val targets = VoiceSteps.laidOut(AppStart.view<RecyclerView>(R.id.voiceSendTargetRv), 400) as RecyclerView
+        val targets = VoiceSteps.laidOut(AppStart.view<RecyclerView>(R.id.voiceSendTargetRv), 400)
         AppStart.click(targets.findViewHolderForAdapterPosition(3)!!.itemView) // another app: back to the launcher
         AppStart.click(R.id.voiceSendSubmitTv)
         assertTrue(VoiceSteps.slowly { shadowOf(AppStart.app).peekNextStartedService() != null }) // once the audio is downloaded

@@ -23,11 +23,11 @@ object VoiceSteps {
     }
 
     /** Lays [rv] out [height] px high, so its rows exist. */
-    fun laidOut(rv: View, height: Int = 1600) = AppStart.laidOut(rv, height, exact = true)
+    fun <V : View> laidOut(rv: V, height: Int = 1600) = AppStart.laidOut(rv, height, exact = true)
 
     /** The cards of the category page the pager shows now. */
     fun cards(activity: VoiceTransformActivity): RecyclerView {
-        val pager = laidOut(activity.v<ViewPager2>(R.id.voiceTransformViewPager)) as ViewPager2
+        val pager = laidOut(activity.v<ViewPager2>(R.id.voiceTransformViewPager))
         val inner = laidOut(pager.getChildAt(0)) as RecyclerView
         return laidOut(inner.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView) as RecyclerView
     }

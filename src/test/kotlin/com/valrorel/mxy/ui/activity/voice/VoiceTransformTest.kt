@@ -27,7 +27,7 @@ class VoiceTransformTest {
     @After fun tearDown() = AppStart.stop()
 
     private fun row(id: Int, position: Int) =
-        AppStart.click((VoiceSteps.laidOut(AppStart.view<RecyclerView>(id), 400) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView)
+        AppStart.click(VoiceSteps.laidOut(AppStart.view<RecyclerView>(id), 400).findViewHolderForAdapterPosition(position)!!.itemView)
 
     @Test
     fun aRecordingBecomesAVoiceThatIsSentWithTheChosenDelay() {
@@ -46,7 +46,7 @@ class VoiceTransformTest {
         assertEquals(2, UserCache.accountBean!!.voiceToSpeechFreeTimes)
 
         AppStart.click(R.id.voiceGenerateSendTv)
-        val delays = (VoiceSteps.laidOut(AppStart.view<RecyclerView>(R.id.voiceSendDelayRv), 400) as RecyclerView)
+        val delays = VoiceSteps.laidOut(AppStart.view<RecyclerView>(R.id.voiceSendDelayRv), 400)
         assertEquals(listOf("无", "2秒", "3秒", "5秒", "10秒"), (0 until 5).map {
             delays.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<android.widget.TextView>(R.id.voiceSendDelayItemTv)!!.text.toString() })
         row(R.id.voiceSendDelayRv, 3) // 5 s
