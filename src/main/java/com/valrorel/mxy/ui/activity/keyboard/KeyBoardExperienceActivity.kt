@@ -242,15 +242,7 @@ class KeyBoardExperienceActivity :
         // endTime and now are multiplied by 1000 before being passed to CountDownTimer, which
         // counts in milliseconds. For endTime 1000 and now 940 the banner lasts 60,000 ms.
         val time = end * 1000 - now * 1000
-        countDownTimer = object : CountDownTimer(time, 1000) {
-            override fun onTick(millisUntilFinished: Long) {
-            }
-
-            // Ticks are ignored. Only expiry hides the banner.
-            override fun onFinish() {
-                mBinding.clTime.gone()
-            }
-        }.start()
+        countDownTimer = CountdownTickTimer(this, time).start()
     }
 
     private fun update(type: Int) {

@@ -117,9 +117,12 @@ class KeyBoardExperienceTest {
         assertEquals("你在干嘛呀", experience.v<TextView>(R.id.tv_copy_text).text.toString())
         assertTrue(input.text.toString(), input.text.startsWith("暖心·"))
 
-        // step 2: the tone-tag guide; choosing the tag writes the reply
+        // step 2: the tone-tag guide, its hint under the first row of tones whole in the window;
+        // choosing the tag writes the reply
         AppStart.idle(600)
-        assertTrue(mask() != null)
+        val hint = AppStart.find(mask()!!) { (it as? TextView)?.text.toString() == "选一个回复风格，AI 帮你写回复" }!!
+        val hintAt = IntArray(2).also { hint.getLocationInWindow(it) }
+        assertTrue("hint at y ${hintAt[1]}..${hintAt[1] + hint.height}", hintAt[1] >= 0 && hintAt[1] + hint.height <= experience.window.decorView.height)
         val tones = experience.v<RecyclerView>(R.id.love_kb_rc_list)
         tap(tones.findViewHolderForAdapterPosition(1)!!.itemView)
         assertTrue(AppStart.waitFor { input.text.toString() == "在想怎么回你才显得我很忙" })
@@ -170,11 +173,11 @@ class KeyBoardExperienceTest {
     }
 
     /**
-     * Job 6 after the guide, back in the same experience from its VIP page: a signed-in user's tag
-     * reply (open/chat_stream) is written as plain text.
+     * Job 6 after the guide, back in the same experience from its VIP page: the offer banner counts
+     * down, and a signed-in user's tag reply (open/chat_stream) is written as plain text.
      */
     @Test
-    fun afterTheGuideATagReplyIsPlainText() {
+    fun afterTheGuideTheOfferCountsDownAndATagReplyIsPlainText() {
         keysWaitForTheGuideAndSkipEndsItWithTheVipPageForNonVip()
         // the VIP page opens with its coupon popup; once it is closed, back offers the timed coupon
         // (the popup with the countdown), and closing that ends the page
@@ -185,6 +188,12 @@ class KeyBoardExperienceTest {
         AppStart.click(R.id.iv_close)
         assertTrue(AppStart.waitFor { AppStart.current is KeyBoardExperienceActivity })
         val experience = AppStart.current
+        // the offer banner shows the minutes and seconds left, falling as the clock runs
+        val left = { experience.v<TextView>(R.id.tv_minute).text.toString().toInt() * 60 + experience.v<TextView>(R.id.tv_second).text.toString().toInt() }
+        assertTrue(AppStart.waitFor { experience.v<View>(R.id.cl_time).isShown && left() > 0 })
+        val before = left()
+        AppStart.idle(3000)
+        assertTrue("$before -> ${left()}", left() in before - 4 until before - 1)
         val chat = experience.v<RecyclerView>(R.id.rv)
         val tones = experience.v<RecyclerView>(R.id.love_kb_rc_list)
         // the guide's tones give way to the account's own, which carry their ids
