@@ -1,6 +1,10 @@
 package com.valrorel.mxy.input
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.valrorel.mxy.AccountSteps
@@ -32,11 +36,23 @@ class SayHiTest {
         return list
     }
 
+    /** Job 27: every category's name reads on its tab, the selected one's on its own mark; a chosen dialogue streams an opener. */
     @Test
     fun chosenDialogueStreamsAnOpener() {
         AppStart.signIn()
         val kb = KeyboardOnScreen()
         val list = dialogues(kb)
+        val tabs = kb.view<TabLayout>(R.id.recorded_utterance_keyboard, R.id.love_kb_open_invitation_tabLayout)
+        val strip = Color.WHITE // the tab strip's background (bg_white_r12)
+        for (i in 0 until tabs.tabCount) {
+            val tab = tabs.getTabAt(i)!!.customView!!
+            val name = tab.findViewById<TextView>(R.id.tabText)!!
+            val mark = tab.findViewById<View>(R.id.bg)!!
+            val behind = if (mark.isShown) (mark.background as ColorDrawable).color else strip
+            assertEquals(i == 0, mark.isShown)
+            assertTrue("${name.text}", ColorUtils.calculateContrast(name.currentTextColor, behind) >= 3)
+            if (i == 0) assertTrue(mark.width >= name.width && mark.height >= name.height)
+        }
         val row = kb.rowTexts(list)[0]
         kb.click(list.getChildAt(0))
         // the opener is the chosen dialogue's prompt, generated at the account's hotness
