@@ -1,6 +1,9 @@
 package com.valrorel.mxy.input
 
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.valrorel.mxy.AccountSteps
 import com.valrorel.mxy.AppStart
@@ -45,6 +48,12 @@ class PolishTest {
         val chosen = kb.rowTexts(list)[1]
         kb.click(list.getChildAt(1))
         assertEquals(chosen.trim(), kb.text)
+        // the chosen row's mark stands out from the other rows
+        val shown = (0 until 3).map { list.getChildAt(it) }.map { row ->
+            (row.findViewById<View>(R.id.rvBg)!!.background.current as? ColorDrawable)?.color
+                ?: (row.background.current as GradientDrawable).color!!.defaultColor
+        }
+        assertTrue(shown.toString(), listOf(0, 2).all { ColorUtils.calculateContrast(shown[1], shown[it]) >= 1.1 })
     }
 
     @Test
