@@ -1,5 +1,5 @@
 // Stand-in for RWidgetHelper's RBaseHelper: draws a view's background per state (normal,
-// pressed, selected) from colours or drawables, with corners and a border, as set by the
+// pressed, selected, disabled) from colours or drawables, with corners and a border, as set by the
 // attributes in res/values/attrs_stubs.xml (styleable RBaseView) or by the setters. A view whose
 // helper was given none of them keeps its own background.
 package com.ruffian.library.widget.helper;
@@ -18,6 +18,7 @@ import com.valrorel.mxy.R;
 public class RBaseHelper {
     private static final int[] STATE_PRESSED = {android.R.attr.state_pressed};
     private static final int[] STATE_SELECTED = {android.R.attr.state_selected};
+    private static final int[] STATE_UNABLE = {-android.R.attr.state_enabled};
     private static final int[] STATE_NORMAL = {};
 
     final View view;
@@ -27,6 +28,8 @@ public class RBaseHelper {
     private int backgroundColorSelected;
     private boolean hasColorPressed;
     private boolean hasColorSelected;
+    private int backgroundColorUnable;
+    private boolean hasColorUnable;
     private Drawable backgroundDrawableNormal;
     private Drawable backgroundDrawablePressed;
     private Drawable backgroundDrawableSelected;
@@ -65,6 +68,9 @@ public class RBaseHelper {
                 } else {
                     backgroundDrawableSelected = a.getDrawable(index);
                 }
+            } else if (index == R.styleable.RBaseView_background_unable) {
+                backgroundColorUnable = a.getColor(index, 0);
+                hasColorUnable = true;
             } else if (index == R.styleable.RBaseView_border_width_normal) {
                 borderWidthNormal = a.getDimensionPixelSize(index, 0);
             } else if (index == R.styleable.RBaseView_border_color_normal) {
@@ -168,6 +174,7 @@ public class RBaseHelper {
 
     private void applyBackground() {
         StateListDrawable states = new StateListDrawable();
+        if (hasColorUnable) states.addState(STATE_UNABLE, stateDrawable(null, true, backgroundColorUnable, borderColorNormal));
         states.addState(STATE_PRESSED, stateDrawable(backgroundDrawablePressed, hasColorPressed, backgroundColorPressed,
                 hasBorderPressed ? borderColorPressed : borderColorNormal));
         states.addState(STATE_SELECTED, stateDrawable(backgroundDrawableSelected, hasColorSelected, backgroundColorSelected,

@@ -222,7 +222,8 @@ internal fun Router.payOrder(order: Order) {
     } else {
         account.vipUntil = maxOf(now, account.vipUntil ?: 0) + order.pkg.int("days", 30) * DAY_MS
         order.vipUntilAfter = account.vipUntil
-        order.autoPay = order.pkg.int("is_subscribe") == 1
+        // only a subscription package paid by Alipay renews (the app signs the agreement for Alipay alone)
+        order.autoPay = order.pkg.int("is_subscribe") == 1 && order.gateway == 1
     }
     account.vipType = type.string("title") ?: order.pkg.string("name")
     store.messages.add(Message(store.newId(), account.id, "会员开通成功",

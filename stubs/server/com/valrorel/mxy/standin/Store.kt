@@ -115,7 +115,9 @@ internal class Store(val data: JsonObject) {
         val account = Account(newId(), now)
         val defaults = data.obj("account_defaults")
         account.nickname = (defaults.string("nickname_prefix") ?: "用户") + account.id
-        // every account has a birthday: the guide's default, 20 years before today, until the user sets one
+        // every account has a gender (0, as the settings show an account without one) and a birthday:
+        // the guide's default, 20 years before today, until the user sets one
+        account.gender = 0
         account.birthday = java.time.LocalDate.now().minusYears(20).let { "${it.year}-${it.monthValue}-${it.dayOfMonth}" }
         account.hotnessLove = defaults.int("hotness_love", 30)
         account.hotnessWork = defaults.int("hotness_work", 30)

@@ -1,5 +1,7 @@
 package com.valrorel.mxy.ui
 
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.ConcatAdapter
@@ -42,6 +44,7 @@ import com.valrorel.mxy.ui.fragment.mine.MineFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -183,7 +186,15 @@ class HomeJobsTest {
         tap(row(traits.mBinding.rvRecommendTraits, 0))
         tap(traits.mBinding.tvNext)
         val name = AppStart.next() as ExclusiveLabelNameActivity
+        // with the name empty 保存 is plainly disabled; once a name is typed it looks enabled
+        val save = name.mBinding.tvSave
+        val enabled = Color.parseColor("#7D6FF6")
+        assertFalse(save.isEnabled)
+        assertNotEquals(enabled, (save.background.current as GradientDrawable).color!!.defaultColor)
+        assertNotEquals(Color.WHITE, save.currentTextColor)
         name.mBinding.etInput.setText("小甜")
+        assertEquals(enabled, (save.background.current as GradientDrawable).color!!.defaultColor)
+        assertEquals(Color.WHITE, save.currentTextColor)
         tap(name.mBinding.tvSave)
         AppStart.next() as ExclusiveLabelGenerateActivity
 
@@ -279,13 +290,7 @@ class HomeJobsTest {
         tap(settings.mBinding.clSex)
         val sex = AppStart.next() as GuideUserSexActivity
         tap(sex.mBinding.clGirl)
-        // the page sends the edit and finishes at once; a phone destroys it only once the page
-        // below is back, so the request is let out before the looper runs on
-        AppStart.click(sex.mBinding.btNext2, idle = false)
-        val end = System.currentTimeMillis() + 30_000
-        while (account()["gender"].asInt != 0 && System.currentTimeMillis() < end) Thread.sleep(50)
-        assertEquals(0, account()["gender"].asInt)
-        AppStart.idle(600)
+        saveGender(sex, 0)
 
         tap(settings.mBinding.clDefaultSkin)
         val skins = AppStart.next() as SetSkinActivity
@@ -309,9 +314,12 @@ class HomeJobsTest {
         assertEquals(50, reopened.mBinding.seekbar.progress)
     }
 
-    /** Job 16: an account signed in by SMS alone (no guide) shows its age, and the age editor opens on its birthday. */
+    /**
+     * Job 16: an account signed in by SMS alone (no guide) shows its age, its gender editor opens on
+     * 女 and saves 男, and the age editor opens on its birthday.
+     */
     @Test
-    fun smsOnlyAccountShowsAndEditsItsAge() {
+    fun smsOnlyAccountShowsAndEditsItsAgeAndGender() {
         val main = signedInMain()
         main.setCurrentItem(2, false); AppStart.idle(600)
         tap(fragment<MineFragment>(main).mBinding.clKetboard)
@@ -319,10 +327,28 @@ class HomeJobsTest {
         val age = account()["age_info"].asJsonObject
         assertEquals("${age["age"].asInt}岁  ${age["constellation"].asString}", settings.mBinding.tvAge.text.toString())
         check(AppStart.waitFor { SpUtils.getBoolean("is_finish_GUIDE", false) == true })
+        tap(settings.mBinding.clSex)
+        val sex = AppStart.next() as GuideUserSexActivity
+        assertTrue(sex.mBinding.clGirl.isSelected)
+        tap(sex.mBinding.clBoy)
+        saveGender(sex, 1)
         tap(settings.mBinding.clAge)
         val birth = AppStart.next() as GuideUserBirthActivity
         assertEquals(age["constellation"].asString, birth.mBinding.tvStarSign.text.toString())
         assertTrue(birth.mBinding.tvAge.text.toString(), Regex("\\d+岁").matches(birth.mBinding.tvAge.text))
+    }
+
+    /**
+     * Saves the gender chosen on [sex] and waits until the account holds [gender]. The page sends the
+     * edit and finishes at once; a phone destroys it only once the page below is back, so the
+     * request is let out before the looper runs on.
+     */
+    private fun saveGender(sex: GuideUserSexActivity, gender: Int) {
+        AppStart.click(sex.mBinding.btNext2, idle = false)
+        val end = System.currentTimeMillis() + 30_000
+        while (account()["gender"].asInt != gender && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertEquals(gender, account()["gender"].asInt)
+        AppStart.idle(600)
     }
 
     // --- the way in: the app's launcher, the privacy popup, the app's own login ---

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.valrorel.mxy.AccountSteps
 import com.valrorel.mxy.AppSettingHelper
 import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 20: auto-renewals listed and closed; refund orders listed, a failed check, an application. */
+/** Job 20: auto-renewals (Alipay's alone) listed and closed; refund orders listed, a failed check, an application. */
 @RunWith(RobolectricTestRunner::class)
 class RenewalRefundTest {
     @After fun tearDown() = AppStart.stop()
@@ -34,7 +35,10 @@ class RenewalRefundTest {
     fun renewalListedAndClosedThenRefundsCheckedAndApplied() {
         VipSteps.signedInMain()
         val page = VipSteps.vipCentre()
-        StandInServer.markPaid(VipSteps.orderWithAlipay(page, 0)) // monthly, renews
+        // the monthly subscription bought elsewhere and paid by WeChat, which starts no renewal
+        AccountSteps.server("POST", "api/facades/vip/packages/1/orders", AccountSteps.authorization(), """{"pay_gateway":0,"scene_id":""}""")
+        StandInServer.markPaid(StandInServer.orderIds().last())
+        StandInServer.markPaid(VipSteps.orderWithAlipay(page, 0)) // monthly by Alipay, renews
         StandInServer.markPaid(VipSteps.orderWithAlipay(page, 1)) // yearly
         val settings = AppSettingHelper.getAppSettingList()!!.map {
             if (it.slug == "unsign_redirect_android") it.copy(value = "1") else it
@@ -61,7 +65,7 @@ class RenewalRefundTest {
 
         AppStart.click(R.id.tv_titleBar_right_text)
         assertTrue(AppStart.waitFor { AppStart.next() is RefundApplyActivity })
-        assertTrue(AppStart.waitFor { list(R.id.refundApplyListRv).adapter!!.itemCount == 2 })
+        assertTrue(AppStart.waitFor { list(R.id.refundApplyListRv).adapter!!.itemCount == 3 })
         clickIn(list(R.id.refundApplyListRv), 0, R.id.refundActionTv) // all four conditions pass
         assertTrue(AppStart.waitFor { "确认发起申请" in VipSteps.dialogTexts() })
         AppStart.click(R.id.tv_left)
