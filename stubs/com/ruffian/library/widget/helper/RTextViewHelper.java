@@ -1,6 +1,6 @@
 // Stand-in for RWidgetHelper's RTextViewHelper: RBaseHelper's backgrounds, plus text colours per
-// state (normal, pressed, selected, disabled) and an icon drawn left of the text, from the attributes in
-// res/values/attrs_stubs.xml (styleable RTextView) or the setters.
+// state (normal, pressed, selected, disabled) and an icon drawn left of the text, from the
+// attributes in res/values/attrs_stubs.xml (styleable RTextView) or the setters.
 package com.ruffian.library.widget.helper;
 
 import android.content.Context;
@@ -20,7 +20,8 @@ public class RTextViewHelper extends RBaseHelper {
     private int textColorSelected;
     private boolean hasTextColorPressed;
     private boolean hasTextColorSelected;
-    private Integer textColorUnable;
+    private int textColorUnable;
+    private boolean hasTextColorUnable;
     private Drawable iconNormalLeft;
     private int iconWidth;
     private int iconHeight;
@@ -44,7 +45,7 @@ public class RTextViewHelper extends RBaseHelper {
                 hasTextColorSelected = textColorUsed = true;
             } else if (index == R.styleable.RTextView_text_color_unable) {
                 textColorUnable = a.getColor(index, 0);
-                textColorUsed = true;
+                hasTextColorUnable = textColorUsed = true;
             } else if (index == R.styleable.RTextView_icon_src_normal) {
                 iconNormalLeft = a.getDrawable(index);
             } else if (index == R.styleable.RTextView_icon_width) {
@@ -95,10 +96,9 @@ public class RTextViewHelper extends RBaseHelper {
     }
 
     private void applyTextColor() {
-        int unable = textColorUnable != null ? textColorUnable : textColorNormal;
         textView.setTextColor(new ColorStateList(
                 new int[][]{{-android.R.attr.state_enabled}, {android.R.attr.state_pressed}, {android.R.attr.state_selected}, {}},
-                new int[]{unable, hasTextColorPressed ? textColorPressed : textColorNormal,
+                new int[]{hasTextColorUnable ? textColorUnable : textColorNormal, hasTextColorPressed ? textColorPressed : textColorNormal,
                         hasTextColorSelected ? textColorSelected : textColorNormal, textColorNormal}));
     }
 
