@@ -249,7 +249,7 @@ internal fun Router.contentRoutes() {
         val traits = json.array("tags").map { it.asString.trim() }.filter { it.isNotEmpty() }
         if (traits.isEmpty()) invalid("请至少选择一个特点")
         val words = data.array("sensitive_words").map { it.asString }
-        if (words.any { w -> name.contains(w) || traits.any { it.contains(w) } }) return@on Reply.Failed(9999, "内容包含敏感词，请修改后再试")
+        if (words.any { w -> name.contains(w) || traits.any { it.contains(w) } }) return@on Reply.Failed(9999, "内容包含敏感词，请修改后再试", JsonObject())
         val config = data.array("exclusive_label_config").map { it.asJsonObject }.firstOrNull { it.string("title") == scene }
         val label = CustomLabel(store.newId(), account.id, name, type, scene, relation, traits, account.gender,
             config?.string("icon_url"), config?.string("avatar_url"), now())

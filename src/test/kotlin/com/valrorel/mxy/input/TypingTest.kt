@@ -60,10 +60,11 @@ class TypingTest {
     }
 
     @Test
-    fun nihaoAnd2048TypedByWhereTheKeysAre() {
+    fun nihaomeimeiAnd2048TypedByWhereTheKeysAre() {
         val kb = KeyboardOnScreen()
         kb.click(R.id.flIme)
-        "nihao".forEach { tapKeyAt(kb, it.toString()) }
+        "nihaomeimei".forEach { tapKeyAt(kb, it.toString()) }
+        assertEquals("ni'hao'mei'mei", kb.view<android.widget.TextView>(R.id.tvComposingText).text.toString())
         // the first candidate, again while part of the spelling is left (the stand-in offers 泥, then 好)
         var chosen = ""
         while (kb.view<android.widget.TextView>(R.id.tvComposingText).text.isNotEmpty() && chosen.length < 5) {
@@ -97,7 +98,11 @@ class TypingTest {
         kb.key(R.id.rl_change_lang)
         kb.click(R.id.view_o); kb.click(R.id.view_k)
         assertEquals(listOf("ok"), candidates(kb))
+        // either half of the m key types m, and M after shift
+        kb.click(R.id.view_m); kb.click(R.id.view_m_1)
+        kb.key(R.id.rl_shift); kb.click(R.id.view_m_1)
+        assertEquals(listOf("okmmM"), candidates(kb))
         kb.key(R.id.tv_space)
-        assertTrue(kb.text, kb.text.endsWith("ok"))
+        assertTrue(kb.text, kb.text.endsWith("okmmM"))
     }
 }

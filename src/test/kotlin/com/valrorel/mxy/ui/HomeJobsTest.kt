@@ -173,19 +173,7 @@ class HomeJobsTest {
     /** Job 13: the wizard (scene, relationship, traits, name) generates a label on the stand-in; without VIP adding it to the keyboard leads to the VIP page. */
     @Test
     fun customLabelWizardGeneratesALabelAndAddingItNeedsVip() {
-        val main = signedInMain()
-        tap(fragment<HomeFragment>(main).mBinding.clHomeMenuChatTag)
-        tap(fragment<ChatTagFragment>(main).mBinding.ivMenuExclusiveLabel)
-        tap((AppStart.next() as ExclusiveLabelActivity).mBinding.tvStartGenerate)
-        val scene = AppStart.next() as ExclusiveLabelCreateActivity
-        tap(row(scene.mBinding.rcTagList, 0))
-        val relation = AppStart.next() as ExclusiveLabelRelationshipActivity
-        tap(row(relation.mBinding.rcTagList, 0))
-        tap(relation.mBinding.tvNext)
-        val traits = AppStart.next() as ExclusiveLabelTraitsActivity
-        tap(row(traits.mBinding.rvRecommendTraits, 0))
-        tap(traits.mBinding.tvNext)
-        val name = AppStart.next() as ExclusiveLabelNameActivity
+        val name = labelWizardToName()
         // with the name empty 保存 is plainly disabled; once a name is typed it looks enabled
         val save = name.mBinding.tvSave
         val enabled = Color.parseColor("#7D6FF6")
@@ -207,6 +195,38 @@ class HomeJobsTest {
         AppStart.click(R.id.tv_confirm)
         assertTrue(AppStart.waitFor { AppStart.next() is VipPowerActivity })
         assertEquals(listOf("幽默", "高情商", "暖心"), myTagTitles("1"))
+    }
+
+    /** Job 13's error path: a name the server refuses toasts its reason, opens no detail page and closes the wizard back to where it began. */
+    @Test
+    fun aRefusedLabelClosesTheWizardWithoutADetailPage() {
+        val name = labelWizardToName()
+        name.mBinding.etInput.setText("不许赌博")
+        tap(name.mBinding.tvSave)
+        AppStart.next()
+        assertTrue(AppStart.waitFor(20_000) { AppStart.current is ExclusiveLabelActivity })
+        AppStart.idle(1000)
+        assertEquals(null, AppStart.next())
+        assertEquals("内容包含敏感词，请修改后再试", toast())
+    }
+
+    /** Job 13: chat tags' label entry, then the wizard's first scene, relationship and trait; 下一步 on the traits page waits for a trait. */
+    private fun labelWizardToName(): ExclusiveLabelNameActivity {
+        val main = signedInMain()
+        tap(fragment<HomeFragment>(main).mBinding.clHomeMenuChatTag)
+        tap(fragment<ChatTagFragment>(main).mBinding.ivMenuExclusiveLabel)
+        tap((AppStart.next() as ExclusiveLabelActivity).mBinding.tvStartGenerate)
+        val scene = AppStart.next() as ExclusiveLabelCreateActivity
+        tap(row(scene.mBinding.rcTagList, 0))
+        val relation = AppStart.next() as ExclusiveLabelRelationshipActivity
+        tap(row(relation.mBinding.rcTagList, 0))
+        tap(relation.mBinding.tvNext)
+        val traits = AppStart.next() as ExclusiveLabelTraitsActivity
+        assertFalse(traits.mBinding.tvNext.isEnabled)
+        tap(row(traits.mBinding.rvRecommendTraits, 0))
+        assertTrue(traits.mBinding.tvNext.isEnabled)
+        tap(traits.mBinding.tvNext)
+        return AppStart.next() as ExclusiveLabelNameActivity
     }
 
     /** Job 14: the wave opens the hotness page; the slider's value is saved as hotness_love and the page closes. */

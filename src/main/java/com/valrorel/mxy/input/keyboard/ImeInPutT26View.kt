@@ -833,7 +833,7 @@ class ImeInPutT26View @JvmOverloads constructor(
             }
             setCandsData(keyCode)
             hidePop(mViewBinding.tvN)
-        } else if (v == mViewBinding.viewM) {
+        } else if (v == mViewBinding.viewM || v == mViewBinding.viewM1) {
             // M
             val keyCode: Int = if (IMDecoderService.mCurrentLang == 8) {
                 if (isUpCaseCN) 77 else 109

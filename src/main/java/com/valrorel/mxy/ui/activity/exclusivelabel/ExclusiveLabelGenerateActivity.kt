@@ -85,9 +85,9 @@ class ExclusiveLabelGenerateActivity : Hilt_ExclusiveLabelGenerateActivity<Activ
     override fun initObserve() {
         mViewModel.exclusiveLabel.observe(this) {
             if (null != it) {
-                // An id of -1 counts as a failed generation: the event is posted and the screen
+                // A status of -1 counts as a failed generation: the event is posted and the screen
                 // closes without the progress animation or the detail screen.
-                if (null != it.id && it.id == -1) {
+                if (null != it.status && it.status == -1) {
                     LiveEventBus.get<ExclusiveLabelEvent>("mxy_exclusive_label_event_key")
                         .post(ExclusiveLabelEvent(3000))
                     finish()
