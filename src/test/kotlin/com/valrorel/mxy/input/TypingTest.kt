@@ -65,7 +65,7 @@ class TypingTest {
         kb.click(R.id.flIme)
         "nihaomeimei".forEach { tapKeyAt(kb, it.toString()) }
         assertEquals("ni'hao'mei'mei", kb.view<android.widget.TextView>(R.id.tvComposingText).text.toString())
-        // the first candidate, again while part of the spelling is left (the stand-in offers 泥, then 好)
+        // the first candidate, again while part of the spelling is left
         var chosen = ""
         while (kb.view<android.widget.TextView>(R.id.tvComposingText).text.isNotEmpty() && chosen.length < 5) {
             chosen += candidates(kb)[0]

@@ -204,8 +204,8 @@ class HomeJobsTest {
         name.mBinding.etInput.setText("不许赌博")
         tap(name.mBinding.tvSave)
         AppStart.next()
+        // a detail page would have been started before the wizard's pages were closed
         assertTrue(AppStart.waitFor(20_000) { AppStart.current is ExclusiveLabelActivity })
-        AppStart.idle(1000)
         assertEquals(null, AppStart.next())
         assertEquals("内容包含敏感词，请修改后再试", toast())
     }
