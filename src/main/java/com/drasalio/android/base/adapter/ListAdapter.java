@@ -178,7 +178,7 @@ public abstract class ListAdapter<T> extends BaseAdapter {
      * @param beRemoved
      */
     public void removeData(Collection<? extends T> beRemoved) {
-        if (beRemoved.size() > 0 && mData.size() >= beRemoved.size()) {
+        if (beRemoved.size() > 0) {
 
             // removeAll drops every element equal to any given one, duplicates included.
             mData.removeAll(beRemoved);
