@@ -35,6 +35,7 @@ class CommonTitleBar @JvmOverloads constructor(context: Context, attrs: Attribut
             // both default style arguments.
             context.obtainStyledAttributes(attr, R.styleable.CommonTitleBar, 0, 0).let {
                 val leftImageBg = it.getDrawable(R.styleable.CommonTitleBar_cck_leftBackground)
+                val leftTextBg = it.getDrawable(R.styleable.CommonTitleBar_cck_leftBackground)
                 val isShowLeftImage =
                     it.getBoolean(R.styleable.CommonTitleBar_cck_showLeftImageView, true)
                 val leftImageSrc = it.getDrawable(R.styleable.CommonTitleBar_cck_leftImageSrc)
@@ -50,6 +51,7 @@ class CommonTitleBar @JvmOverloads constructor(context: Context, attrs: Attribut
                 val titleTextColor = it.getColorStateList(R.styleable.CommonTitleBar_cck_titleTvTextColor)
                 val titleTextSize = it.getDimension(R.styleable.CommonTitleBar_cck_titleTvTextSize, SizeUtils.dp2px(18f).toFloat())
                 val rightImageBg = it.getDrawable(R.styleable.CommonTitleBar_cck_rightBackground)
+                val rightTextBg = it.getDrawable(R.styleable.CommonTitleBar_cck_rightBackground)
                 val isShowRightImage =
                     it.getBoolean(R.styleable.CommonTitleBar_cck_showRightImageView, false)
                 val rightImageSrc = it.getDrawable(R.styleable.CommonTitleBar_cck_rightImageSrc)
@@ -78,9 +80,9 @@ class CommonTitleBar @JvmOverloads constructor(context: Context, attrs: Attribut
 
                 // 左边文字
                 setShowLeftTextView(isShowLeftText)
-                // The left text gets the same drawable as the left image background; no separate
+                // The left text gets its own instance of the left image background; no separate
                 // text background attribute is read.
-                setLeftTextBackground(leftImageBg)
+                setLeftTextBackground(leftTextBg)
                 setLeftTextViewText(leftText)
                 setLeftTextViewTextColor(leftTextColor)
                 setLeftTextViewTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize)
@@ -100,8 +102,8 @@ class CommonTitleBar @JvmOverloads constructor(context: Context, attrs: Attribut
 
                 // 右边文字
                 setShowRightTextView(isShowRightText)
-                // The right text likewise shares the right image background drawable.
-                setRightTextBackground(rightImageBg)
+                // The right text likewise gets its own instance of the right image background.
+                setRightTextBackground(rightTextBg)
                 setRightTextViewText(rightText)
                 setRightTextViewTextColor(rightTextColor)
                 setRightTextViewTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize)
