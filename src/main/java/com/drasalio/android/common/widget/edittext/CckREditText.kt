@@ -79,7 +79,7 @@ open class CckREditText @JvmOverloads constructor(
             context,
             typeface,
             weight,
-            typeface.isItalic
+            typeface?.isItalic == true
         )
     }
 
