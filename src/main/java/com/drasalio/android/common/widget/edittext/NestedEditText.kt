@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.VelocityTracker
 import android.view.ViewConfiguration
+import android.view.ViewTreeObserver
 import android.view.animation.DecelerateInterpolator
 import android.widget.OverScroller
 import androidx.core.view.ViewCompat
@@ -73,6 +74,11 @@ class NestedEditText @JvmOverloads constructor(
      */
     private var overScrollDistance = 0
 
+    // 布局变化监听器
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        updateScrollability()
+    }
+
     init {
         setupView()
     }
@@ -93,9 +99,7 @@ class NestedEditText @JvmOverloads constructor(
         isFocusableInTouchMode = true
 
         // 布局变化时更新滚动能力
-        viewTreeObserver.addOnGlobalLayoutListener {
-            updateScrollability()
-        }
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
         // 计算过度滚动距离
         overScrollDistance = resources.displayMetrics.density.toInt() * 50
@@ -212,7 +216,7 @@ class NestedEditText @JvmOverloads constructor(
             if (canScrollDown || canScrollUp) {
                 // 可以滚动，按手指移动距离滚动
                 scrollBy(0, dy.toInt())
-                lastY = currentY
+                lastY -= dy.toInt()
 
                 // 触发滚动监听
                 val newScrollY = scrollY
@@ -263,6 +267,10 @@ class NestedEditText @JvmOverloads constructor(
             isDragging = false
             parent?.requestDisallowInterceptTouchEvent(false)
             recycleVelocityTracker()
+            val cancelEvent = MotionEvent.obtain(event)
+            cancelEvent.action = MotionEvent.ACTION_CANCEL
+            super.onTouchEvent(cancelEvent)
+            cancelEvent.recycle()
             // After a drag, returning true keeps this ACTION_UP from super.
             return true
         }
@@ -498,11 +506,11 @@ class NestedEditText @JvmOverloads constructor(
                 val lineCenter = (lineTop + lineBottom) / 2
 
                 // 计算需要滚动的位置，让光标行居中
-                val visibleHeight = height
+                val visibleHeight = height - paddingTop - paddingBottom
                 val targetScroll = lineCenter - visibleHeight / 2
 
                 // 确保不超出边界
-                val maxScroll = layout.height - height
+                val maxScroll = layout.height - visibleHeight
                 val finalScroll = if (maxScroll > 0) {
                     targetScroll.coerceIn(0, maxScroll)
                 } else {
@@ -563,8 +571,8 @@ class NestedEditText @JvmOverloads constructor(
      * @param insertText 要插入的文本
      */
     fun insertTextAtCursor(insertText: String) {
-        val start = selectionStart
-        val end = selectionEnd
+        val start = minOf(selectionStart, selectionEnd)
+        val end = maxOf(selectionStart, selectionEnd)
         val text = text ?: return
 
         val newText = StringBuilder(text).apply {
@@ -607,8 +615,8 @@ class NestedEditText @JvmOverloads constructor(
      * @return 选中的文本，如果没有选择则返回空字符串
      */
     fun getSelectedText(): String {
-        val start = selectionStart
-        val end = selectionEnd
+        val start = minOf(selectionStart, selectionEnd)
+        val end = maxOf(selectionStart, selectionEnd)
         return if (start != end && text != null) {
             text!!.subSequence(start, end).toString()
         } else {
@@ -629,8 +637,8 @@ class NestedEditText @JvmOverloads constructor(
      * 删除选中的文本或光标前的字符
      */
     fun deleteSelection() {
-        val start = selectionStart
-        val end = selectionEnd
+        val start = minOf(selectionStart, selectionEnd)
+        val end = maxOf(selectionStart, selectionEnd)
         if (start != end) {
             // 有选择范围，删除选中内容
             val text = text ?: return
@@ -731,10 +739,17 @@ class NestedEditText @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+    }
+
     override fun onDetachedFromWindow() {
         // Stops the tracker, scroller and animators so no frames run on a detached view.
         super.onDetachedFromWindow()
         // 清理资源
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         recycleVelocityTracker()
         overScrollAnimator?.cancel()
         scroller.abortAnimation()
