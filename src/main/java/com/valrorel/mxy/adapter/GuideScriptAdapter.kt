@@ -40,7 +40,7 @@ class GuideScriptAdapter(val data: ArrayList<ScriptBean>, val cx: Context) :
     override fun getItemCount(): Int {
         // The count is made effectively endless and wraps through the data; with 3 items, position
         // 7 shows data[1].
-        return Int.MAX_VALUE
+        return if (data.isEmpty()) 0 else Int.MAX_VALUE
     }
 
 }
