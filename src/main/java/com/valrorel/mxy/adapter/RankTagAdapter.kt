@@ -35,7 +35,7 @@ class RankTagAdapter(val type: String) : BaseBindingQuickAdapter<ToneTageBean, R
             isVisible = item?.vip == 1
         }
         holder.binding?.tvChatTagName?.text = item?.title.orEmpty()
-        holder.binding?.tvChatTagDescription?.text = item?.use_desc.toString()
+        holder.binding?.tvChatTagDescription?.text = item?.use_desc?.toString().orEmpty()
         // Numbering starts at 4, so position 0 shows "4".
         holder.binding?.tvIndex?.text = (position + 4).toString()
         // Rows already added always show the selected icon and skip the vip-based icon choice.
