@@ -121,8 +121,8 @@ class KeyBoardRepository @Inject constructor() :
                 // upload.
                 if (PictureMimeType.isContent(voicePath)) {//content 路径
                     val file = UriUtils.uri2File(Uri.parse(voicePath))
-                    // If resolution fails, only a toast is shown, and the form then carries just
-                    // "type".
+                    // If resolution fails, a toast is shown and the request is abandoned with an
+                    // exception.
                     if (file!=null&&file.exists()) {
                         val fileBody = file.asRequestBody("file/*".toMediaType())
                         val file1: File = file
@@ -131,6 +131,7 @@ class KeyBoardRepository @Inject constructor() :
                         addFormDataPart("voice", file1.absolutePath.filename(), fileBody)
                     }else{
                        ToastUtils.showShort("文件读取失败，重新录音")
+                       throw IllegalStateException("Voice file could not be resolved: $voicePath")
                     }
                 } else {
                     val file = File(voicePath)
