@@ -1004,7 +1004,7 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
                     && adapter.items.size > 5
                     && position >= 4
                 ) {
-                    // For example, with 6 items, tapping position 4 sends item 3 along with index
+                    // For example, with 6 items, tapping position 4 sends item 4 along with index
                     // 3.
                     candsPosition -= 1
                 }
@@ -1012,7 +1012,7 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
                 val keyboardTypeCode = SpUtils.getInt("keyboard_type_code", DEFAULT_KEYBOARD_TYPE)
                 mViewBinding?.inputView?.findViewWithTag<BaseInputKeyboard?>(
                     if (keyboardTypeCode== 9)"T9" else "T26"
-                )?.candsItemClick(adapter.items[candsPosition] as String,candsPosition)
+                )?.candsItemClick(adapter.items[position] as String,candsPosition)
             }
 
 
@@ -1153,10 +1153,12 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
         mViewBinding?.replyTaAndOpenInvitationKeyboard?.showLoadingView()
         lifecycleScope.launch {
 
+            var customTabsLoaded = false
             repository.getDialogueType(type.toString()).parseData {
                 onSuccess = {
                     if (it.isNotEmpty()) {
                         mViewBinding?.recordedUtteranceKeyboard?.initCustomTab(it)
+                        customTabsLoaded = true
                     } else {
                         mViewBinding?.recordedUtteranceKeyboard?.initCustomTab()
                     }
@@ -1167,7 +1169,9 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
                 }
                 onComplete = {
                     mViewBinding?.replyTaAndOpenInvitationKeyboard?.hideLoadingView()
-                    mViewBinding?.recordedUtteranceKeyboard?.initCustomTab()
+                    if (!customTabsLoaded) {
+                        mViewBinding?.recordedUtteranceKeyboard?.initCustomTab()
+                    }
                 }
             }
         }
@@ -1305,7 +1309,9 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
             // sendDefaultEditorAction reads the action from the current EditorInfo and sends
             // nothing when it is NONE or UNSPECIFIED; the editor's own options are restored right
             // after.
-            if (editorInfo.actionId == EditorInfo.IME_NULL) {
+            if (editorInfo.actionId == EditorInfo.IME_NULL &&
+                (imeAction == EditorInfo.IME_ACTION_NONE || imeAction == EditorInfo.IME_ACTION_UNSPECIFIED)
+            ) {
                 // 临时改为发送动作，发送后恢复原来的 imeOptions
                 val oldImeOptions = getCurrentInputEditorInfo()?.imeOptions ?: 0
                 getCurrentInputEditorInfo()?.imeOptions = EditorInfo.IME_ACTION_SEND
@@ -2562,6 +2568,7 @@ class MxyKeyboardService : Hilt_MxyKeyboardService(), LifecycleOwner, IImeServic
             mIsShowOn = false
             VibrationUtils.cancel(this)
             MediaProjectionHelper.stop()
+            clipboardManager.removePrimaryClipChangedListener(onPrimaryClipChangedListener)
         } catch (e: Exception) {
             e.printStackTrace()
         }
