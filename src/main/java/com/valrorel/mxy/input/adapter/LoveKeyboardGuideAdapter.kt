@@ -127,7 +127,7 @@ class LoveKeyboardGuideAdapter :
         // Shared by the skip callback and the dismiss listener. The skip callback sets it before
         // dismissing, so onDismiss can tell a skip from an ordinary close.
         val hasSkip = Ref.BooleanRef()
-        (recyclerView.findViewHolderForAdapterPosition(1)?.itemView.apply {
+        (recyclerView.findViewHolderForAdapterPosition(1)?.itemView?.apply {
             val guideBuilder = GuideBuilder()
             guideBuilder.setTargetView(this).setAlpha(150).setHighTargetCorner(20)
                 .setHighTargetPadding(10).setAutoDismiss(autoDismiss) //设置点击遮罩层后，是否自动消失
