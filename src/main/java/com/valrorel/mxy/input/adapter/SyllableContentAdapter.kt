@@ -27,15 +27,17 @@ class SyllableContentAdapter(val height: Int, val width: Int) : BaseBindingQuick
         // tvEn is visible only when isEn is exactly true.
         holder.binding.tvEn.isVisible = item?.isEn == true
         if (isDarkImeVisualTheme(context)){
-            // This needs UserCache.skinBean with reply colors loaded. A null anywhere throws at
-            // the !!, and a string toColorInt cannot parse also throws.
-            val darkColor = UserCache.skinBean?.reply?.sendBgColorDark?.toColorInt()!!
-            holder.binding.line2.setBackgroundColor(darkColor)
-            holder.binding.line3.setBackgroundColor(darkColor)
+            // Without UserCache.skinBean reply colors loaded, the lines keep their layout color;
+            // a string toColorInt cannot parse still throws.
+            UserCache.skinBean?.reply?.sendBgColorDark?.toColorInt()?.let { darkColor ->
+                holder.binding.line2.setBackgroundColor(darkColor)
+                holder.binding.line3.setBackgroundColor(darkColor)
+            }
         }else{
-            val lightColor =  UserCache.skinBean?.reply?.sendBgColor?.toColorInt()!!
-            holder.binding.line2.setBackgroundColor(lightColor)
-            holder.binding.line3.setBackgroundColor(lightColor)
+            UserCache.skinBean?.reply?.sendBgColor?.toColorInt()?.let { lightColor ->
+                holder.binding.line2.setBackgroundColor(lightColor)
+                holder.binding.line3.setBackgroundColor(lightColor)
+            }
         }
         holder.binding.tvTxt.setTextColor(
             if (isDarkImeVisualTheme(context)) context.getColor(R.color.white)
