@@ -25,12 +25,17 @@ class VoiceTabAdapter : BaseBindingQuickAdapter<VoiceBean, ItemVoiceTabBinding>(
         if (item == null) return
         val binding = holder.binding
         val selected = item.isSelected
-        // An empty URL skips loading, so no request is sent for it.
+        // An empty URL loads no image; the icon is cleared and any pending load replaced.
         if (item.iconUrl.isNotEmpty()) {
             val ivTabIcon = binding.ivTabIcon
             val iconUrl = item.iconUrl
             Coil.imageLoader(ivTabIcon.context)
                 .enqueue(ImageRequest.Builder(ivTabIcon.context).data(iconUrl).target(ivTabIcon).build())
+        } else {
+            val ivTabIcon = binding.ivTabIcon
+            ivTabIcon.setImageDrawable(null)
+            Coil.imageLoader(ivTabIcon.context)
+                .enqueue(ImageRequest.Builder(ivTabIcon.context).data(null).target(ivTabIcon).build())
         }
         binding.tvTabName.text = item.categoryName
         // Selection shows as darker text with fake bold on the current typeface.
