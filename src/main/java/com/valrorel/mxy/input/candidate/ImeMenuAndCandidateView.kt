@@ -127,7 +127,7 @@ class ImeMenuAndCandidateView @JvmOverloads constructor(
             1 -> {
                 applyPolishUnselected()
                 applyReplaySelected()
-                mViewBinding.imgChange.gone()
+                mViewBinding.imgChange.visible()
                 setTextColor(1)
                 setFlImeUnselected()
             }
