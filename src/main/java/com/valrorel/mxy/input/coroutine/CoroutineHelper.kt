@@ -54,8 +54,8 @@ object CoroutineHelper {
     private val concurrentHashMap = ConcurrentHashMap<Int, CoroutineScope>()
 
     /**
-     * Reuses an active stored scope. Otherwise a new scope is made, and it enters the map only
-     * when the view attaches, through the listener.
+     * Reuses an active stored scope. Otherwise a new scope is made, and it enters the map at once
+     * if the view is attached, else when the view attaches, through the listener.
      */
     fun getOrCreateViewScope(view: View): CoroutineScope {
         synchronized(concurrentHashMap) {
@@ -65,6 +65,9 @@ object CoroutineHelper {
             } else {
                 val newCoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main + exceptionHandler)
                 view.addOnAttachStateChangeListener(ViewAttachStateChangeListener(newCoroutineScope))
+                if (view.isAttachedToWindow) {
+                    setViewCoroutineScope(view, newCoroutineScope)
+                }
                 return newCoroutineScope
             }
         }
@@ -82,9 +85,9 @@ object CoroutineHelper {
     private fun setViewCoroutineScope(view: View, coroutineScope: CoroutineScope) {
         synchronized(concurrentHashMap) {
             val existingScope = concurrentHashMap[view.hashCode()]
-            // Replaces the stored scope when absent, inactive or different, cancelling the old
-            // one. The same active scope is left alone.
-            if (existingScope == null || !existingScope.isActive || existingScope != coroutineScope) {
+            // Replaces the stored scope when absent or inactive, cancelling the old
+            // one. An active stored scope is left alone.
+            if (existingScope == null || !existingScope.isActive) {
                 existingScope?.cancel()
                 concurrentHashMap[view.hashCode()] = coroutineScope
             }
