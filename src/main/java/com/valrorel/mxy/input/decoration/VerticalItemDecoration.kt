@@ -50,8 +50,8 @@ class VerticalItemDecoration private constructor(
             // from 104 to 107.
             val bottom = child.bottom + ((child.layoutParams as? RecyclerView.LayoutParams)?.run { bottomMargin } ?: 0)
             val top = bottom + dividerSize
-            // This is the last attached child, not necessarily the last adapter item.
-            if (i == (childCount - 1) && !drawLastItem) {
+            // This is the last adapter item, not merely the last attached child.
+            if (parent.getChildAdapterPosition(child) == (state.itemCount - 1) && !drawLastItem) {
                 continue
             }
 
@@ -82,7 +82,7 @@ class VerticalItemDecoration private constructor(
                     startColor,
                     endColor,
                 ),
-                floatArrayOf(0F, 0.5F, 1F), Shader.TileMode.CLAMP,
+                floatArrayOf(0F, 1F), Shader.TileMode.CLAMP,
             )
 
             paint.shader = shader
