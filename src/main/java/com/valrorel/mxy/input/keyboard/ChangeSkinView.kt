@@ -269,8 +269,8 @@ class ChangeSkinView : ConstraintLayout {
                 "\t\t\t\"background_url\": \"https://assets.example/images/2026/01/28/MWS27zmNPci0W0gdf8t4OzbQgC5K05Mc7JGAZUxB.png\"\n" +
                 "\t\t}"
         // Type "1" reads the "user_love_skin" key and every other type reads "user_work_skin". A
-        // null account or type also reads "user_work_skin".
-        val skinJson = if (UserCache.accountBean?.defaultKeyboardType == "1") {
+        // null account or type reads "user_love_skin", matching the type used when saving.
+        val skinJson = if ((UserCache.accountBean?.defaultKeyboardType ?: "1") == "1") {
             SpUtils.getString("user_love_skin", "")
         } else {
             SpUtils.getString("user_work_skin", "")
