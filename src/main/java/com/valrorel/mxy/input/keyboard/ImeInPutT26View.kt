@@ -905,14 +905,14 @@ class ImeInPutT26View @JvmOverloads constructor(
                 // The decoder is reinitialised only when mCurrentLang is not already 8.
                 if (IMDecoderService.mCurrentLang != 8) {
                     MxyKeyboardService.iImeService?.hideTopBar(true)
-                    mViewBinding.tvSpace.performClick()
+                    if (IMDecoderService.getCandCount() > 0) mViewBinding.tvSpace.performClick()
                     IMDecoderService.pyInit(context, 26)
                 }
                 changeButtonText(true)
             } else {
                 if (IMDecoderService.mCurrentLang != 8) {
                     MxyKeyboardService.iImeService?.hideTopBar(true)
-                    mViewBinding.tvSpace.performClick()
+                    if (IMDecoderService.getCandCount() > 0) mViewBinding.tvSpace.performClick()
                     IMDecoderService.pyInit(context, 9)
                 }
                 // The 9-key layout is shown in place of this one, so its own content view is set.
@@ -1237,6 +1237,7 @@ class ImeInPutT26View @JvmOverloads constructor(
         val json = SpUtils.getString("recent_syllable_json", "")
         val gson = Gson()
         val list = gson.fromJson<MutableList<SyllableTitleBean>>(json!!, object : TypeToken<MutableList<SyllableTitleBean>>() {}.type)
+            ?: mutableListOf()
         // Titles already in the list are skipped rather than moved. New entries go to index 0, so
         // the list stays newest first.
         if(list.filter { it.title==str.title }.isEmpty()) {
@@ -1285,6 +1286,12 @@ class ImeInPutT26View @JvmOverloads constructor(
                                 }
                             }
                         }
+                    }
+
+                    MotionEvent.ACTION_CANCEL -> {
+                        cancelDeleteAction()
+                        mViewBinding.fl.removeAllViews()
+                        mViewBinding.fl.gone()
                     }
 
                     MotionEvent.ACTION_UP -> {
@@ -1590,7 +1597,7 @@ class ImeInPutT26View @JvmOverloads constructor(
                 if (selectedString.contains("@")) {
                     addMailList()
                 }
-                addRecentSyllable(selectedString, IMDecoderService.mCurrentLang == 8)
+                addRecentSyllable(selectedString, IMDecoderService.mCurrentLang == 13)
             }
         }
         mViewBinding.commaBubbleView.visibility = View.VISIBLE
