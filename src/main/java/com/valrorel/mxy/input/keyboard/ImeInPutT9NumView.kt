@@ -103,7 +103,7 @@ class ImeInPutT9NumView @JvmOverloads constructor(
                     // With candidates pending, the first candidate is selected and committed
                     // together with the symbol in one commitText call.
                     val candCount = IMDecoderService.getCandCount()
-                    if (candCount > 0) {
+                    if (candCount > 0 && !IMDecoderService.IsAssociate()) {
                         IMDecoderService.selectCand(0)
                         if (IMDecoderService.allowCommit()) {
                             val string = IMDecoderService.getCommitString() + it.items[position]
@@ -206,6 +206,12 @@ class ImeInPutT9NumView @JvmOverloads constructor(
                             )
                         }
                     }
+                }
+
+                MotionEvent.ACTION_CANCEL -> {
+                    cancelDeleteAction()
+                    mViewBinding.rePopDel.isSelected = false
+                    mViewBinding.rePopDel.gone()
                 }
 
                 MotionEvent.ACTION_UP -> {
@@ -486,6 +492,7 @@ class ImeInPutT9NumView @JvmOverloads constructor(
                         val string = IMDecoderService.getCommitString() + " "
                         MxyKeyboardService.iImeService?.commitText(string)
                         MxyKeyboardService.iImeService?.hideTopBar(true)
+                        IMDecoderService.reset()
                     }
                 } else {
                     MxyKeyboardService.iImeService?.commitText(" ")
