@@ -1059,7 +1059,7 @@ class ImeInPutT9View @JvmOverloads constructor(
             gson.fromJson<MutableList<SyllableTitleBean>>(
                 json!!,
                 object : TypeToken<MutableList<SyllableTitleBean>>() {}.type
-            )
+            ) ?: mutableListOf()
 
         val result = list.filter {
             it.title == bean.title
@@ -1077,6 +1077,12 @@ class ImeInPutT9View @JvmOverloads constructor(
                 when (event?.action) {
 
                     //手指离开屏幕时候的动作
+                    MotionEvent.ACTION_CANCEL -> {
+                        cancelDeleteAction()
+                        mViewBinding.rePopDel.isSelected = false
+                        mViewBinding.rePopDel.gone()
+                    }
+
                     MotionEvent.ACTION_UP -> {
                         cancelDeleteAction()
                         // When the popup was selected, releasing clears the decoder, the composing
@@ -1168,6 +1174,7 @@ class ImeInPutT9View @JvmOverloads constructor(
                                 }
                             }
                             IMDecoderService.reset()
+                            updateCand()
                         } else {
                             // When no popup is showing, this is a plain tap, and each letter key
                             // sends its own code to the decoder.
