@@ -149,6 +149,7 @@ class ImeOpenVipView @JvmOverloads constructor(
             // This toggles the pay way. Any value other than "wechat" switches to "wechat". The
             // checkbox is shown unchecked only for an alipay subscription package when the setting
             // is "0". In every other case it is hidden and checked.
+            if (localVipPackagesBean.alipayEnable != 1 || localVipPackagesBean.wechatEnable != 1) return@clickDelay
             if (defaultPayWay == "wechat") {
                 defaultPayWay = "alipay"
                 mViewBinding.imgPayIcon.load(R.drawable.icon_zfb) {
@@ -399,7 +400,7 @@ class ImeOpenVipView @JvmOverloads constructor(
         if (vipPackage.alipayEnable == 1 && vipPackage.wechatEnable == 1) {
             mViewBinding.imgChangeIcon.visible()
         } else {
-            mViewBinding.imgChangeIcon.visible()
+            mViewBinding.imgChangeIcon.gone()
         }
         if (vipPackage.defaultSelected == "wechat") {
             mViewBinding.imgPayIcon.load(R.drawable.icon_wx) {
