@@ -158,10 +158,11 @@ class ImePolishView @JvmOverloads constructor(
      */
     fun setPolishText(content: CharSequence?) {
         val currentText = mViewBinding.etPolish.text.toString()
-        // Appends without touching composingLength, so a composing tail left before this call is
-        // stripped on the next composing or commit call.
+        // Appends and resets composingLength, so the appended text is not stripped on the next
+        // composing or commit call.
         mViewBinding.etPolish.setText("$currentText$content")
         mViewBinding.etPolish.setSelection(mViewBinding.etPolish.text.length)
+        composingLength = 0
     }
 
     /**
@@ -285,6 +286,7 @@ class ImePolishView @JvmOverloads constructor(
             } else if (visibility != VISIBLE) {
                 // 视图隐藏时，清空输入框内容
                 mViewBinding.etPolish.setText("")
+                composingLength = 0
             }
         }
     }
