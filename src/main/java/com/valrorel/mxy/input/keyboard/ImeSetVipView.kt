@@ -56,10 +56,10 @@ class ImeSetVipView @JvmOverloads constructor(
         mViewBinding.ivBack.clickDelay {
             MxyKeyboardService.iImeService?.setContentView(0)
         }
-        // When accountBean is null, the nullable toString() gives the text "null" instead of a
+        // When accountBean or a count is null, the label is left empty instead of showing a
         // count.
-        mViewBinding.tvCountMyTag.text = UserCache.accountBean?.tagCount.toString()
-        mViewBinding.tvCountDiyTag.text = UserCache.accountBean?.customCount.toString()
+        mViewBinding.tvCountMyTag.text = UserCache.accountBean?.tagCount?.toString() ?: ""
+        mViewBinding.tvCountDiyTag.text = UserCache.accountBean?.customCount?.toString() ?: ""
         mViewBinding.reVip.clickDelay {
             send("会员")
             EventReporter.reportEvent("mi_keyBoard_vip_view")
