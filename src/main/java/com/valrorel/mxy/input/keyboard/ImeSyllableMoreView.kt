@@ -263,7 +263,7 @@ class ImeSyllableMoreView @JvmOverloads constructor(
         val jsonString = SpUtils.getString("recent_syllable_json", "")
         val gson = Gson()
         val listType = object : TypeToken<List<SyllableTitleBean>>() {}.type
-        val dataList: MutableList<SyllableTitleBean> = gson.fromJson(jsonString!!, listType)
+        val dataList: MutableList<SyllableTitleBean> = gson.fromJson<MutableList<SyllableTitleBean>>(jsonString!!, listType) ?: mutableListOf()
         // Matching is by title only. A symbol already present is neither moved nor re-flagged, and
         // new symbols go to the front, so the list runs newest first and is never trimmed.
         val newList = dataList.filter { it.title == newSyllable.title }
