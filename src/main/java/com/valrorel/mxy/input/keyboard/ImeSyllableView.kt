@@ -197,6 +197,12 @@ class ImeSyllableView @JvmOverloads constructor(
                     mViewBinding.fl.gone()
                 }
 
+                MotionEvent.ACTION_CANCEL -> {
+                    cancelDeleteAction()
+                    mViewBinding.fl.removeAllViews()
+                    mViewBinding.fl.gone()
+                }
+
                 MotionEvent.ACTION_MOVE -> {
                     if (mViewBinding.fl.children.toList().isNotEmpty()) {
                         val rLinearLayout =
@@ -616,7 +622,7 @@ class ImeSyllableView @JvmOverloads constructor(
         val gson = Gson()
         val typeToken = object : TypeToken<MutableList<SyllableTitleBean>>() {}
         val currentList =
-            gson.fromJson<MutableList<SyllableTitleBean>>(jsonStr!!, typeToken.type)
+            gson.fromJson<MutableList<SyllableTitleBean>>(jsonStr!!, typeToken.type) ?: mutableListOf()
         // A title already in the list is left where it is: it is not moved to the front, the list
         // is not trimmed, and nothing is written back.
         val sameList = currentList.filter { item -> item.title == bean.title }
