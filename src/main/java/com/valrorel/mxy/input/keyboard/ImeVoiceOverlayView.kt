@@ -525,10 +525,10 @@ class ImeVoiceOverlayView @JvmOverloads constructor(
         // otherwise.
         val shouldAnimate = isAttachedToWindow && isShown && windowVisibility == View.VISIBLE
         if (renderedState is State.Generating && shouldAnimate) {
-            // playAnimation starts the animation from the beginning, so it is only called when not
-            // already running.
+            // resumeAnimation continues from the current frame, so a paused animation keeps its
+            // progress. It is only called when not already running.
             if (!mGeneratingBinding.imeVoiceOverlayGeneratingLottie.isAnimating) {
-                mGeneratingBinding.imeVoiceOverlayGeneratingLottie.playAnimation()
+                mGeneratingBinding.imeVoiceOverlayGeneratingLottie.resumeAnimation()
             }
         } else {
             mGeneratingBinding.imeVoiceOverlayGeneratingLottie.pauseAnimation()
@@ -537,7 +537,7 @@ class ImeVoiceOverlayView @JvmOverloads constructor(
         val shouldPlayWave = (renderedState as? State.TextResult)?.isPlaying == true && shouldAnimate
         if (shouldPlayWave) {
             if (!mTextResultBinding.imeVoiceOverlayTextResultLottieWave.isAnimating) {
-                mTextResultBinding.imeVoiceOverlayTextResultLottieWave.playAnimation()
+                mTextResultBinding.imeVoiceOverlayTextResultLottieWave.resumeAnimation()
             }
         } else {
             mTextResultBinding.imeVoiceOverlayTextResultLottieWave.pauseAnimation()
