@@ -88,7 +88,7 @@ abstract class KeyboardView @JvmOverloads constructor(
     /// 触摸事件
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.action) {
-            MotionEvent.ACTION_UP -> handleActionUp(v)
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> handleActionUp(v)
             MotionEvent.ACTION_DOWN -> handleActionDown(v)
         }
         // Returning false lets the view go on to its own click and long-click handling.
