@@ -158,7 +158,7 @@ class PolishSettingView @JvmOverloads constructor(
         // A full search adds one loading placeholder per key, 100 ms apart, and shows the footer
         // after the last one.
         if (index == null) {
-            lifecycleOwner.lifecycleScope.launch {
+            mPolishJobs.add(lifecycleOwner.lifecycleScope.launch {
                 for (key in keys) {
                     delay(100)
                     mToneAdapter?.add(
@@ -169,7 +169,7 @@ class PolishSettingView @JvmOverloads constructor(
                     )
                 }
                 showFootView()
-            }
+            })
         }
 
         val imeService = MxyKeyboardService.iImeService as? MxyKeyboardService ?: return
@@ -185,6 +185,10 @@ class PolishSettingView @JvmOverloads constructor(
                         updateItemByKey(key, replyContent)
                     }
                     onError = { _, _ ->
+                        mToneAdapter?.items?.getOrNull(index)?.let {
+                            it.loading = false
+                            mToneAdapter?.notifyItemChanged(index)
+                        }
                         handlePolishError()
                     }
                     // Only the single-key refresh clears mPolishJob when it completes.
@@ -192,7 +196,7 @@ class PolishSettingView @JvmOverloads constructor(
                         mPolishJob = null
                     }
                 }
-            }
+            }.also { mPolishJobs.add(it) }
         } else {
             requestId = UUID.randomUUID().toString()
             keys.forEachIndexed { index, key ->
@@ -206,6 +210,10 @@ class PolishSettingView @JvmOverloads constructor(
                             updateItemByKey(key, replyContent)
                         }
                         onError = { _, _ ->
+                            mToneAdapter?.items?.getOrNull(index)?.let {
+                                it.loading = false
+                                mToneAdapter?.notifyItemChanged(index)
+                            }
                             handlePolishError()
                         }
                     }
