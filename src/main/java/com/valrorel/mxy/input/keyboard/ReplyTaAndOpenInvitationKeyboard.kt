@@ -452,7 +452,7 @@ class ReplyTaAndOpenInvitationKeyboard @JvmOverloads constructor(
                     visible(loveKbIvDelete)
                     mViewBinding.tvCopyText.setTextColor(Color.parseColor("#ff3d3d3d"))
                 }
-                reTop.helper.setBackgroundColorNormal(if (isDarkTheme()) setColorWhitOpacity(UserCache.skinBean?.polish?.pasteBarDefaultColorDark!!, UserCache.skinBean?.polish?.parseBgColorOpacityDark!!) else Color.parseColor(UserCache.skinBean?.reply?.pasteBarDefaultColor))
+                reTop.helper.setBackgroundColorNormal(if (isDarkTheme()) setColorWhitOpacity(UserCache.skinBean?.polish?.pasteBarDefaultColorDark!!, UserCache.skinBean?.polish?.parseBgColorOpacityDark!!) else Color.parseColor(UserCache.skinBean?.polish?.pasteBarDefaultColor))
 
 
                 loveKbIvDeleteBg.helper.setBackgroundColorNormal(if (isDarkTheme()) setColorWhitOpacity(UserCache.skinBean?.reply?.otherBtnBgColorDark!!, UserCache.skinBean?.reply?.toneTransparencyDark!!) else setColorWhitOpacity(UserCache.skinBean?.reply?.otherBtnBgColor!!, UserCache.skinBean?.reply?.toneTransparency!!))
@@ -609,6 +609,7 @@ class ReplyTaAndOpenInvitationKeyboard @JvmOverloads constructor(
         if (UserCache.accountBean?.vip == true && UserCache.accountBean?.phonenumber.isNullOrEmpty()) {
 
             ImeUtil.skipActivity(context,BindPhoneActivity::class.java,10)
+            hideAdapterLoading()
             return
         }
 
@@ -627,14 +628,14 @@ class ReplyTaAndOpenInvitationKeyboard @JvmOverloads constructor(
             showImeToast("生成中，请稍候..")
             return
         }
+        // The flag is raised before the IO coroutine is launched, so a second tap sees it at once.
+        // isRequesting and the guard above read it to refuse a second generation.
+        _isGeneratingReply = true
         CoroutineHelper.getOrCreateViewScope(this).launch(Dispatchers.IO) {
             // 取消之前的请求
             mEventSource?.cancel()
             mEventSource = null
 
-            // The flag is raised inside the IO coroutine, just before the event source is created.
-            // isRequesting and the guard above read it to refuse a second generation.
-            _isGeneratingReply = true
             val request: Request = SseUtil.buildSseRequest(requestUrl)
             mEventSource = SseUtil.factory.newEventSource(request, SearchContentSseListener(this@ReplyTaAndOpenInvitationKeyboard,position))
         }
