@@ -99,10 +99,10 @@ class ScreenshotReplyView @JvmOverloads constructor(
             startDeleteRepeat()
             true
         }
-        // Returning false lets the click and long-click listeners still fire; only ACTION_UP is
-        // acted on here, to stop the repeat started by the long press.
+        // Returning false lets the click and long-click listeners still fire; only ACTION_UP and
+        // ACTION_CANCEL are acted on here, to stop the repeat started by the long press.
         viewBinding.loveKbIvDeleteBg.setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_UP) {
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 // 取消长按
                 cancelDeleteAction()
             }
