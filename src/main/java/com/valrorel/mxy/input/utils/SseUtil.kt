@@ -8,6 +8,7 @@ import com.valrorel.mxy.AppApplication
 import com.valrorel.mxy.entity.AuthTouristBean
 import com.valrorel.mxy.utils.ChannelUtils
 import java.io.EOFException
+import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -175,6 +176,8 @@ object SseUtil {
                     return errorMsg
                 }
             } catch (e: JSONException) {
+                e.printStackTrace()
+            } catch (e: IOException) {
                 e.printStackTrace()
             }
         }
