@@ -58,7 +58,7 @@ fun RecyclerView.getVisibleRangePositionsByLayoutManager(): List<Int> {
             lm.findLastVisibleItemPositions(lastArr)
             // Across spans, the lowest first and highest last positions form one range. An empty
             // array, when spanCount is 0, falls back to NO_POSITION.
-            val first = firstArr.minOrNull() ?: RecyclerView.NO_POSITION
+            val first = firstArr.filter { it != RecyclerView.NO_POSITION }.minOrNull() ?: RecyclerView.NO_POSITION
             val last = lastArr.maxOrNull() ?: RecyclerView.NO_POSITION
             if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION) emptyList()
             else if (first > last) emptyList()
@@ -86,7 +86,7 @@ fun RecyclerView.getCompletelyVisiblePositionsByLayoutManager(): List<Int> {
             val lastArr = IntArray(lm.spanCount)
             lm.findFirstCompletelyVisibleItemPositions(firstArr)
             lm.findLastCompletelyVisibleItemPositions(lastArr)
-            val first = firstArr.minOrNull() ?: RecyclerView.NO_POSITION
+            val first = firstArr.filter { it != RecyclerView.NO_POSITION }.minOrNull() ?: RecyclerView.NO_POSITION
             val last = lastArr.maxOrNull() ?: RecyclerView.NO_POSITION
             if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION) emptyList()
             else if (first > last) emptyList()
