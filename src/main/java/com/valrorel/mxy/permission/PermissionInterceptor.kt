@@ -94,7 +94,7 @@ class PermissionInterceptor @JvmOverloads constructor(val msg: String = "") : IP
             }, 300L)
         } else {
             // 显示一个权限请求说明的 Dialog
-            showPermissionRequestDialog(activity, finalPermissionMsg, allPermissions, denied, callback, true)
+            showPermissionRequestDialog(activity, finalPermissionMsg, allPermissions, denied, callback, false)
         }
     }
 
