@@ -30,6 +30,7 @@ class ChatPopularityViewModel @Inject constructor(private val mRepository: ChatP
     fun editAndRefreshUserInfo(hotnessLove: String, hotnessWork: String) {
         viewModelScope.launch(Dispatchers.IO) {
             changeRequestState(RequestStateEnum.LOADING)
+            var editFailed = false
             try {
                 launchFlow {
                     mRepository.editUserAccount(hotnessLove, hotnessWork)
@@ -42,6 +43,7 @@ class ChatPopularityViewModel @Inject constructor(private val mRepository: ChatP
                             updateHotnessInCache(hotnessLove, hotnessWork)
                         }
                         setOnError { e, _ ->
+                            editFailed = true
                             e?.printStackTrace()
                             e?.let {
                                 val exMsg = handlingExceptions(it)
@@ -55,8 +57,12 @@ class ChatPopularityViewModel @Inject constructor(private val mRepository: ChatP
                 }
 
                 // Runs only after the edit flow above has finished collecting, so the refreshed
-                // user info reflects the edit. It also runs when the edit reported an error
+                // user info reflects the edit. It is skipped when the edit reported an error
                 // through setOnError.
+                if (editFailed) {
+                    _editAndRefreshSuccess.postValue(false)
+                    return@launch
+                }
                 launchFlow {
                     mRepository.refreshUserInfo()
                 }.collect {
