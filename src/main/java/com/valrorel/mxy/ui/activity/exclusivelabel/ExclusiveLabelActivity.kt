@@ -144,7 +144,7 @@ class ExclusiveLabelActivity :
             setWorkStyle()
         }
 
-        EventReporter.reportEvent("mi_preserves_index_page", ExtraParams(if ("2" == type) "职场" else "恋爱"))
+        EventReporter.reportEvent("mi_preserves_index_page", ExtraParams(if ("1" == type) "恋爱" else "职场"))
     }
 
     private fun setLoveStyle() {
