@@ -210,10 +210,11 @@ class ExclusiveLabelViewModel @Inject constructor(
         } else {
             ++exclusiveLabelRequestPage
         }
+        val requestPage = exclusiveLabelRequestPage
         viewModelScope.launch(Dispatchers.IO) {
             launchFlow {
                 // A null status stays null instead of being turned into a string.
-                mRepository.getExclusiveLabelList(type.toString(), status?.toInt()?.toString(), exclusiveLabelRequestPage)
+                mRepository.getExclusiveLabelList(type.toString(), status?.toInt()?.toString(), requestPage)
             }.onStart {
                 if (showLoading) changeRequestState(RequestStateEnum.LOADING)
             }.onCompletion {
