@@ -142,7 +142,9 @@ class GuideKeyboardTypeActivity :
             // On success the config is cached as JSON under "guide_config" and "update_keyboard"
             // tells listeners to refresh.
             onDataEmpty = {
-                val data = Gson().toJson(guideConfig)
+                val config = Gson().fromJson(SpUtils.getString("guide_config",""), GuideConfigBean::class.java) ?: guideConfig
+                config.type = type
+                val data = Gson().toJson(config)
                 SpUtils.put("guide_config",data)
                 LiveEventBus.get<Boolean>("update_keyboard").post(true)
             }
