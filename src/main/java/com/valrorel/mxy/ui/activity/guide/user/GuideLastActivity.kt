@@ -107,7 +107,7 @@ class GuideLastActivity :
             list[(index - 2) % (list.size)].isSelect = false
             adapter!!.notifyDataSetChanged()
 
-            mBinding.rv.scrollToPosition(index)
+            mBinding.rv.scrollToPosition((index - 1) % (list.size))
             index++
             mHandler.postDelayed(this, 1500) //每1.5秒执行一次定时任务
         }
