@@ -96,6 +96,7 @@ class GuideSelectTagActivity :
                     })
                 }
                 mBinding.rv.adapter = adapter
+                mHandler.removeCallbacks(scrollRunnable)
                 mHandler.postDelayed(scrollRunnable, 10.toLong())
             }
         }
@@ -157,6 +158,7 @@ class GuideSelectTagActivity :
         if (UserCache.isLogin()) {
             mBinding.toLogin.gone()
         }
+        mHandler.removeCallbacks(scrollRunnable)
         mHandler.postDelayed(scrollRunnable, 10.toLong())
     }
 
