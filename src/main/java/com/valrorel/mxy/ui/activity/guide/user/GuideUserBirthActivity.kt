@@ -90,7 +90,7 @@ class GuideUserBirthActivity: Hilt_GuideUserBirthActivity<ActivityGuideUserBirth
                 binding.progressbar.setProgress(if(age+position==1)100 else 66)
             }
             binding.btNext.clickDelay {
-                val year = if (LocalDate.of(toYear, defaultDateEntity.month, defaultDateEntity.day).isBefore(LocalDate.of(toYear, toMonth, toDay))) {
+                val year = if (YearMonth.of(toYear, defaultDateEntity.month).atDay(minOf(defaultDateEntity.day, YearMonth.of(toYear, defaultDateEntity.month).lengthOfMonth())).isBefore(LocalDate.of(toYear, toMonth, toDay))) {
                     defaultDateEntity.year + 0
                 } else {
                     defaultDateEntity.year + 0
@@ -251,7 +251,7 @@ class GuideUserBirthActivity: Hilt_GuideUserBirthActivity<ActivityGuideUserBirth
     }
 
     private fun update() {
-        val year = if (LocalDate.of(toYear, defaultDateEntity.month, defaultDateEntity.day).isBefore(LocalDate.of(toYear, toMonth, toDay))) {
+        val year = if (YearMonth.of(toYear, defaultDateEntity.month).atDay(minOf(defaultDateEntity.day, YearMonth.of(toYear, defaultDateEntity.month).lengthOfMonth())).isBefore(LocalDate.of(toYear, toMonth, toDay))) {
             defaultDateEntity.year + 0
         } else {
             defaultDateEntity.year + 0
@@ -262,7 +262,7 @@ class GuideUserBirthActivity: Hilt_GuideUserBirthActivity<ActivityGuideUserBirth
         }){
             // Only the empty-data callback saves the config and asks keyboards to refresh.
             setOnDataEmpty {
-                SpUtils.put("guide_config",Gson().toJson(guideConfig))
+                guideConfig?.let { SpUtils.put("guide_config",Gson().toJson(it)) }
                 LiveEventBus.get<Boolean>("update_keyboard").post(true)
             }
         }
