@@ -64,7 +64,7 @@ class GuideUserSexActivity :
             tip.invisible()
 
             // In edit mode, 1 is male and 0 is female, matching the click handlers below.
-            sex = UserCache.accountBean?.gender!!
+            sex = UserCache.accountBean?.gender ?: 0
 
         } else {
             sendEvent("mi_newUser_sex_page")
@@ -190,7 +190,7 @@ class GuideUserSexActivity :
         // analytics event below is sent right away, without waiting for the result.
         launchAndCollect({ mViewModel.editUser(updateUserBody) }) {
             onDataEmpty = {
-                SpUtils.put("guide_config", Gson().toJson(guideConfig))
+                guideConfig?.let { SpUtils.put("guide_config", Gson().toJson(it)) }
                 LiveEventBus.get<Boolean>("update_keyboard").post(true)
             }
         }
