@@ -325,6 +325,8 @@ class GuideKeyBoardActivity :
                 // step-one branch always hides it.
                 if (!EasyFloat.isShow("mxyFloatTag")) {
                     binding.checkFloat.visible()
+                } else {
+                    binding.checkFloat.gone()
                 }
             } else {
                 binding.checkFloat.gone()
@@ -441,6 +443,7 @@ class GuideKeyBoardActivity :
     override fun onDestroy() {
         try {
             KeyboardUtils.hideSoftInput(mBinding.etInput)
+            GSYVideoManager.instance().setPlayerInitSuccessListener(null)
             mBinding.videoView.release()
             mBinding.videoView2.release()
             oneAnim?.cancel()
