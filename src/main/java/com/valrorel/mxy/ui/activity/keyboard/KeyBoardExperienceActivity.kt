@@ -95,6 +95,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.net.URLEncoder
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.sse.EventSource
@@ -111,11 +112,13 @@ class KeyBoardExperienceActivity :
     private var tipList = ArrayList<String>()
     private var defaultQuestionBean: DefaultQuestionBean? = null
     private var mEventSource: EventSource? = null
+    @Volatile
     private var isGeneratingReply = false
     private var startupIdentity: StartupPresentationIdentity? = null
     private var isFirstGuideSource = false
     internal var mToneAdapter: LoveKeyboardGuideAdapter? = null
     var countDownTimer: CountDownTimer? = null
+    private var processObserver: DefaultLifecycleObserver? = null
     override fun initObserve() {
         LiveEventBus.get<String>("finish_pay").observe(this) {
             countDownTimer?.cancel()
@@ -242,6 +245,7 @@ class KeyBoardExperienceActivity :
         // endTime and now are multiplied by 1000 before being passed to CountDownTimer, which
         // counts in milliseconds. For endTime 1000 and now 940 the banner lasts 60,000 ms.
         val time = end * 1000 - now * 1000
+        countDownTimer?.cancel()
         countDownTimer = CountdownTickTimer(this, time).start()
     }
 
@@ -326,7 +330,7 @@ class KeyBoardExperienceActivity :
                     setStaticKeyBoard(defaultQuestionBean?.kbType ?: 0)
                     showGuideStepOne()
                     val content = defaultQuestionBean?.list?.get(0) +
-                            "+" + if (defaultQuestionBean?.answer?.isNotEmpty() == true)
+                            if (defaultQuestionBean?.answer?.isNotEmpty() == true)
                         "+" + defaultQuestionBean?.answer else ""
                     val extraParams = ExtraParams(
                         adver = defaultQuestionBean?.materialId,
@@ -417,7 +421,7 @@ class KeyBoardExperienceActivity :
 
             override fun onStop(owner: LifecycleOwner) {
             }
-        })
+        }.also { processObserver = it })
         backIv.clickDelay { skip() }
         tvBack.clickDelay { skip() }
         adapter = KeyBoardExperienceAdapter().apply {
@@ -809,7 +813,7 @@ class KeyBoardExperienceActivity :
         }
         val searchUrl =
             NetBaseUrlConstant.MAIN_URL + "api/facades/open/chat_stream?" +
-                    "tag_id=${item?.id}&question=${question}&hotness=${hotnessLove}"
+                    "tag_id=${item?.id}&question=${URLEncoder.encode(question.toString(), "UTF-8")}&hotness=${hotnessLove}"
         // Cleared first because streamed chunks are appended to this field.
         mBinding.etInput.setText("")
         searchContentBySse(searchUrl, position, false)
@@ -1064,19 +1068,19 @@ class KeyBoardExperienceActivity :
      */
     private fun searchContentBySse(url: String, position: Int, isGuide: Boolean) {
         // One reply streams at a time: while isGeneratingReply is true, taps only show the
-        // "generating" toast. The flag is set inside the IO coroutine and cleared in onClosed or
-        // onFailure.
+        // "generating" toast. The flag is set before the IO coroutine starts and cleared in
+        // onClosed or onFailure.
         if (isGeneratingReply) {
             "生成中，请稍候..".toast()
             return
         }
+        isGeneratingReply = true
         // The stream's coroutine scope is tied to the reply container view.
         CoroutineHelper.getOrCreateViewScope(mBinding.keyboardView.loveKbClReplyTaAndOpenInvitationContainer)
             .launch(Dispatchers.IO) {
                 // Any previous stream is cancelled before a new one starts.
                 mEventSource?.cancel()
                 mEventSource = null
-                isGeneratingReply = true
                 val request: Request = SseUtil.buildSseRequest(url)
                 val factory = SseUtil.factory
                 mEventSource =
@@ -1120,11 +1124,12 @@ class KeyBoardExperienceActivity :
      * 显示回复内容
      */
     private fun sendAnswer(answer: String, position: Int) {
-        // All per-character coroutines start together, each with the same 300 ms delay. The one
-        // for the last index clears the replying flag and dismisses the tone guide.
+        // The buffer is reset, then each per-character coroutine waits 300 ms more than the one
+        // before. The one for the last index clears the replying flag and dismisses the tone guide.
+        sb.setLength(0)
         answer.toCharArray().forEachIndexed { i, c ->
             lifecycleScope.launch {
-                delay(300)
+                delay(300L * (i + 1))
                 sb.append(c)
                 mBinding.etInput.setText(sb.toString())
                 if (i == answer.toCharArray().size - 1) {
@@ -1257,6 +1262,10 @@ class KeyBoardExperienceActivity :
         VibrationUtils.cancel(this)
         // Stops the banner timer so onFinish cannot touch views after destroy.
         countDownTimer?.cancel()
+        mEventSource?.cancel()
+        mEventSource = null
+        processObserver?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        processObserver = null
     }
 
     /**
