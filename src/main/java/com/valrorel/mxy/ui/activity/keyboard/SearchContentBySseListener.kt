@@ -138,7 +138,7 @@ internal class SearchContentBySseListener(
                     activity.mBinding.keyboardView.loveKbTvGuideReplyShow.gone()
                     activity.mBinding.keyboardView.svFinalContainer.gone()
                     activity.mBinding.keyboardView.svReplyContainer.gone()
-                    activity.mBinding.keyboardView.svPolishContainer.visible()
+                    activity.mBinding.keyboardView.svPolishContainer.gone()
                 }
             }
         }
