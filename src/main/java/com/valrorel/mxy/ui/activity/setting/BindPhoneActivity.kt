@@ -92,7 +92,9 @@ class BindPhoneActivity : Hilt_BindPhoneActivity<ActivityBindPhoneBinding, Setti
                 BindPhoneWithMessagePopupDialog.OnLoginClickListener {
                 override fun onCancel() {
                     mBindPhoneWithMessagePopupDialog.dismissWith {
-                        closePage()
+                        if (!isFinishing) {
+                            closePage()
+                        }
                     }
                 }
 
