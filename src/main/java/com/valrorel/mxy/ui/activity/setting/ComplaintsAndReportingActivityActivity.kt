@@ -189,10 +189,16 @@ class ComplaintsAndReportingActivityActivity :
                 )
                 mViewModel.postFeedback(body)
             }) {
-            setOnComplete {
-                dismissLoading()
+            setOnSuccess {
                 toast("提交成功")
                 finish()
+            }
+            setOnDataEmpty {
+                toast("提交成功")
+                finish()
+            }
+            setOnComplete {
+                dismissLoading()
             }
         }
     }
