@@ -234,7 +234,7 @@ class KeyBoardBaseSettingActivity :
 
         // The seek bar is made visible only when a non-zero level is saved. Either way the buttons
         // are synced without reporting a click.
-        val amplitude = SpUtils.getInt("amplitude", 0)
+        val amplitude = SpUtils.getLong("amplitude", 0L)?.toInt()
         if(amplitude != 0){
             mBinding.seekbar.visible()
             setUIWithHapticFeedback(amplitude ?: 0,false)
