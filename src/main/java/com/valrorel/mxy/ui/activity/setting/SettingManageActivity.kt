@@ -204,7 +204,7 @@ class SettingManageActivity : Hilt_SettingManageActivity<ActivitySettingManageBi
             val user = UserCache.accountBean
             // Binding starts only when the account has no third-party binding. Otherwise the tap
             // does nothing.
-            if (!user?.thirdPartyBound!!) {
+            if (user?.thirdPartyBound != true) {
                 wechatBind()
             }
         }
