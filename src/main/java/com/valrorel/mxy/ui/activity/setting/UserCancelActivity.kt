@@ -66,7 +66,9 @@ class UserCancelActivity :
             // runs at least 15 seconds after the page opens.
             btCancel.clickDelay {
                 sendEvent("mi_my_logoutSure_click")
-                if (bean.vip) {
+                if (!::bean.isInitialized) {
+                    initRequestData()
+                } else if (bean.vip) {
                     //会员注销
                     showFailedIsVip()
                 } else {
@@ -83,8 +85,13 @@ class UserCancelActivity :
             mViewModel.cancelUser()
         }) {
             // Local logout runs before the event post and the popup, so listeners and the next
-            // screen already see a logged-out cache.
-            setOnComplete {
+            // screen already see a logged-out cache. An accepted cancellation may carry no data.
+            setOnSuccess {
+                UserCache.logout()
+                LiveEventBus.get<Boolean>("getIncompleteOrder").post(false)
+                showCancelSuccess()
+            }
+            setOnDataEmpty {
                 UserCache.logout()
                 LiveEventBus.get<Boolean>("getIncompleteOrder").post(false)
                 showCancelSuccess()
