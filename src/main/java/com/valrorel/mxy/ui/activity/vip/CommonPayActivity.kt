@@ -335,13 +335,13 @@ class CommonPayActivity : Hilt_CommonPayActivity<ActivityCommonPayBinding, VipVi
             }
         }
 
-        // These fields come from MainActivity's package, not the one passed in the intent. The
+        // These fields come from the package passed in the intent. The
         // event is sent before the user refresh returns.
         val extraParams = ExtraParams(
-            price = MainActivity.localVipPackagesBean?.price?:"",
-            vip_level = MainActivity.localVipPackagesBean?.type?.title?:"",
-            is_first_pay = if (MainActivity.localVipPackagesBean?.recommend == true) "是" else "否",
-            is_renew = if (MainActivity.localVipPackagesBean?.isSubscribe == 1) "是" else "否",
+            price = localVipPackagesBean?.price?:"",
+            vip_level = localVipPackagesBean?.type?.title?:"",
+            is_first_pay = if (localVipPackagesBean?.recommend == true) "是" else "否",
+            is_renew = if (localVipPackagesBean?.isSubscribe == 1) "是" else "否",
             source = when(payType){
                 "1"->"未支付订单"
                 "2"->"首页推荐"
