@@ -412,7 +412,7 @@ class NewVipActivity : Hilt_NewVipActivity<ActivityNewVipBinding, VipViewModel>(
     private fun setPayUI(vipPackagesBean: VipPackagesBean) {
         // Must run before anything reads localVipPackagesBean, since it is lateinit.
         localVipPackagesBean = vipPackagesBean
-        // A package without defaultSelected keeps the previous package's pay way.
+        // A package without defaultSelected falls back to Alipay below.
         if (vipPackagesBean.defaultSelected != null) {
             defaultPayWay = vipPackagesBean.defaultSelected ?: ""
         }
@@ -435,6 +435,7 @@ class NewVipActivity : Hilt_NewVipActivity<ActivityNewVipBinding, VipViewModel>(
             mBinding.tvPayIcon.text = "微信支付"
             mBinding.agreementTv2.gone()
         } else {
+            defaultPayWay = "alipay"
             mBinding.imgPayIcon.load(R.drawable.icon_zfb)
             mBinding.tvPayIcon.text = "支付宝支付"
             if (vipPackagesBean.isSubscribe != 1) {
