@@ -143,7 +143,7 @@ class PushPayActivity : Hilt_PushPayActivity<ActivityPushPayBinding, VipViewMode
         imgBg.clickDelay {
             when (path) {
                 "20" -> {
-                    payPushWith20()
+                    if (order?.packageX != null) payPushWith20()
                 }
 
                 "21" -> {
@@ -165,8 +165,7 @@ class PushPayActivity : Hilt_PushPayActivity<ActivityPushPayBinding, VipViewMode
     }
 
     /**
-     * Requires a loaded order with packageX; checkNotNull throws IllegalStateException if imgBg is
-     * tapped before that.
+     * Requires a loaded order with packageX, so imgBg's click calls it only once that has arrived.
      */
     private fun payPushWith20() {
         val obj = VipPackagesBean(
