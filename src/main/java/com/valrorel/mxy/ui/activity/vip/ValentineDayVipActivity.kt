@@ -222,6 +222,14 @@ class ValentineDayVipActivity :
     }
 
     private fun openVip() {
+        if (!::localVipPackagesBean.isInitialized) {
+            toast("获取数据失败")
+            return
+        }
+        if (!mBinding.checkbox.isChecked) {
+            toast("请阅读并同意协议")
+            return
+        }
         if (defaultPayWay == "wechat") {
             if (!WXHelper.isWxAppInstalled()) {
                 toast("请先安装微信")
