@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
+import android.os.Bundle
 import android.widget.TextView
 import androidx.activity.viewModels
 import com.blankj.utilcode.util.ClipboardUtils
@@ -38,6 +39,17 @@ class RefundApplyActivity : Hilt_RefundApplyActivity<ActivityRefundApplyBinding,
         RefundApplyAdapter()
     }
     private var mPendingApplyRefundOrderId: String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Restored before the observers run so a replayed check result keeps its order id.
+        mPendingApplyRefundOrderId = savedInstanceState?.getString(KEY_PENDING_APPLY_REFUND_ORDER_ID).orEmpty()
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_PENDING_APPLY_REFUND_ORDER_ID, mPendingApplyRefundOrderId)
+    }
 
     override fun setStatusBar() {
         ImmersionBar.with(this, false).apply {
@@ -381,6 +393,7 @@ class RefundApplyActivity : Hilt_RefundApplyActivity<ActivityRefundApplyBinding,
     }
 
     companion object {
+        private const val KEY_PENDING_APPLY_REFUND_ORDER_ID = "pending_apply_refund_order_id"
         private const val DEFAULT_REFUND_RULE_CONTENT =
             "1.官方APP内购买且在会员有效期内；\n" +
                 "2.账号未处于异常/风险状态；\n" +
