@@ -115,7 +115,7 @@ class VoiceGenerateResultPopup(
         binding.voiceGeneratePlayIv.visibility = if (isPlaying) View.GONE else View.VISIBLE
         binding.voiceGeneratePlayTime.visibility = if (isPlaying) View.VISIBLE else View.GONE
         if (isPlaying) {
-            binding.voiceGenerateMusicLottie.playAnimation()
+            binding.voiceGenerateMusicLottie.resumeAnimation()
         } else {
             binding.voiceGenerateMusicLottie.pauseAnimation()
             // Without resetAnimation, pausing keeps the current frame so playback resumes visually
