@@ -71,6 +71,10 @@ class VoiceTransformDetailPopup : CenterPopupView {
     override fun onShow() {
         // Selection may change while hidden, so the flag is re-derived on each show.
         super.onShow()
+        if (mBinding == null) {
+            mBinding = DialogVoiceTransformDetailBinding.bind(popupImplView)
+            bindVoiceInfo()
+        }
         updatePreviewState(
             selected = mVoice?.isPreviewSelectedInVoiceTransform == true,
             playing = mPreviewPlaying
