@@ -106,7 +106,7 @@ class MyVoiceViewModel @Inject constructor(
                             PageList<MyVoiceRecord>(
                                 currentPage = requestPage,
                                 data = emptyList(),
-                                pageSize = requestPage
+                                pageSize = null
                             ),
                             loadType,
                             requestPage
