@@ -455,6 +455,7 @@ class WebH5Activity : Hilt_WebH5Activity<WebH5ActivityBinding, WebH5ViewModel>()
         mAgentWeb?.jsInterfaceHolder?.addJavaObject(
             "android",
             object : JavaScriptToAndroid(this@WebH5Activity, mMxyActivity) {
+                @JavascriptInterface
                 override fun downLoad(map: Map<String, String>) {
                     this@WebH5Activity.actionWithPermission(
                         arrayOf(
