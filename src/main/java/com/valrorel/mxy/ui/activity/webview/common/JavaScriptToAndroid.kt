@@ -105,12 +105,14 @@ open class JavaScriptToAndroid(private val mContext: Context, private val mxyAct
     private fun share(params: String) {
         val type = object : TypeToken<Map<String, String>>() {}.type
         val map = Gson().fromJson<Map<String, String>>(params, type)
-        XPopup.Builder(mContext)
-            .dismissOnBackPressed(true)
-            .dismissOnTouchOutside(true)
-            .isDestroyOnDismiss(true)
-            .asCustom(SharePopup(mContext,{downLoad(map)},{shareToWechat(0, map)},{shareToWechat(1, map)}))
-            .show()
+        mMainHandler.post {
+            XPopup.Builder(mContext)
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(true)
+                .isDestroyOnDismiss(true)
+                .asCustom(SharePopup(mContext,{downLoad(map)},{shareToWechat(0, map)},{shareToWechat(1, map)}))
+                .show()
+        }
         
         
     }
@@ -128,17 +130,19 @@ open class JavaScriptToAndroid(private val mContext: Context, private val mxyAct
             description = map["desc"]
         }
 
-        val icon = map["icon"]!!
-        val bmp = getBitmapFromURL(icon)
-        msg.setThumbImage(bmp ?: BitmapFactory.decodeResource(mContext.resources, R.drawable.logo_round))
+        val icon = map["icon"]
+        Thread {
+            val bmp = icon?.let { getBitmapFromURL(it) }
+            msg.setThumbImage(bmp ?: BitmapFactory.decodeResource(mContext.resources, R.drawable.logo_round))
 
-        val req = SendMessageToWX.Req().apply {
-            transaction = "webpage"
-            message = msg
-            scene = shareType
-        }
+            val req = SendMessageToWX.Req().apply {
+                transaction = "webpage"
+                message = msg
+                scene = shareType
+            }
 
-        WXHelper.api.sendReq(req)
+            mMainHandler.post { WXHelper.api.sendReq(req) }
+        }.start()
         
     }
 
