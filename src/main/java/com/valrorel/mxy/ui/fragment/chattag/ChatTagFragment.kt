@@ -407,11 +407,11 @@ class ChatTagFragment :
             // therefore re-applies the theme and reports its event each time the page resumes.
             switchType(Integer.parseInt(accountBean.defaultKeyboardType))
         } else {
-            // 本地类型回退逻辑，仅创建未执行
+            // 本地类型回退逻辑
             val fallbackSwitch = {
-                SpUtils.getString("material_kb_type", "1")?.let { Integer.parseInt(it) }
-                switchType(1)
+                switchType(SpUtils.getString("material_kb_type", "1")?.let { Integer.parseInt(it) } ?: 1)
             }
+            fallbackSwitch()
         }
 
     }
