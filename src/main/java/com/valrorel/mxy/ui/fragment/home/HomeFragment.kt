@@ -186,6 +186,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>() {
         }
         // 会员入口
         mBinding.ivHomeVip.clickNeedLogin {
+            if (!::homeEntranceBean.isInitialized) return@clickNeedLogin
             // jumpMode 0 picks a native page by page (1 platform VIP, 2 activity VIP); jumpMode 1
             // opens outerLink in H5. Other values do nothing.
             when (homeEntranceBean.jumpMode) {
@@ -721,7 +722,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>() {
 
     /**
      * Assigned only in getVipIcon's success callback. The VIP entry click reads it, so a click
-     * before the first success throws.
+     * before the first success does nothing.
      */
     private lateinit var homeEntranceBean: HomeEntranceBean
     private var iconUrl = ""
