@@ -21,6 +21,7 @@ class LoginVipPopupDialog(context: Context) : BottomPopupView(context) {
 
     private lateinit var mBinding: LoginVipPopupDialogBinding
     private var mOnLoginClickListener: OnLoginClickListener? = null
+    private var mPendingAgree = false
 
     override fun getImplLayoutId(): Int {
         return R.layout.login_vip_popup_dialog
@@ -28,8 +29,8 @@ class LoginVipPopupDialog(context: Context) : BottomPopupView(context) {
 
     override fun onCreate() {
         super.onCreate()
-        // popupImplView exists only once onCreate runs, so setAgree before the first show throws
-        // on the uninitialized lateinit binding.
+        // popupImplView exists only once onCreate runs, so setAgree before the first show keeps
+        // its value until onShow applies it.
         mBinding = LoginVipPopupDialogBinding.bind(popupImplView)
         mBinding.tvLoginWechat.setOnClickListener {
             mOnLoginClickListener?.onClick(
@@ -135,9 +136,9 @@ class LoginVipPopupDialog(context: Context) : BottomPopupView(context) {
 
     override fun onShow() {
         super.onShow()
-        // Agreement is cleared on every show, so a setAgree(true) made before the popup opens is
-        // overwritten.
-        mBinding.ivLoginSelection.isSelected = false
+        // Agreement is cleared on every show unless setAgree was called before the popup opened.
+        mBinding.ivLoginSelection.isSelected = mPendingAgree
+        mPendingAgree = false
     }
 
     interface OnLoginClickListener {
@@ -160,7 +161,8 @@ class LoginVipPopupDialog(context: Context) : BottomPopupView(context) {
      * @param agree Boolean 是否同意
      */
     fun setAgree(agree: Boolean) {
-        mBinding.ivLoginSelection.isSelected = agree
+        mPendingAgree = agree
+        if (::mBinding.isInitialized) mBinding.ivLoginSelection.isSelected = agree
     }
 
 }
