@@ -42,7 +42,7 @@ class PopupCollectTag(
         mBinding.tvSure.clickDelay {
             this.dismissWith {
                 // click runs only after the dismiss finishes.
-                click(result!!)
+                result?.let { click(it) }
             }
         }
         adapter = CollectTagPopAdapter()
