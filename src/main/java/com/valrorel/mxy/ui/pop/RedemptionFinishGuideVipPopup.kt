@@ -3,6 +3,7 @@ package com.valrorel.mxy.ui.pop
 import android.animation.AnimatorSet
 import android.content.Context
 import android.os.CountDownTimer
+import android.view.View
 import coil.Coil
 import coil.request.ImageRequest
 import com.blankj.utilcode.util.ConvertUtils
@@ -76,6 +77,9 @@ class RedemptionFinishGuideVipPopup(
                     else "" + hour
                     //小时
                     mBinding.tvHour.text = time
+                } else {
+                    mBinding.tvHour.visibility = View.GONE
+                    mBinding.tv.visibility = View.GONE
                 }
 
                 //分钟
