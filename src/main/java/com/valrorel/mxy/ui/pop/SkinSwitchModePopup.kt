@@ -14,7 +14,7 @@ class SkinSwitchModePopup(val type:String, context: Context) : BottomPopupView(c
 
     private var mOnPreserveListener: ((type: String, view: View) -> Unit)? = null
 
-    var s = ""
+    var s = type
 
     fun setType(type: String){
         s = type
@@ -90,8 +90,7 @@ class SkinSwitchModePopup(val type:String, context: Context) : BottomPopupView(c
 
     override fun beforeShow() {
         super.beforeShow()
-        // Every show resets s to the constructor type, overwriting any value given to setType.
-        s = type
+        // Every show reselects the option given by s, which starts as the constructor type and can be changed by setType.
         if ("1" == s){
             selectedLoveStyle()
         }else{
