@@ -83,14 +83,16 @@ object AnimatorUtils {
     fun addToCartAnimation(startView: View, endView: View,rootView: ConstraintLayout) {
         val startLocation = IntArray(2)
         val endLocation = IntArray(2)
+        val rootLocation = IntArray(2)
         startView.getLocationOnScreen(startLocation)
         endView.getLocationOnScreen(endLocation)
+        rootView.getLocationOnScreen(rootLocation)
         // 起点的位置
-        val startX = startLocation[0].toFloat()
-        val startY = startLocation[1].toFloat()
+        val startX = (startLocation[0] - rootLocation[0]).toFloat()
+        val startY = (startLocation[1] - rootLocation[1]).toFloat()
         // 终点的位置
-        val endX = endLocation[0].toFloat() + endView.width/2
-        val endY = endLocation[1].toFloat()+ endView.height/2
+        val endX = (endLocation[0] - rootLocation[0]).toFloat() + endView.width/2
+        val endY = (endLocation[1] - rootLocation[1]).toFloat()+ endView.height/2
 
         // 创建动画路径
         val path = Path()
@@ -113,8 +115,8 @@ object AnimatorUtils {
         rootView.addView(cartView, params)
         // 设置动画开始位置
         cartView.x = startX
-        // Screen coordinates are assigned as x/y inside rootView. The path only lines up with the
-        // two views when rootView begins at the screen origin.
+        // Screen coordinates are converted to rootView-relative x/y, so the path lines up with the
+        // two views wherever rootView begins on screen.
         cartView.y = startY
 
         //缩放动画
