@@ -272,9 +272,7 @@ class AudioPlayer : LifecycleEventObserver {
                 }
             }
 
-            currentSpeed = config.speed
-            currentVolume = config.volume
-            currentPitch = config.pitch
+            setPlaybackParams(config.speed, config.pitch, config.volume)
 
             // Same URI while paused resumes from the saved position instead of reloading, whatever
             // the pause reason.
@@ -365,6 +363,7 @@ class AudioPlayer : LifecycleEventObserver {
         exoPlayer = builder.build().apply {
             addListener(playerListener)
             volume = currentVolume
+            playbackParameters = PlaybackParameters(currentSpeed, currentPitch)
         }
     }
 
@@ -487,7 +486,7 @@ class AudioPlayer : LifecycleEventObserver {
             currentVolume = newVolume
 
             exoPlayer?.apply {
-                playbackParameters = playbackParameters.withSpeed(newSpeed)
+                playbackParameters = PlaybackParameters(newSpeed, newPitch)
                 setVolume(newVolume)
             }
 
