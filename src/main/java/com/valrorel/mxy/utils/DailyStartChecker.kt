@@ -22,6 +22,8 @@ class DailyStartChecker {
             "AppStartPrefs_se" // SharedPreferences 文件的名字，建议定义为常量避免硬编码
         private const val KEY_LAST_DAY_SE =
             "last_day_se" // 在 SharedPreferences 中存储最后一次启动日期的键，也建议定义为常量
+        private const val KEY_LAST_YEAR =
+            "last_year" // Key in PREFS_FILE holding the year of the last recorded start
 
         /**
          * 检查是否是当天第一次启动。
@@ -38,16 +40,18 @@ class DailyStartChecker {
             val todayDay = calendar.get(Calendar.DAY_OF_YEAR)
             // 从 SharedPreferences 中读取上次记录的启动日（年中第几天）。如果之前没有记录，默认为 -1。
             val lastDay = prefs.getInt(KEY_LAST_DAY, -1)
+            val todayYear = calendar.get(Calendar.YEAR)
+            val lastYear = prefs.getInt(KEY_LAST_YEAR, -1)
 
             // 比较今天与记录的上次启动日是否不同
-            return if (todayDay != lastDay) {
+            return if (todayDay != lastDay || todayYear != lastYear) {
                 // 如果不同，说明是当天第一次启动（或者记录的日期无效）
                 // 更新 SharedPreferences 中的记录为今天的日期，以便下次判断。
                 val editor = prefs.edit() // 获取编辑器来修改 SharedPreferences
-                // Only the day of year is stored, not the year. A last launch on day 45 of one
-                // year and a launch on day 45 of the next year therefore compare equal and return
-                // false.
+                // The year is stored alongside the day of year, so a last launch on day 45 of one
+                // year and a launch on day 45 of the next year do not compare equal.
                 editor.putInt(KEY_LAST_DAY, todayDay) // 存入今天的日期
+                editor.putInt(KEY_LAST_YEAR, todayYear)
                 editor.apply() // 异步保存更改。使用 commit() 可以同步保存，但 apply() 更推荐，避免阻塞主线程。
                 true // 返回 true，表示是当天第一次启动
             } else {
