@@ -111,17 +111,19 @@ object FileDownloader {
 
                 if (!response.isSuccessful) {
                     response.close()
-                    callback(
-                        DownloadEvent(
-                            DownloadStatus.FAILURE, e = IOException("Failed to download file: $fileUrl")
+                    withContext(Dispatchers.Main) {
+                        callback(
+                            DownloadEvent(
+                                DownloadStatus.FAILURE, e = IOException("Failed to download file: $fileUrl")
+                            )
                         )
-                    )
+                    }
                     return@withContext Result.failure(
                         IOException("Failed to download file: $fileUrl")
                     )
                 }
                 // 创建文件名
-                val fileName = fileUrl.substringAfterLast('/', "")
+                val fileName = URL(fileUrl).path.substringAfterLast('/', "")
 
                 val downloadFile: File
 
@@ -159,7 +161,7 @@ object FileDownloader {
                                     totalWritten += bytesRead
 
                                     // 计算进度百分比
-                                    val progress = ((totalWritten.toDouble() / totalBytes.toDouble()) * 100).toInt()
+                                    val progress = if (totalBytes > 0) ((totalWritten.toDouble() / totalBytes.toDouble()) * 100).toInt() else 0
 
                                     // 通知进度更新，切换到 Dispatchers.Main 以确保在主线程中运行
                                     withContext(Dispatchers.Main) {
@@ -172,7 +174,7 @@ object FileDownloader {
                     // The row inserted above is turned into a File so both branches return the
                     // same type; a null insert result ends in the failure path through this
                     // exception.
-                    downloadFile = contentUri?.let { UriUtils.uri2File(it) } ?: throw IOException("Failed to create file")
+                    downloadFile = contentUri?.let { UriUtils.uri2File(it) } ?: run { response.close(); throw IOException("Failed to create file") }
                 } else {
                     // 确定文件存储目录
                     val directoryType = when (downloadType) {
@@ -198,7 +200,7 @@ object FileDownloader {
                                 outputStream.write(buffer, 0, bytesRead)
                                 totalWritten += bytesRead
                                 // 计算进度百分比
-                                val progress = ((totalWritten.toDouble() / totalBytes.toDouble()) * 100).toInt()
+                                val progress = if (totalBytes > 0) ((totalWritten.toDouble() / totalBytes.toDouble()) * 100).toInt() else 0
                                 // 通知进度更新，切换到 Dispatchers.Main 以确保在主线程中运行
                                 withContext(Dispatchers.Main) {
                                     callback(DownloadEvent(DownloadStatus.PROGRESS, progress))
