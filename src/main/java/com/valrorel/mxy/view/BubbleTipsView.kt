@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.animation.AccelerateInterpolator
@@ -32,7 +33,12 @@ class BubbleTipsView @JvmOverloads constructor(
             tipsTextColor =
                 typedArray.getColor(R.styleable.BubbleTipsView_tipsTextColor, tipsTextColor)
             tipsTextSize =
-                typedArray.getDimension(R.styleable.BubbleTipsView_tipsTextSize, tipsTextSize)
+                typedArray.getDimension(
+                    R.styleable.BubbleTipsView_tipsTextSize,
+                    TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_SP, tipsTextSize, resources.displayMetrics
+                    )
+                )
             // Duration in milliseconds, 1000 when the attribute is absent.
             animationDuration =
                 typedArray.getInt(R.styleable.BubbleTipsView_animationDuration, animationDuration)
@@ -44,7 +50,7 @@ class BubbleTipsView @JvmOverloads constructor(
     fun showTips(tips: CharSequence) {
         val tipsView = TextView(context)
         tipsView.text = tips
-        tipsView.textSize = tipsTextSize
+        tipsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tipsTextSize)
         tipsView.setTextColor(tipsTextColor)
 
         val params = LayoutParams(
