@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
+import coil.dispose
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
@@ -110,6 +111,7 @@ class HomeTagToneListView @JvmOverloads constructor(context: Context, attrs: Att
         ) {
             // Holders are recycled between placeholder and tag cells, so each branch resets icon
             // size and text visibility itself.
+            holder.binding?.ivTagIcon?.dispose()
             if (item != null && item.isAddViewFlag) {
                 holder.binding?.tvTagTone?.visibility = View.GONE
                 holder.binding?.ivTagIcon?.visibility = View.VISIBLE
