@@ -44,7 +44,7 @@ class MxyMainBottomNavigationView @JvmOverloads constructor( context: Context,at
         override fun onPageSelected(position: Int) {
             // Swipes go through setCurrentItem, so the same veto applies. The outer callback still
             // receives every event either way.
-            setCurrentItem(position)
+            if (position != selectedTabIndex) setCurrentItem(position)
             mPageChangeCallback?.onPageSelected(position)
         }
 
