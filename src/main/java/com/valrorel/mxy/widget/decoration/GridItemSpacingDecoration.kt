@@ -126,6 +126,12 @@ class GridItemSpacingDecoration(
 
             is StaggeredGridLayoutManager -> extractStaggeredSpacingInfo(layoutManager, view)
 
+            is LinearLayoutManager -> {
+                layoutOrientation = layoutManager.orientation
+                gridSpanCount = 1
+                SpacingInfo()
+            }
+
             else -> SpacingInfo() // 默认策略
         }
     }
@@ -143,16 +149,17 @@ class GridItemSpacingDecoration(
         val spanSize = spanSizeLookup.getSpanSize(adapterPosition)
 
         // layoutOrientation and gridSpanCount are per-call fields that every spacing setter reads.
-        // Extraction must run before applySpacingRules, and with any other LayoutManager they keep
-        // the values from the previous call.
+        // Extraction must run before applySpacingRules, and with a LayoutManager that is not a
+        // grid, staggered or linear one they keep the values from the previous call.
         layoutOrientation = gridLayoutManager.orientation
         gridSpanCount = spanCount / spanSize
 
         val spanIndex = spanSizeLookup.getSpanIndex(adapterPosition, spanCount) / spanSize
-        // The row index is shifted by headerExcludeCount, the same amount subtracted from the
-        // adapter position at the call to applySpacingRules.
+        // The row index is shifted by the row of the first spaced item, so that row counts as
+        // row 0.
         val spanGroupIndex =
-            spanSizeLookup.getSpanGroupIndex(adapterPosition, spanCount) - headerExcludeCount
+            spanSizeLookup.getSpanGroupIndex(adapterPosition, spanCount) -
+                spanSizeLookup.getSpanGroupIndex(headerExcludeCount, spanCount)
 
         return SpacingInfo(
             columnIndex = spanIndex,
@@ -365,11 +372,12 @@ class GridItemSpacingDecoration(
      */
     private fun isFirstRowInStaggered(spacingInfo: SpacingInfo, adjustedPosition: Int): Boolean {
         updateFirstFullSpanPosition(spacingInfo, adjustedPosition)
-        // A staggered item counts as first row only if it comes before that first full-span item
-        // and sits within the first gridSpanCount positions. For span count 3 and a full-span item
-        // at position 1, only position 0 qualifies.
-        return (firstFullSpanPosition == POSITION_NOT_FOUND || adjustedPosition < firstFullSpanPosition)
-                && adjustedPosition < gridSpanCount
+        // A staggered item counts as first row if it is at adjusted position 0, or if it comes
+        // before that first full-span item and sits within the first gridSpanCount positions. For
+        // span count 3 and a full-span item at position 1, only position 0 qualifies.
+        return adjustedPosition == 0 ||
+                ((firstFullSpanPosition == POSITION_NOT_FOUND || adjustedPosition < firstFullSpanPosition)
+                && adjustedPosition < gridSpanCount)
     }
 
     /**
@@ -378,24 +386,25 @@ class GridItemSpacingDecoration(
     private fun shouldShowTopSpacingInStaggered(spacingInfo: SpacingInfo, adjustedPosition: Int): Boolean {
         updateFirstFullSpanPosition(spacingInfo, adjustedPosition)
         // Adjusted position 0 never gets a top inset. Any other item gets one once it is past the
-        // first gridSpanCount positions, is itself full span, or a leading full-span item has been
-        // recorded.
+        // first gridSpanCount positions, is itself full span, or comes after a recorded leading
+        // full-span item.
         return adjustedPosition >= gridSpanCount || // 超过第一行
                 (spacingInfo.isFullSpan && adjustedPosition != 0) || // 全跨度项目
-                (firstFullSpanPosition != POSITION_NOT_FOUND && adjustedPosition != 0) // 第一个全跨度之后
+                (firstFullSpanPosition != POSITION_NOT_FOUND && adjustedPosition > firstFullSpanPosition) // 第一个全跨度之后
     }
 
     /**
      * 瀑布流布局：更新第一个全跨度项目位置
      */
     private fun updateFirstFullSpanPosition(spacingInfo: SpacingInfo, adjustedPosition: Int) {
-        // This is recorded at most once: for the first full-span item seen within the first
-        // gridSpanCount adjusted positions. It then persists across layouts until resetExclusions,
-        // so the result depends on which items reached getItemOffsets first.
-        if (firstFullSpanPosition == POSITION_NOT_FOUND &&
-            adjustedPosition < gridSpanCount && spacingInfo.isFullSpan
+        // This records the lowest full-span item seen within the first gridSpanCount adjusted
+        // positions, and clears it once the item at that position is no longer full span.
+        if (adjustedPosition < gridSpanCount && spacingInfo.isFullSpan &&
+            (firstFullSpanPosition == POSITION_NOT_FOUND || adjustedPosition < firstFullSpanPosition)
         ) {
             firstFullSpanPosition = adjustedPosition
+        } else if (adjustedPosition == firstFullSpanPosition && !spacingInfo.isFullSpan) {
+            firstFullSpanPosition = POSITION_NOT_FOUND
         }
     }
 
