@@ -80,11 +80,13 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 }
             }
             else -> {
-                val intent = Intent().apply {
-                    action = "wx_unbind"
+                if (baseResp is SendAuth.Resp) {
+                    val intent = Intent().apply {
+                        action = "wx_unbind"
+                    }
+                    sendBroadcast(intent)
+                    LiveEventBus.get<String>("WXHelper").post("wx_unbind")
                 }
-                sendBroadcast(intent)
-                LiveEventBus.get<String>("WXHelper").post("wx_unbind")
             }
         }
         finish()
