@@ -366,7 +366,8 @@ public class AndroidBuild {
           Matcher m = sp.matcher(l);
           if (m.find() && (Long.parseLong(m.group(2), 16) & 0x40000000L) != 0) lines.add(m.group(1));
         }
-        p.waitFor();
+        int rc = p.waitFor();
+        if (rc != 0 || lines.isEmpty()) throw new RuntimeException("aapt dump resources " + fw + " failed (rc=" + rc + ", " + lines.size() + " public resources)");
         Files.write(cache, lines);
       }
       f.pub.addAll(Files.readAllLines(cache));
