@@ -152,7 +152,7 @@ class TagRankingListActivity : Hilt_TagRankingListActivity<ActivityTagRankingLis
             placeholder(R.drawable.ic_logo_100dp)
             error(R.drawable.ic_logo_100dp)
         }
-        tvTagHot.text = tagRankBean.use_desc.toString()
+        tvTagHot.text = tagRankBean.use_desc.orEmpty()
         // added must be non-null here, because the !! throws on null.
         if (tagRankBean.added!!) {
             tagIsAdd.setImageResource(R.drawable.ic_selected_white80_24dp)
