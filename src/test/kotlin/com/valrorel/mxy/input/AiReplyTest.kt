@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valrorel.mxy.AccountSteps
@@ -46,6 +47,16 @@ class AiReplyTest {
         assertEquals("在干嘛", kb.view<TextView>(R.id.tv_copy_text).text.toString())
         kb.click(tags(kb).getChildAt(0))
         assertTrue("no reply", AppStart.waitFor(15_000) { kb.idle(100); kb.text.contains("在干嘛") })
+    }
+
+    /** 发送 sends the field's own action: a search field searches. */
+    @Test
+    fun sendPerformsTheFieldsAction() {
+        val kb = KeyboardOnScreen(imeAction = EditorInfo.IME_ACTION_SEARCH)
+        var action = EditorInfo.IME_NULL
+        kb.editor.setOnEditorActionListener { _, id, _ -> action = id; true }
+        kb.click(kb.view<View>(R.id.reply_ta_and_open_invitation_keyboard, R.id.love_kb_tv_send))
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, action)
     }
 
     @Test

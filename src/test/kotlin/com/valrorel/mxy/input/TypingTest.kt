@@ -1,6 +1,8 @@
 package com.valrorel.mxy.input
 
+import android.view.MotionEvent
 import android.view.View
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
@@ -104,5 +106,22 @@ class TypingTest {
         assertEquals(listOf("okmmM"), candidates(kb))
         kb.key(R.id.tv_space)
         assertTrue(kb.text, kb.text.endsWith("okmmM"))
+    }
+
+    /** A long press on delete repeats until the gesture ends, also when it is cancelled. */
+    @Test
+    fun aCancelledLongPressOnDeleteStopsDeleting() {
+        val kb = KeyboardOnScreen()
+        kb.click(R.id.flIme)
+        "nihaonihao".forEach { tapKeyAt(kb, it.toString()) }
+        fun spelt() = kb.view<android.widget.TextView>(R.id.tvComposingText).text.toString().replace("'", "")
+        val del = kb.view<android.view.ViewGroup>(R.id.input_view).children.first { it.isShown }.findViewById<View>(R.id.rl_del)!!
+        del.performLongClick()
+        kb.idle(250)
+        del.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0f, 0f, 0))
+        val left = spelt()
+        assertTrue(left, left.length in 1..9)
+        kb.idle(1000)
+        assertEquals(left, spelt())
     }
 }
