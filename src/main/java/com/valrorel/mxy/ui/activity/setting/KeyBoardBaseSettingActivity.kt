@@ -243,19 +243,19 @@ class KeyBoardBaseSettingActivity :
         }
 
         mBinding.seekbar.setOnSeekBarChangeListener(object :SeekBar.OnSeekBarChangeListener{
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
 
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
             // On release the progress snaps up to the next step: 1..25 gives 25, 26..50 gives 50,
             // 51..75 gives 75 and 76..100 gives 100, so 40 becomes 50 and 76 becomes 100. Progress
             // 0 only cancels vibration; it saves nothing and leaves the level buttons unchanged.
-            override fun onStopTrackingTouch(p0: SeekBar?) {
-               p0?.let {parent ->
-                   parent.progress.let {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+               seekBar?.let {bar ->
+                   bar.progress.let {
                        if(it > 0){
                            val amplitude:Long = when(it){
                                in 1..25 ->{
