@@ -125,10 +125,9 @@ class KeyBoardRepository @Inject constructor() :
                     // exception.
                     if (file!=null&&file.exists()) {
                         val fileBody = file.asRequestBody("file/*".toMediaType())
-                        val file1: File = file
                         // The part name is "voice" and the filename comes from the resolved file's
                         // absolute path, not the URI string.
-                        addFormDataPart("voice", file1.absolutePath.filename(), fileBody)
+                        addFormDataPart("voice", file.absolutePath.filename(), fileBody)
                     }else{
                        ToastUtils.showShort("文件读取失败，重新录音")
                        throw IllegalStateException("Voice file could not be resolved: $voicePath")

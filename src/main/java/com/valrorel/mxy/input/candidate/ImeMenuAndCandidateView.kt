@@ -111,8 +111,7 @@ class ImeMenuAndCandidateView @JvmOverloads constructor(
         setReplayTypeUi(type)
 
         //设置颜色
-        val type1 = UserCache.accountBean?.defaultKeyboardType?.toInt() ?: 1
-        setView(type1)
+        setView(type)
 
     }
 

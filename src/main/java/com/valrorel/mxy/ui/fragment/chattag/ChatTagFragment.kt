@@ -408,10 +408,7 @@ class ChatTagFragment :
             switchType(Integer.parseInt(accountBean.defaultKeyboardType))
         } else {
             // 本地类型回退逻辑
-            val fallbackSwitch = {
-                switchType(SpUtils.getString("material_kb_type", "1")?.let { Integer.parseInt(it) } ?: 1)
-            }
-            fallbackSwitch()
+            switchType(SpUtils.getString("material_kb_type", "1")?.let { Integer.parseInt(it) } ?: 1)
         }
 
     }
