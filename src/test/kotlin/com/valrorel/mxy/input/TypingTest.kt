@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 24: typing on the keyboard through the decoder stand-in (issue 11's check). */
+/** Job 24: typing on the keyboard through the decoder stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TypingTest {
     @Before fun setUp() { AppStart.launch() }

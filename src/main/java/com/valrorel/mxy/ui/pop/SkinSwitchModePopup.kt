@@ -90,7 +90,8 @@ class SkinSwitchModePopup(val type:String, context: Context) : BottomPopupView(c
 
     override fun beforeShow() {
         super.beforeShow()
-        // Every show reselects the option given by s, which starts as the constructor type and can be changed by setType.
+        // Every show reselects the option given by s, which starts as the constructor type and can
+        // be changed by setType.
         if ("1" == s){
             selectedLoveStyle()
         }else{

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 7, login; and issue 10's check of the stand-in server through it. */
+/** Job 7, login; and a check of the stand-in server through it. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     private val phone = "13800138000"
