@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import coil.Coil
+import coil.dispose
 import coil.request.ImageRequest
 
 import com.drasalio.android.base.adapter.BaseBindingQuickAdapter
@@ -25,17 +26,15 @@ class VoiceTabAdapter : BaseBindingQuickAdapter<VoiceBean, ItemVoiceTabBinding>(
         if (item == null) return
         val binding = holder.binding
         val selected = item.isSelected
-        // An empty URL loads no image; the icon is cleared and any pending load replaced.
+        // An empty URL loads no image; any pending load is cancelled and the icon cleared.
         if (item.iconUrl.isNotEmpty()) {
             val ivTabIcon = binding.ivTabIcon
             val iconUrl = item.iconUrl
             Coil.imageLoader(ivTabIcon.context)
                 .enqueue(ImageRequest.Builder(ivTabIcon.context).data(iconUrl).target(ivTabIcon).build())
         } else {
-            val ivTabIcon = binding.ivTabIcon
-            ivTabIcon.setImageDrawable(null)
-            Coil.imageLoader(ivTabIcon.context)
-                .enqueue(ImageRequest.Builder(ivTabIcon.context).data(null).target(ivTabIcon).build())
+            binding.ivTabIcon.dispose()
+            binding.ivTabIcon.setImageDrawable(null)
         }
         binding.tvTabName.text = item.categoryName
         // Selection shows as darker text with fake bold on the current typeface.

@@ -185,11 +185,7 @@ class PolishSettingView @JvmOverloads constructor(
                         updateItemByKey(key, replyContent)
                     }
                     onError = { _, _ ->
-                        mToneAdapter?.items?.getOrNull(index)?.let {
-                            it.loading = false
-                            mToneAdapter?.notifyItemChanged(index)
-                        }
-                        handlePolishError()
+                        handlePolishError(index)
                     }
                     // Only the single-key refresh clears mPolishJob when it completes.
                     onComplete = {
@@ -210,11 +206,7 @@ class PolishSettingView @JvmOverloads constructor(
                             updateItemByKey(key, replyContent)
                         }
                         onError = { _, _ ->
-                            mToneAdapter?.items?.getOrNull(index)?.let {
-                                it.loading = false
-                                mToneAdapter?.notifyItemChanged(index)
-                            }
-                            handlePolishError()
+                            handlePolishError(index)
                         }
                     }
                 }
@@ -238,7 +230,12 @@ class PolishSettingView @JvmOverloads constructor(
         }
     }
 
-    private fun handlePolishError() {
+    /** The failed row at [index] stops loading; a spent quota also closes the panel. */
+    private fun handlePolishError(index: Int) {
+        mToneAdapter?.items?.getOrNull(index)?.let {
+            it.loading = false
+            mToneAdapter?.notifyItemChanged(index)
+        }
         // The stored code is reset to -1 once handled, so the same 403 does not close the panel
         // again on a later error.
         val code = SpUtils.getInt("PolishReplyCode", -1)

@@ -84,19 +84,18 @@ class UserCancelActivity :
         launchWithLoadingAndCollect({
             mViewModel.cancelUser()
         }) {
-            // Local logout runs before the event post and the popup, so listeners and the next
-            // screen already see a logged-out cache. An accepted cancellation may carry no data.
-            setOnSuccess {
-                UserCache.logout()
-                LiveEventBus.get<Boolean>("getIncompleteOrder").post(false)
-                showCancelSuccess()
-            }
-            setOnDataEmpty {
-                UserCache.logout()
-                LiveEventBus.get<Boolean>("getIncompleteOrder").post(false)
-                showCancelSuccess()
-            }
+            // An accepted cancellation may carry no data.
+            setOnSuccess { onCancelled() }
+            setOnDataEmpty { onCancelled() }
         }
+    }
+
+    private fun onCancelled() {
+        // Local logout runs before the event post and the popup, so listeners and the next
+        // screen already see a logged-out cache.
+        UserCache.logout()
+        LiveEventBus.get<Boolean>("getIncompleteOrder").post(false)
+        showCancelSuccess()
     }
 
     override fun initObserve() {

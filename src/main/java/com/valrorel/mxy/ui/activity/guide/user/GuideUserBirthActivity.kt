@@ -90,7 +90,7 @@ class GuideUserBirthActivity: Hilt_GuideUserBirthActivity<ActivityGuideUserBirth
                 binding.progressbar.setProgress(if(age+position==1)100 else 66)
             }
             binding.btNext.clickDelay {
-                val year = if (YearMonth.of(toYear, defaultDateEntity.month).atDay(minOf(defaultDateEntity.day, YearMonth.of(toYear, defaultDateEntity.month).lengthOfMonth())).isBefore(LocalDate.of(toYear, toMonth, toDay))) {
+                val year = if (birthdayIn(toYear).isBefore(LocalDate.of(toYear, toMonth, toDay))) {
                     defaultDateEntity.year + 0
                 } else {
                     defaultDateEntity.year + 0
@@ -250,8 +250,12 @@ class GuideUserBirthActivity: Hilt_GuideUserBirthActivity<ActivityGuideUserBirth
         mBinding.tvAge.text = "${age + 1}岁"
     }
 
+    /** The chosen birthday in [year]; 29 February falls on the 28th outside leap years. */
+    private fun birthdayIn(year: Int) = YearMonth.of(year, defaultDateEntity.month)
+        .run { atDay(minOf(defaultDateEntity.day, lengthOfMonth())) }
+
     private fun update() {
-        val year = if (YearMonth.of(toYear, defaultDateEntity.month).atDay(minOf(defaultDateEntity.day, YearMonth.of(toYear, defaultDateEntity.month).lengthOfMonth())).isBefore(LocalDate.of(toYear, toMonth, toDay))) {
+        val year = if (birthdayIn(toYear).isBefore(LocalDate.of(toYear, toMonth, toDay))) {
             defaultDateEntity.year + 0
         } else {
             defaultDateEntity.year + 0
