@@ -88,12 +88,13 @@ fun View.animateWidth(
     listener: Animator.AnimatorListener? = null,
     action: ((Float) -> Unit)? = null
 ): ValueAnimator? {
-    var valueAnimator: ValueAnimator? = null
+    val valueAnimator = ValueAnimator()
     // This runs after layout, so the start value is the measured width rather than 0 from a view
     // that has not been laid out yet.
     post {
-        valueAnimator = ValueAnimator.ofInt(width, targetValue)
+        valueAnimator
             .apply {
+                setIntValues(width, targetValue)
                 addUpdateListener {
                     width(it.animatedValue as Int)
                     action?.invoke(it.animatedFraction)
@@ -114,10 +115,11 @@ fun View.animateHeight(
     listener: Animator.AnimatorListener? = null,
     action: ((Float) -> Unit)? = null
 ): ValueAnimator? {
-    var valueAnimator: ValueAnimator? = null
+    val valueAnimator = ValueAnimator()
     post {
-        valueAnimator = ValueAnimator.ofInt(height, targetValue)
+        valueAnimator
             .apply {
+                setIntValues(height, targetValue)
                 addUpdateListener {
                     height(it.animatedValue as Int)
                     action?.invoke(it.animatedFraction)
@@ -139,15 +141,16 @@ fun View.animateWidthAndHeight(
     listener: Animator.AnimatorListener? = null,
     action: ((Float) -> Unit)? = null
 ): ValueAnimator? {
-    var valueAnimator: ValueAnimator? = null
+    val valueAnimator = ValueAnimator()
     post {
         // The start height is read inside post for the same reason as the width. The height is
         // then moved by the same fraction as the width. For example, a width going 100 to 200 and
         // a height going 50 to 150 give 150 by 100 at fraction 0.5.
         val startHeight = height
         val intEvaluator: IntEvaluator = IntEvaluator()
-        valueAnimator = ValueAnimator.ofInt(width, targetWidth)
+        valueAnimator
             .apply {
+                setIntValues(width, targetWidth)
                 addUpdateListener {
                     widthAndHeight(
                         it.animatedValue as Int,
@@ -173,6 +176,7 @@ val View.viewId: Int get() {
     var viewId = id
     if (viewId == View.NO_ID) {
         viewId = View.generateViewId()
+        id = viewId
     }
     return viewId
 }

@@ -124,4 +124,16 @@ class TypingTest {
         kb.idle(1000)
         assertEquals(left, spelt())
     }
+
+    @Test
+    fun thePreviewOverTheLastKeyOfARowShowsTheKeysLetter() {
+        val kb = KeyboardOnScreen()
+        kb.click(R.id.flIme)
+        val p = kb.view<android.view.ViewGroup>(R.id.input_view).children.first { it.isShown }.findViewById<View>(R.id.tv_p)!!
+        p.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        kb.idle(100)
+        val canvas = android.graphics.Canvas()
+        kb.view<View>(R.id.key_bubble_view).draw(canvas)
+        assertEquals("P", org.robolectric.Shadows.shadowOf(canvas).getDrawnTextEvent(0).text)
+    }
 }

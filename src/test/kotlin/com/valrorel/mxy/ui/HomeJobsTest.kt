@@ -280,7 +280,7 @@ class HomeJobsTest {
         assertEquals("提交成功", toast())
     }
 
-    /** Job 15: a complaint without text, or with a malformed phone number, is refused before it is sent. */
+    /** Job 15: a complaint without text, or with a malformed phone number, is refused before it is sent; one whose image can't be read is not sent. */
     @Test
     fun complaintChecksTextThenPhone() {
         tap(mine().mBinding.clComplaints)
@@ -292,6 +292,20 @@ class HomeJobsTest {
         AppStart.waitOutRepeatTap()
         tap(complaint.mBinding.submit)
         assertEquals("手机号格式不正确", toast())
+        assertFalse(complaint.isFinishing)
+
+        // an image picked from the gallery that can't be read stops the upload, and the page stays
+        shadowOf(AppStart.app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        tap(complaint.mBinding.addImage)
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(arrayListOf(com.luck.picture.lib.entity.LocalMedia.generateLocalMedia("content://media/external/images/media/404", "image/jpeg")))
+        complaint.mBinding.etTel.setText("13800138000")
+        AppStart.waitOutRepeatTap()
+        val crashes = mutableListOf<Throwable>() // what would stop the app on a phone
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        tap(complaint.mBinding.submit)
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), crashes)
         assertFalse(complaint.isFinishing)
     }
 

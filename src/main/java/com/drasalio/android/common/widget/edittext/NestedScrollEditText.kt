@@ -245,8 +245,11 @@ class NestedScrollEditText @JvmOverloads constructor(
         }
 
         copyEvent.recycle()
-        // Called after the custom handling so cursor placement and selection still work.
+        // Called after the custom handling so cursor placement and selection still work. While
+        // this view scrolls the drag itself, the movement method's own drag scroll is undone.
+        val ownScrollY = scrollY
         super.onTouchEvent(event)
+        if (isScrolling) scrollTo(scrollX, ownScrollY)
         return true
     }
 
@@ -254,9 +257,9 @@ class NestedScrollEditText @JvmOverloads constructor(
         val velocityXf = 0f
         val velocityYf = velocityY.toFloat()
         // The parent gets a pre-fling first. If it declines, the fling is dispatched with consumed
-        // = true.
-        if (!dispatchNestedPreFling(velocityXf, velocityYf)) {
-            dispatchNestedFling(velocityXf, velocityYf, true)
+        // = false, as this view does not fling, so the parent may fling itself.
+        if (!childHelper.dispatchNestedPreFling(velocityXf, velocityYf)) {
+            childHelper.dispatchNestedFling(velocityXf, velocityYf, false)
         }
     }
 

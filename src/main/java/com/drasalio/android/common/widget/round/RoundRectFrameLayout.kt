@@ -42,7 +42,7 @@ class RoundRectFrameLayout @JvmOverloads constructor(
             val radius =
                 typedArray.getDimension(R.styleable.RoundRectFrameLayout_roundRectRadius, 0f)
             topLeftRadius =
-                typedArray.getDimension(R.styleable.RoundRectFrameLayout_roundRectBottomLeftRadius, radius)
+                typedArray.getDimension(R.styleable.RoundRectFrameLayout_roundRectTopLeftRadius, radius)
             topRightRadius =
                 typedArray.getDimension(R.styleable.RoundRectFrameLayout_roundRectTopRightRadius, radius)
             bottomLeftRadius =

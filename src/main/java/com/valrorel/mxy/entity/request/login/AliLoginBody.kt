@@ -11,10 +11,11 @@ data class AliLoginBody(
     }
 
     /**
-     * Only token is written; the inherited request fields are not, so a round trip rebuilds them
-     * from the base class defaults.
+     * The inherited request fields are written first, then token; createFromParcel reads them in
+     * the same order.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
         dest.writeString(token)
     }
 
@@ -23,7 +24,15 @@ data class AliLoginBody(
         val CREATOR: Parcelable.Creator<AliLoginBody?> =
             object : Parcelable.Creator<AliLoginBody?> {
                 override fun createFromParcel(parcel: Parcel): AliLoginBody? {
-                    return AliLoginBody(parcel.readString())
+                    val base = BaseLoginBody.CREATOR.createFromParcel(parcel)!!
+                    return AliLoginBody(parcel.readString()).apply {
+                        source = base.source
+                        device = base.device
+                        gender = base.gender
+                        defaultKeyboardType = base.defaultKeyboardType
+                        birthday = base.birthday
+                        tagIds = base.tagIds
+                    }
 
                 }
 

@@ -22,11 +22,12 @@ class LoveClassActivity: Hilt_LoveClassActivity<ActivityLoveClassBinding, LoveCl
 
     override fun initRequestData() {
         launchAndCollect({  mViewModel.getArticles() }){
-            // Only the success branch stops the refresh indicator and replaces the whole list.
+            // Only the success branch replaces the whole list; every answer stops the refresh
+            // indicator.
             setOnSuccess {
-                mBinding.smartRefreshLayout.finishRefresh()
                 aAdapter.submitList(it.data)
             }
+            setOnComplete { mBinding.smartRefreshLayout.finishRefresh() }
         }
     }
 

@@ -4,6 +4,7 @@ import android.net.Uri
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.UriUtils
+import com.drasalio.android.base.entity.ApiEmptyBodyResponse
 import com.drasalio.android.base.entity.ApiResponse
 import com.drasalio.android.base.mvvm.vm.BaseViewModel
 import com.valrorel.mxy.entity.AccountBean
@@ -48,6 +49,7 @@ class SettingModel @Inject constructor(val mRepository: SettingRepository) : Bas
                 albumFile.addFormDataPart("image", filename(uriUtils.absolutePath), body)
             } else {
                 ToastUtils.showShort("文件读取失败，请换一张上传！")
+                return ApiEmptyBodyResponse("文件读取失败，请换一张上传！")
             }
         } else {
             // Plain paths are not checked for existence. The file is read only when the request

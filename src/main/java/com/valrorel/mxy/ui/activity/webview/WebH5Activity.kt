@@ -454,7 +454,7 @@ class WebH5Activity : Hilt_WebH5Activity<WebH5ActivityBinding, WebH5ViewModel>()
         super.buildAgentWeb()
         mAgentWeb?.jsInterfaceHolder?.addJavaObject(
             "android",
-            object : JavaScriptToAndroid(this@WebH5Activity, mMxyActivity) {
+            object : JavaScriptToAndroid(this@WebH5Activity, mMxyActivity, mAgentWeb?.webCreator?.webView, url) {
                 @JavascriptInterface
                 override fun downLoad(map: Map<String, String>) {
                     this@WebH5Activity.actionWithPermission(

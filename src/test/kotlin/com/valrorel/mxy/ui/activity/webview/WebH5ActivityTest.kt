@@ -58,6 +58,10 @@ class WebH5ActivityTest {
         AppStart.idle()
         assertEquals("paySuccess(\"1\")", shadowOf(web).lastEvaluatedJavascript)
 
+        // a link followed to another site gets no token
+        web.loadUrl("https://elsewhere.example/page")
+        assertEquals("", android.getUserInfo())
+
         android.backAction()
         assertTrue(page.isFinishing)
     }

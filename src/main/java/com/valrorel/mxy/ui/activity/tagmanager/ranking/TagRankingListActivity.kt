@@ -120,10 +120,9 @@ class TagRankingListActivity : Hilt_TagRankingListActivity<ActivityTagRankingLis
                     // The whole ranking comes from one call, so the trailing load state is cleared
                     // and no load-more footer remains.
                     helper.trailingLoadState = LoadState.None
-                    // Four items are passed, but setTop3 only fills slots 0 to 2. Index 3 falls
-                    // into the empty else branch.
-                    setTop3(it.subList(0, 4))
                 }
+                // Three or fewer tags still fill the top three.
+                setTop3(it.take(3))
 
             }
         }
@@ -153,8 +152,7 @@ class TagRankingListActivity : Hilt_TagRankingListActivity<ActivityTagRankingLis
             error(R.drawable.ic_logo_100dp)
         }
         tvTagHot.text = tagRankBean.use_desc.orEmpty()
-        // added must be non-null here, because the !! throws on null.
-        if (tagRankBean.added!!) {
+        if (tagRankBean.added == true) {
             tagIsAdd.setImageResource(R.drawable.ic_selected_white80_24dp)
         } else {
             // Any vip value other than 0 shows the lock icon, not just 1.

@@ -4,10 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.webkit.JavascriptInterface
+import android.webkit.WebView
 
 import com.drasalio.android.base.utils.toast
 import com.valrorel.mxy.R
@@ -29,11 +31,17 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import java.io.Serializable
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.FutureTask
 
 /**
  *从JavaScript里来到java中
  */
-open class JavaScriptToAndroid(private val mContext: Context, private val mxyActivity: MxyActivity? = null) : IJSOpenAppPage {
+open class JavaScriptToAndroid(
+    private val mContext: Context,
+    private val mxyActivity: MxyActivity? = null,
+    private val webView: WebView? = null,
+    private val openedUrl: String? = null
+) : IJSOpenAppPage {
     companion object {
         /**
          * Js 调用Java的方法的时候，调用android对象
@@ -75,6 +83,9 @@ open class JavaScriptToAndroid(private val mContext: Context, private val mxyAct
     @JavascriptInterface
     override fun getUserInfo(): String {
         var data = ""
+        // Only a page on the host the web view was opened with gets the token; a link followed to
+        // another site gets nothing.
+        if (!isOnOpenedHost()) return data
 
         val vip = if(UserCache.accountBean?.perpetualVip == true) 1 else 0
 
@@ -89,6 +100,13 @@ open class JavaScriptToAndroid(private val mContext: Context, private val mxyAct
         return data
     }
     
+    /** Reads the web view's page on the main thread, as WebView asks, and compares its host. */
+    private fun isOnOpenedHost(): Boolean {
+        val pageHost = FutureTask { webView?.url?.let { Uri.parse(it).host } }
+        if (Looper.myLooper() == Looper.getMainLooper()) pageHost.run() else mMainHandler.post(pageHost)
+        return pageHost.get()?.let { it == Uri.parse(openedUrl.orEmpty()).host } == true
+    }
+
     @JavascriptInterface
     override fun shareAction(params: String) {
         share(params)
