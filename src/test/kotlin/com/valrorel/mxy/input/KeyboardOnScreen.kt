@@ -55,7 +55,10 @@ class KeyboardOnScreen(inputType: Int = InputType.TYPE_CLASS_TEXT, imeAction: In
     fun click(id: Int) = click(view<View>(id))
 
     /** A key of the keyboard on show (both keyboards share the ids of their common keys). */
-    fun key(id: Int) = click(view<android.view.ViewGroup>(R.id.input_view).children.first { it.visibility == View.VISIBLE }.findViewById<View>(id)!!)
+    fun key(id: Int) = click(keyView(id))
+
+    /** The key [id] of the keyboard on show. */
+    fun keyView(id: Int): View = view<android.view.ViewGroup>(R.id.input_view).children.first { it.visibility == View.VISIBLE }.findViewById(id)!!
 
     fun click(v: View) {
         AppStart.click(v)

@@ -2,7 +2,6 @@ package com.valrorel.mxy.input
 
 import android.view.MotionEvent
 import android.view.View
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.valrorel.mxy.AppStart
 import com.valrorel.mxy.R
@@ -115,7 +114,7 @@ class TypingTest {
         kb.click(R.id.flIme)
         "nihaonihao".forEach { tapKeyAt(kb, it.toString()) }
         fun spelt() = kb.view<android.widget.TextView>(R.id.tvComposingText).text.toString().replace("'", "")
-        val del = kb.view<android.view.ViewGroup>(R.id.input_view).children.first { it.isShown }.findViewById<View>(R.id.rl_del)!!
+        val del = kb.keyView(R.id.rl_del)
         del.performLongClick()
         kb.idle(250)
         del.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0f, 0f, 0))
@@ -129,7 +128,7 @@ class TypingTest {
     fun thePreviewOverTheLastKeyOfARowShowsTheKeysLetter() {
         val kb = KeyboardOnScreen()
         kb.click(R.id.flIme)
-        val p = kb.view<android.view.ViewGroup>(R.id.input_view).children.first { it.isShown }.findViewById<View>(R.id.tv_p)!!
+        val p = kb.keyView(R.id.tv_p)
         p.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         kb.idle(100)
         val canvas = android.graphics.Canvas()
